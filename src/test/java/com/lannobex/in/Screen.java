@@ -1,0 +1,180 @@
+package com.lannobex.in;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.android.volley.RequestQueue;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.server.StubServer;
+
+/**
+ * Test support: starts a screen as the app would, against the stand-in server, lets the main
+ * looper run until every Volley request has been answered, and prints what the screen shows.
+ */
+public final class Screen {
+
+    private static final AtomicInteger PENDING = new AtomicInteger();
+    private static RequestQueue watched;
+
+    private Screen() {
+    }
+
+    /** Starts the stand-in server (once), empties its store to the seed, and grants the app's permissions. */
+    public static void begin() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Writes a string into the named SharedPreferences file, as the screens before would have. */
+    public static void pref(String file, String key, String value) {
+        Context c = RuntimeEnvironment.getApplication();
+        c.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+    }
+
+    public static SharedPreferences prefs(String file) {
+        Context c = RuntimeEnvironment.getApplication();
+        return c.getSharedPreferences(file, Context.MODE_PRIVATE);
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent());
+    }
+
+    /** Creates, starts and resumes the screen with the given Intent, then waits for the server's answers. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        watch();
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    private static void watch() {
+        RequestQueue q = AppController.getInstance().getRequestQueue();
+        if (q == watched) return;
+        watched = q;
+        PENDING.set(0);
+        q.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) PENDING.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) PENDING.decrementAndGet();
+        });
+    }
+
+    /** Runs the main looper until no request is open and nothing more is posted (10 s at most). */
+    public static void settle() {
+        watch();
+        long end = System.currentTimeMillis() + 10_000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 4) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean idle = PENDING.get() <= 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Clicks a view by its id name, then waits for the answers. */
+    public static void click(Activity a, String idName) {
+        View v = find(a, idName);
+        if (v == null) throw new AssertionError("no view " + idName);
+        v.performClick();
+        settle();
+    }
+
+    public static View find(Activity a, String idName) {
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View root = a.getWindow().getDecorView();
+        return id == 0 ? null : root.findViewById(id);
+    }
+
+    /** Text of the view with that id name, or null. */
+    public static String text(Activity a, String idName) {
+        View v = find(a, idName);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** The screen as text: each shown view's class, id name and text, list rows, dialogs and toasts. */
+    public static String dump(Activity a) {
+        StringBuilder b = new StringBuilder("screen " + a.getClass().getSimpleName() + "\n");
+        dump(a.getWindow().getDecorView(), b, 0);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            b.append("dialog:\n");
+            if (d instanceof AlertDialog) {
+                CharSequence t = shadowOf((AlertDialog) d).getTitle();
+                CharSequence m = shadowOf((AlertDialog) d).getMessage();
+                if (t != null) b.append("  title: ").append(t).append('\n');
+                if (m != null) b.append("  message: ").append(m).append('\n');
+            }
+            if (d.getWindow() != null) dump(d.getWindow().getDecorView(), b, 1);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            b.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return b.toString();
+    }
+
+    private static void dump(View v, StringBuilder b, int depth) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String line = describe(v);
+        if (line != null) b.append("  ".repeat(depth)).append(line).append('\n');
+        if (v instanceof AdapterView) {
+            Adapter ad = ((AdapterView<?>) v).getAdapter();
+            if (ad != null) {
+                for (int i = 0; i < Math.min(ad.getCount(), 50); i++) {
+                    b.append("  ".repeat(depth + 1)).append("row ").append(i).append(":\n");
+                    dump(ad.getView(i, null, (ViewGroup) v), b, depth + 2);
+                }
+            }
+            return;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), b, line == null ? depth : depth + 1);
+        }
+    }
+
+    private static String describe(View v) {
+        String id = null;
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                id = null;
+            }
+        }
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (id == null && (text == null || text.isEmpty())) return null;
+        return v.getClass().getSimpleName() + (id == null ? "" : " #" + id) + (text == null ? "" : " \"" + text + "\"");
+    }
+}

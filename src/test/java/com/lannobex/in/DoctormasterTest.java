@@ -63,9 +63,26 @@ public class DoctormasterTest {
         Screen.settle();
     }
 
-    private static Activity next(Activity a) {
+    /** Clicks one view of a list row (the adapter's view of that row). */
+    private static void rowClick(Activity a, String listId, int row, int viewId) {
+        AdapterView<?> list = (AdapterView<?>) (listId.equals("list") ? a.findViewById(android.R.id.list) : Screen.find(a, listId));
+        list.getAdapter().getView(row, null, list).findViewById(viewId).performClick();
+        Screen.settle();
+    }
+
+    /** Picks the pincode of that row of the screen's pincode list and confirms it. */
+    private static void pickPin(Activity a, int row) {
+        rowClick(a, "list", row, R.id.hospitalname);
+        dialogClick(R.id.ok);
+    }
+
+    private static void type(Activity a, String idName, String text) {
+        ((TextView) Screen.find(a, idName)).setText(text);
+    }
+
+    private static String nextScreen(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : null;
+        return i == null ? "" : i.getComponent().getClassName();
     }
 
     @Test
@@ -98,5 +115,102 @@ public class DoctormasterTest {
         assertEquals("Devi Care", value("SELECT hospital FROM doctor WHERE doctor_id = 101"));
         assertEquals("1", value("SELECT status FROM doctoredit"));
         assertEquals("Doctor approved for edit successfully...", toast());
+    }
+
+    @Test
+    public void registrationNeedsEveryFieldThenSavesTheDoctorForTheHospitalPage() {
+        doctorregisteraiton a = Screen.start(doctorregisteraiton.class);
+        Screen.click(a, "btnenter");
+        assertEquals("Please fill all fields...", toast());
+        for (String[] f : new String[][] {{"hosname", "Sun Clinic"}, {"docname", "Dr. Mani"}, {"qualification", "MD"},
+                {"address", "Lake Road"}, {"registerno", "R-77"}, {"mobileno", "9100000777"}, {"specialist", "Ortho"}}) {
+            type(a, f[0], f[1]);
+        }
+        Screen.click(a, "repday");
+        AdapterView<?> days = (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        ((CheckBox) days.getAdapter().getView(0, null, days).findViewById(R.id.cbBox)).setChecked(true);
+        dialogClick(R.id.ok);
+        assertEquals("Monday ", Screen.text(a, "repday"));
+        type(a, "reptime", ",10:30");
+        Screen.click(a, "btnenter");
+        assertEquals(hospitalsecondpage.class.getName(), nextScreen(a));
+        assertEquals("R-77", Screen.prefs("docdetails").getString("registerno", ""));
+    }
+
+    @Test
+    public void hospitalPageEnrolsTheDoctorForApprovalAndOpensTheChemistForm() throws Exception {
+        Screen.pref("docdetails", "docname", "Dr. Mani");
+        Screen.pref("docdetails", "specialist", "Ortho");
+        Screen.pref("docdetails", "hosname", "Sun Clinic");
+        Screen.pref("latandlongdetails", "lat", "0.0");
+        hospitalsecondpage a = Screen.start(hospitalsecondpage.class);
+        assertTrue(Screen.dump(a), Screen.dump(a).contains("625001"));
+        Screen.click(a, "send");
+        assertEquals("Please select pincode", toast());
+        pickPin(a, 0);
+        type(a, "practise", "5");
+        Screen.click(a, "send");
+        dialogClick(R.id.ok);
+        assertEquals(addnewchemisttt.class.getName(), nextScreen(a));
+        assertEquals("0", value("SELECT status FROM doctor WHERE doctor_name = 'Dr. Mani'"));
+        assertEquals("600001", value("SELECT pincode FROM doctor WHERE doctor_name = 'Dr. Mani'"));
+        assertEquals("Doctor added successfully", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.heading)).getText().toString());
+    }
+
+    @Test
+    public void newChemistIsStoredForTheRepAndTheChemistListOpens() throws Exception {
+        addnewchemisttt a = Screen.start(addnewchemisttt.class);
+        Screen.click(a, "send");
+        assertEquals("All fields need to be filled....", toast());
+        type(a, "shopname", "Kumar Medicals");
+        type(a, "ownername", "Kumar");
+        type(a, "mobileno", "9200000999");
+        pickPin(a, 1);
+        Screen.click(a, "send");
+        assertEquals("600002", value("SELECT pincode FROM chemist WHERE chemist_name = 'Kumar Medicals' AND rep_id = 2"));
+        assertEquals("Kumar", value("SELECT owner_name FROM chemistinfo"));
+        assertEquals(listofchemisttoadd.class.getName(), nextScreen(a));
+    }
+
+    @Test
+    public void editingADoctorLoadsItsDetailsAndPostsTheEditForApproval() throws Exception {
+        Screen.pref("fulldoctordetails", "did", "102");
+        Screen.pref("fulldoctordetails", "dname", "Dr. Elango(600002)");
+        mapofconformformanager a = Screen.start(mapofconformformanager.class);
+        assertEquals("City Hospital", Screen.text(a, "hanme"));
+        assertEquals("Mount Road", Screen.text(a, "address"));
+        type(a, "address", "Mount Road 5");
+        Screen.click(a, "send");
+        assertEquals("Please fill all field", toast());
+        type(a, "patientspervisit", "20");
+        Screen.click(a, "send");
+        dialogClick(R.id.ok);
+        assertEquals("Mount Road 5", value("SELECT address FROM doctoredit WHERE doctor_id = 102 AND status = '0'"));
+        assertEquals("PRESCRIBER", value("SELECT prescriber FROM doctoredit"));
+        assertEquals("Mount Road", value("SELECT address FROM doctor WHERE doctor_id = 102"));
+    }
+
+    @Test
+    public void plottedDoctorsOfTheRepOpenTheirPlaceOnTheMap() {
+        Screen.pref("pobrep", "repidpass", "2");
+        locationchangedr3 a = Screen.start(locationchangedr3.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("DR:Dr. Devi(600001)"));
+        assertTrue(shown, shown.contains("PLOTTED BY Bala Rep"));
+        rowClick(a, "list", 1, R.id.imgvCheck);
+        assertEquals(Locationmap.class.getName(), nextScreen(a));
+        assertEquals("102", Screen.prefs("docid").getString("docautoid", ""));
+        Locationmap m = Screen.start(Locationmap.class);
+        assertEquals("Dr. Elango", m.docname);
+        assertEquals(80.25, m.docposition.longitude, 1e-6);
+    }
+
+    @Test
+    public void aRepWithoutPlottedDoctorsClosesTheLocationList() throws Exception {
+        sql("UPDATE doctor SET latitude = '0'");
+        Screen.pref("pobrep", "repidpass", "2");
+        locationchangedr3 a = Screen.start(locationchangedr3.class);
+        assertEquals("No details has been found...", toast());
+        assertTrue(a.isFinishing());
     }
 }

@@ -20,7 +20,3 @@ VALUES (401, 'Cardiol 5mg', '45.50', '10 tabs'),
 UPDATE doctor SET hospital = 'Devi Clinic', c_date = '2026-11-02', c_time = '10:15:00', approvedby = '1' WHERE doctor_id = 101;
 UPDATE doctor SET hospital = 'City Hospital', c_date = '2026-11-03', c_time = '11:40:00', approvedby = '1' WHERE doctor_id = 102;
 UPDATE doctor SET hospital = '', c_date = '2026-11-05', c_time = '09:05:00', approvedby = '1' WHERE doctor_id = 103;
--- tour plans and leave are made by screens; the seed holds one month's plan for Bala so lists show.
-INSERT INTO tourplan (rep_id, tp_date, city, station, manager_id, status)
-VALUES (2, '2026-12-17', 'Chennai', 'Anna Salai', '0', '1'),
-       (2, '2026-12-18', 'Chennai', 'Mount Road', '1', '1');

@@ -1,0 +1,63 @@
+package com.lannobex.in;
+
+import java.util.ArrayList;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+/**
+ * Lists product lines (RCPA competitor lines, POB lines): each row shows the item's specialist
+ * (brand or product name), mobileno (company or free quantity) and hname (quantity).
+ */
+public class newadpterforrcpa extends BaseAdapter {
+	Context ctx;
+	LayoutInflater lInflater;
+	ArrayList<anotherapdview> objects;
+	Typeface tf;
+
+	newadpterforrcpa(Context context, ArrayList<anotherapdview> products) {
+		ctx = context;
+		objects = products;
+		lInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		tf = Typeface.createFromAsset(ctx.getAssets(), "fonts/Smoolthan Bold.otf");
+	}
+
+	@Override
+	public int getCount() {
+		return objects.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return objects.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		if (view == null) {
+			view = lInflater.inflate(R.layout.newadpterforrcpaitem, parent, false);
+		}
+		anotherapdview p = (anotherapdview) getItem(position);
+		TextView name = (TextView) view.findViewById(R.id.specilist);
+		TextView second = (TextView) view.findViewById(R.id.mobilenoo);
+		TextView qty = (TextView) view.findViewById(R.id.hospitalname);
+		name.setText("" + p.specialist);
+		second.setText("" + p.mobileno);
+		qty.setText("" + p.hname);
+		name.setTypeface(tf);
+		second.setTypeface(tf);
+		qty.setTypeface(tf);
+		return view;
+	}
+}

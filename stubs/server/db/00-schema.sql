@@ -36,7 +36,9 @@ CREATE TABLE doctor (
   c_time VARCHAR(20),
   approvedby VARCHAR(20) DEFAULT '0',
   managerlat VARCHAR(20) DEFAULT '0',
-  managerlong VARCHAR(20) DEFAULT '0'
+  managerlong VARCHAR(20) DEFAULT '0',
+  doc_specific VARCHAR(100) DEFAULT '',
+  time_specific VARCHAR(100) DEFAULT ''
 );
 CREATE TABLE chemist (
   chemist_id INT AUTO_INCREMENT PRIMARY KEY,
@@ -100,6 +102,13 @@ CREATE TABLE tourplan (
   manager_id VARCHAR(20) DEFAULT '0',
   status VARCHAR(10) DEFAULT '0',
   remarks VARCHAR(300) DEFAULT ''
+);
+-- A manager's tour plan: the reps (or other ids) assigned to join him on a day.
+CREATE TABLE managertp (
+  mtp_id INT AUTO_INCREMENT PRIMARY KEY,
+  managerid VARCHAR(20) NOT NULL,
+  repid VARCHAR(20) NOT NULL,
+  tp_date VARCHAR(20) NOT NULL
 );
 CREATE TABLE leave_apply (
   leave_id INT AUTO_INCREMENT PRIMARY KEY,

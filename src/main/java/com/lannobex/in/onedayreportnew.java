@@ -739,7 +739,7 @@ public class onedayreportnew extends FragmentActivity implements OnMapReadyCallb
 	        	    editor.putString("repimei",deletethisuser);
 	        	    editor.commit();
 	        	    
-					Intent bookingreport = new Intent(onedayreportnew.this, onedyreport21.class);
+					Intent bookingreport = new Intent(onedayreportnew.this, onedyreport.class);
 					startActivity(bookingreport);
 				} else {
 					datetoserver = selectedYear + "/" + (selectedMonth + 1) + "/" + selectedDay;

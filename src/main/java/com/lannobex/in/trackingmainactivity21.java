@@ -636,20 +636,20 @@ implements OnMapReadyCallback {
 			int actualmont=selectedMonth+1;
 			// The four branches only differ in zero-padding month and day to two digits. Each
 			// stores the date under "repdatee" and the selected id under "repimei", then opens
-			// onedyreport21.
+			// onedyreport.
 			if (actualmont<10 && selectedDay<10){
 				datetoserver=selectedYear+"/0"+actualmont+"/0"+selectedDay;
 				SharedPreferences prefs = getApplicationContext().getSharedPreferences("repdate", 0); 
 				SharedPreferences.Editor editor1 = prefs.edit(); 
 				editor1.putString("repdatee", datetoserver); 
-				// commit() writes synchronously, so onedyreport21 reads the new values when it
+				// commit() writes synchronously, so onedyreport reads the new values when it
 				// starts.
 				editor1.commit(); 
 				SharedPreferences dandS = getApplicationContext().getSharedPreferences("reptrack", 0); 
 				SharedPreferences.Editor editorr1 = dandS.edit(); 
 				editorr1.putString("repimei", deletethisuser); 
 				editorr1.commit(); 
-				Intent n=new Intent(trackingmainactivity21.this,onedyreport21.class);
+				Intent n=new Intent(trackingmainactivity21.this,onedyreport.class);
 				startActivity(n);
 			}
 			else if (actualmont<10){	
@@ -662,7 +662,7 @@ implements OnMapReadyCallback {
 				SharedPreferences.Editor editorr1 = dandS.edit(); 
 				editorr1.putString("repimei", deletethisuser); 
 				editorr1.commit(); 
-				Intent n=new Intent(trackingmainactivity21.this,onedyreport21.class);
+				Intent n=new Intent(trackingmainactivity21.this,onedyreport.class);
 				startActivity(n);
 			}
 			else if (selectedDay<10){
@@ -675,7 +675,7 @@ implements OnMapReadyCallback {
 				SharedPreferences.Editor editorr1 = dandS.edit(); 
 				editorr1.putString("repimei", deletethisuser); 
 				editorr1.commit(); 
-				Intent n=new Intent(trackingmainactivity21.this,onedyreport21.class);
+				Intent n=new Intent(trackingmainactivity21.this,onedyreport.class);
 				startActivity(n);
 			}
 			else{	
@@ -688,7 +688,7 @@ implements OnMapReadyCallback {
 				SharedPreferences.Editor editorr1 = dandS.edit(); 
 				editorr1.putString("repimei", deletethisuser); 
 				editorr1.commit(); 
-				Intent n=new Intent(trackingmainactivity21.this,onedyreport21.class);
+				Intent n=new Intent(trackingmainactivity21.this,onedyreport.class);
 				startActivity(n);
 			}
 		}

@@ -1,0 +1,76 @@
+package com.lannobex.in;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * First page of an RCPA for the chemist call chosen on the list ("reportnowdetails": doctorid,
+ * reportdoctorname, reportdoctorid): takes the average patients per visit, keeps the call under
+ * "rcpapage1detail" (rcpadocid, rcpafloating, wpid) for the last page's post, and opens rcpapage2.
+ */
+public class rcaclass extends Activity {
+	TextView heading;
+	EditText floating;
+	Button next;
+	Typeface tf;
+	String fontPath = "fonts/Smoolthan Bold.otf";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
+		setContentView(R.layout.rcaclass);
+		tf = Typeface.createFromAsset(getAssets(), fontPath);
+		heading = (TextView) findViewById(R.id.heading);
+		floating = (EditText) findViewById(R.id.floating);
+		next = (Button) findViewById(R.id.next);
+		heading.setTypeface(tf);
+		floating.setTypeface(tf);
+		next.setTypeface(tf);
+		final SharedPreferences details = getApplicationContext().getSharedPreferences("reportnowdetails", 0);
+		heading.setText("RCPA for " + details.getString("reportdoctorname", ""));
+		next.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (floating.getText().toString().trim().equals("")) {
+					Context context = getApplicationContext();
+					View layout = getLayoutInflater().inflate(R.layout.fillallfield, null);
+					TextView text = (TextView) layout.findViewById(R.id.textView1);
+					text.setText("Please enter the patients per visit...");
+					text.setTypeface(tf);
+					text.setTextColor(Color.WHITE);
+					Toast toast = new Toast(context);
+					toast.setView(layout);
+					toast.setGravity(Gravity.BOTTOM, 0, 0);
+					toast.setDuration(1000);
+					toast.show();
+				} else {
+					SharedPreferences.Editor ed = getApplicationContext().getSharedPreferences("rcpapage1detail", 0).edit();
+					ed.putString("rcpadocid", details.getString("doctorid", "0"));
+					ed.putString("rcpafloating", floating.getText().toString().trim());
+					ed.putString("wpid", details.getString("reportdoctorid", "0"));
+					ed.commit();
+					startActivity(new Intent(rcaclass.this, rcpapage2.class));
+				}
+			}
+		});
+	}
+}

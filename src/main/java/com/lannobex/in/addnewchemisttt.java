@@ -96,6 +96,7 @@ public class addnewchemisttt extends ListActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
         setContentView(R.layout.addnewchemist);
+        mystring = getResources().getString(R.string.linkfo);
         tf = Typeface.createFromAsset(getAssets(), fontPath);
         searchh = (EditText) findViewById(R.id.searchh);
         searchh.setTypeface(tf);

@@ -76,6 +76,14 @@ public class DoctormasterTest {
         dialogClick(R.id.ok);
     }
 
+    /** Starts the screen and waits until the request its AsyncTask sends has been answered. */
+    private static <T extends Activity> T start(Class<T> cls, String endpoint) {
+        T a = Screen.start(cls);
+        for (int i = 0; i < 100 && !StubServer.CALLED.contains(endpoint); i++) Screen.settle();
+        Screen.settle();
+        return a;
+    }
+
     private static void type(Activity a, String idName, String text) {
         ((TextView) Screen.find(a, idName)).setText(text);
     }
@@ -89,7 +97,7 @@ public class DoctormasterTest {
     public void newDoctorsWaitForApprovalUntilApproved() throws Exception {
         sql("INSERT INTO doctor (doctor_id, doctor_name, speciality, qualification, pincode, address, rep_id, hospital, status)"
                 + " VALUES (150, 'Dr. Kavi', 'ENT', 'MS', '600002', 'Beach Road', 2, 'Kavi Clinic', '0')");
-        approvalindividualviewdoctorforreps a = Screen.start(approvalindividualviewdoctorforreps.class);
+        approvalindividualviewdoctorforreps a = start(approvalindividualviewdoctorforreps.class, "selectingdoctorforappro");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr:Dr. Kavi(600002)"));
         assertTrue(shown, shown.contains("Kavi Clinic"));
@@ -105,7 +113,7 @@ public class DoctormasterTest {
         sql("INSERT INTO doctoredit (doctor_id, doctor_name, hospital, address, speciality, qualification, patientpervisit,"
                 + " prescriber, repday, reptime, mobile, pin_id, pincode) VALUES (101, 'Dr. Devi R', 'Devi Care', 'Anna Salai 2',"
                 + " 'Cardiology', 'DM', '20', 'Male', 'Mon', '10:00', '9100000999', '0', '0')");
-        dreditapprovall a = Screen.start(dreditapprovall.class);
+        dreditapprovall a = start(dreditapprovall.class, "mangerlistofrepdreditapproval");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr. Devi R(600001)"));
         assertTrue(shown, shown.contains("Devi Care"));
@@ -135,15 +143,17 @@ public class DoctormasterTest {
         Screen.click(a, "btnenter");
         assertEquals(hospitalsecondpage.class.getName(), nextScreen(a));
         assertEquals("R-77", Screen.prefs("docdetails").getString("registerno", ""));
+        assertEquals("0.0", Screen.prefs("latandlongdetails").getString("lat", ""));
     }
 
     @Test
     public void hospitalPageEnrolsTheDoctorForApprovalAndOpensTheChemistForm() throws Exception {
-        Screen.pref("docdetails", "docname", "Dr. Mani");
-        Screen.pref("docdetails", "specialist", "Ortho");
-        Screen.pref("docdetails", "hosname", "Sun Clinic");
+        String[] saved = {"hosname", "Sun Clinic", "docname", "Dr. Mani", "specialist", "Ortho", "qualifivcation", "MD",
+            "address", "Lake Road", "registerno", "R-77", "mobileno", "9100000777", "repday", "Monday ", "reptime", ",10:30"};
+        for (int i = 0; i < saved.length; i += 2) Screen.pref("docdetails", saved[i], saved[i + 1]);
         Screen.pref("latandlongdetails", "lat", "0.0");
-        hospitalsecondpage a = Screen.start(hospitalsecondpage.class);
+        Screen.pref("latandlongdetails", "long", "0.0");
+        hospitalsecondpage a = start(hospitalsecondpage.class, "listofpincodedemo");
         assertTrue(Screen.dump(a), Screen.dump(a).contains("625001"));
         Screen.click(a, "send");
         assertEquals("Please select pincode", toast());
@@ -154,12 +164,13 @@ public class DoctormasterTest {
         assertEquals(addnewchemisttt.class.getName(), nextScreen(a));
         assertEquals("0", value("SELECT status FROM doctor WHERE doctor_name = 'Dr. Mani'"));
         assertEquals("600001", value("SELECT pincode FROM doctor WHERE doctor_name = 'Dr. Mani'"));
+        assertEquals("R-77", value("SELECT regno FROM doctorinfo WHERE years = '5'"));
         assertEquals("Doctor added successfully", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.heading)).getText().toString());
     }
 
     @Test
     public void newChemistIsStoredForTheRepAndTheChemistListOpens() throws Exception {
-        addnewchemisttt a = Screen.start(addnewchemisttt.class);
+        addnewchemisttt a = start(addnewchemisttt.class, "listofpincodedemo");
         Screen.click(a, "send");
         assertEquals("All fields need to be filled....", toast());
         type(a, "shopname", "Kumar Medicals");
@@ -176,7 +187,7 @@ public class DoctormasterTest {
     public void editingADoctorLoadsItsDetailsAndPostsTheEditForApproval() throws Exception {
         Screen.pref("fulldoctordetails", "did", "102");
         Screen.pref("fulldoctordetails", "dname", "Dr. Elango(600002)");
-        mapofconformformanager a = Screen.start(mapofconformformanager.class);
+        mapofconformformanager a = start(mapofconformformanager.class, "particularpincodeloadfor");
         assertEquals("City Hospital", Screen.text(a, "hanme"));
         assertEquals("Mount Road", Screen.text(a, "address"));
         type(a, "address", "Mount Road 5");
@@ -193,7 +204,7 @@ public class DoctormasterTest {
     @Test
     public void plottedDoctorsOfTheRepOpenTheirPlaceOnTheMap() {
         Screen.pref("pobrep", "repidpass", "2");
-        locationchangedr3 a = Screen.start(locationchangedr3.class);
+        locationchangedr3 a = start(locationchangedr3.class, "doctorwithrepname");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("DR:Dr. Devi(600001)"));
         assertTrue(shown, shown.contains("PLOTTED BY Bala Rep"));
@@ -209,7 +220,7 @@ public class DoctormasterTest {
     public void aRepWithoutPlottedDoctorsClosesTheLocationList() throws Exception {
         sql("UPDATE doctor SET latitude = '0'");
         Screen.pref("pobrep", "repidpass", "2");
-        locationchangedr3 a = Screen.start(locationchangedr3.class);
+        locationchangedr3 a = start(locationchangedr3.class, "doctorwithrepname");
         assertEquals("No details has been found...", toast());
         assertTrue(a.isFinishing());
     }

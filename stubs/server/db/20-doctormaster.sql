@@ -16,8 +16,6 @@ CREATE TABLE doctorinfo (
   regno VARCHAR(40) DEFAULT '',
   pin_id VARCHAR(20) DEFAULT '0',
   district_id VARCHAR(20) DEFAULT '0',
-  repday VARCHAR(100) DEFAULT '',
-  reptime VARCHAR(100) DEFAULT '',
   prescriber VARCHAR(40) DEFAULT '',
   patientpervisit VARCHAR(20) DEFAULT '',
   years VARCHAR(20) DEFAULT '',

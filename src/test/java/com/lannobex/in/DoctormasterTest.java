@@ -224,4 +224,55 @@ public class DoctormasterTest {
         assertEquals("No details has been found...", toast());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void chemistsOfTheRepShowWhichAreLinkedAndLinkThePickedOnesToTheDoctor() throws Exception {
+        sql("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, mobile, rep_id, doctor_id) VALUES (203, 'Lotus Pharma', '600002', 'Beach Road', '9200000203', 2, NULL)");
+        Screen.pref("listofchemistdoctorwisereport", "listofchemistdoctorwisereportdid", "101");
+        Screen.pref("listofchemistdoctorwisereport", "listofchemistdoctorwisereportdname", "Dr. Devi");
+        Screen.pref("listofchemistrep", "listofchemistrepidd", "2");
+        listofchemistviewforrep a = start(listofchemistviewforrep.class, "xylochemistlist");
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Dr:Dr. Devi"));
+        assertTrue(shown, shown.contains("Shop name-Ganesh Medicals"));
+        assertTrue(shown, shown.contains("Chemist added"));
+        rowClick(a, "list", 1, R.id.datetime);
+        Screen.click(a, "send");
+        dialogClick(R.id.ok);
+        assertEquals("101", value("SELECT doctor_id FROM chemist WHERE chemist_id = 203"));
+        rowClick(a, "list", 0, R.id.editch);
+        assertEquals(editforchemist.class.getName(), nextScreen(a));
+        assertEquals("201", Screen.prefs("listofdoctorsaddeds").getString("updatedoctord", ""));
+    }
+
+    @Test
+    public void chemistsToAddListTheLoggedInRepsChemistsAndLinkThePickedOne() throws Exception {
+        Screen.pref("listofchemistdoctorwisereport", "listofchemistdoctorwisereportdid", "102");
+        Screen.pref("listofchemistdoctorwisereport", "listofchemistdoctorwisereportdname", "Dr. Elango");
+        listofchemisttoadd a = start(listofchemisttoadd.class, "xylochemistlist");
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Ganesh Medicals"));
+        rowClick(a, "list", 0, R.id.datetime);
+        Screen.click(a, "send");
+        dialogClick(R.id.ok);
+        assertEquals("102", value("SELECT doctor_id FROM chemist WHERE chemist_id = 201"));
+    }
+
+    @Test
+    public void editingAChemistPostsTheNewShopDetailsWithThePickedPincode() throws Exception {
+        Screen.pref("listofdoctorsaddeds", "updatedoctord", "201");
+        Screen.pref("listofchemistrep", "listofchemistrepidd", "2");
+        editforchemist a = start(editforchemist.class, "listofpincodedemo");
+        type(a, "shopname", "Ganesh Medicals New");
+        type(a, "ownername", "Ganesh");
+        type(a, "mobileno", "9200000222");
+        type(a, "address", "Anna Salai 9");
+        Screen.click(a, "send");
+        assertEquals("Please select pincode", toast());
+        pickPin(a, 2);
+        Screen.click(a, "send");
+        assertEquals("Ganesh Medicals New", value("SELECT chemist_name FROM chemist WHERE chemist_id = 201"));
+        assertEquals("625001", value("SELECT pincode FROM chemist WHERE chemist_id = 201"));
+        assertEquals("Ganesh", value("SELECT owner_name FROM chemistinfo WHERE chemist_id = 201"));
+    }
 }

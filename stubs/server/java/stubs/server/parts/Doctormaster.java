@@ -16,8 +16,8 @@ public final class Doctormaster {
     private static final String DOCTOR = "SELECT d.doctor_id AS \"id\", d.doctor_name, d.pincode AS \"doc_pincode\","
             + " d.qualification AS \"doc_qualification\", d.speciality AS \"doc_specilist_id\", d.address AS \"doctor_addrs\","
             + " d.hospital AS \"doc_hospital_clinic_name\", d.mobile AS \"doc_contact_no\", d.latitude AS \"doc_lat\","
-            + " d.longitude AS \"doc_long\", i.prescriber, i.patientpervisit AS \"viistcount\", i.repday AS \"doc_specific\","
-            + " i.reptime AS \"time_specific\", r.rep_name"
+            + " d.longitude AS \"doc_long\", i.prescriber, i.patientpervisit AS \"viistcount\", d.doc_specific,"
+            + " d.time_specific, r.rep_name"
             + " FROM doctor d LEFT JOIN doctorinfo i ON i.doctor_id = d.doctor_id LEFT JOIN rep r ON r.rep_id = d.rep_id";
 
     private static final String CHEMIST = "SELECT c.chemist_id AS \"id\", c.chemist_name AS \"shop_name\","
@@ -29,7 +29,8 @@ public final class Doctormaster {
         m.put("listofpincodedemo", r -> r.db.json("SELECT pin_id, pincode FROM pincode ORDER BY pincode"));
         m.put("listofpincode", r -> r.db.json("SELECT pin_id, pincode FROM pincode WHERE district_id = ? ORDER BY pincode", r.p("id")));
         m.put("particularpincodeloadfor", r -> r.db.json(
-                "SELECT pin_id, pincode FROM pincode WHERE rep_id = ? ORDER BY pincode", r.p("rep_id")));
+                "SELECT pin_id, pincode FROM pincode WHERE rep_id = ? OR rep_id IN (SELECT rep_id FROM rep WHERE manager_id = ?)"
+                + " ORDER BY pincode", r.p("rep_id"), r.p("rep_id")));
         m.put("listofdistrict", r -> r.db.json("SELECT district_id, district_name FROM district ORDER BY district_name"));
 
         // a new rep's enrolment form
@@ -43,10 +44,11 @@ public final class Doctormaster {
             int id = newDoctor(r.db, r.p("doctor_name"), r.p("doc_specilist_id"), r.p("doc_qualification"),
                     pincodeOf(r.db, r.p("doc_pin_id")), r.p("doctor_addrs"), r.p("doc_contact_no"), r.p("rep_id"),
                     r.p("doc_hospital_clinic_name"), r.p("dr_latitude"), r.p("dr_longitude"));
-            r.db.update("INSERT INTO doctorinfo (doctor_id, regno, pin_id, district_id, repday, reptime, years, otherhos,"
-                    + " otheraddress) VALUES (?,?,?,?,?,?,?,?,?)", id, r.p("doc_regis_no"), r.p("doc_pin_id"),
-                    r.p("doc_district_id"), r.p("doc_specific"), r.p("time_specific"), r.p("years"), r.p("otherhosname"),
-                    r.p("otheraddress"));
+            r.db.update("UPDATE doctor SET doc_specific = ?, time_specific = ? WHERE doctor_id = ?", r.p("doc_specific"),
+                    r.p("time_specific"), id);
+            r.db.update("INSERT INTO doctorinfo (doctor_id, regno, pin_id, district_id, years, otherhos, otheraddress)"
+                    + " VALUES (?,?,?,?,?,?,?)", id, r.p("doc_regis_no"), r.p("doc_pin_id"), r.p("doc_district_id"),
+                    r.p("years"), r.p("otherhosname"), r.p("otheraddress"));
             return "1";
         });
         // a doctor added by the manager for a rep (addnewdoctorrr): waits for approval too
@@ -86,16 +88,17 @@ public final class Doctormaster {
         m.put("approveddredittoreps", r -> {
             int n = 0;
             for (String id : ids(r.p("id"))) {
-                n += r.db.update("UPDATE doctor d SET (doctor_name, hospital, address, speciality, qualification, mobile, pincode) ="
-                        + " (SELECT e.doctor_name, e.hospital, e.address, e.speciality, e.qualification, e.mobile,"
+                n += r.db.update("UPDATE doctor d SET (doctor_name, hospital, address, speciality, qualification, mobile,"
+                        + " doc_specific, time_specific, pincode) = (SELECT e.doctor_name, e.hospital, e.address, e.speciality,"
+                        + " e.qualification, e.mobile, e.repday, e.reptime,"
                         + " CASE WHEN e.pincode = '0' THEN d.pincode ELSE e.pincode END FROM doctoredit e WHERE e.edit_id = ?)"
                         + " WHERE d.doctor_id = (SELECT doctor_id FROM doctoredit WHERE edit_id = ? AND status = '0')", id, id);
                 String doc = r.db.value("SELECT doctor_id FROM doctoredit WHERE edit_id = ?", id);
-                if (doc != null && r.db.update("UPDATE doctorinfo SET (prescriber, patientpervisit, repday, reptime) ="
-                        + " (SELECT prescriber, patientpervisit, repday, reptime FROM doctoredit WHERE edit_id = ?)"
+                if (doc != null && r.db.update("UPDATE doctorinfo SET (prescriber, patientpervisit) ="
+                        + " (SELECT prescriber, patientpervisit FROM doctoredit WHERE edit_id = ?)"
                         + " WHERE doctor_id = ?", id, doc) == 0) {
-                    r.db.update("INSERT INTO doctorinfo (doctor_id, prescriber, patientpervisit, repday, reptime)"
-                            + " SELECT doctor_id, prescriber, patientpervisit, repday, reptime FROM doctoredit WHERE edit_id = ?", id);
+                    r.db.update("INSERT INTO doctorinfo (doctor_id, prescriber, patientpervisit)"
+                            + " SELECT doctor_id, prescriber, patientpervisit FROM doctoredit WHERE edit_id = ?", id);
                 }
                 r.db.update("UPDATE doctoredit SET status = '1' WHERE edit_id = ?", id);
             }

@@ -275,4 +275,68 @@ public class DoctormasterTest {
         assertEquals("625001", value("SELECT pincode FROM chemist WHERE chemist_id = 201"));
         assertEquals("Ganesh", value("SELECT owner_name FROM chemistinfo WHERE chemist_id = 201"));
     }
+
+    @Test
+    public void managerPicksARepAndAddsADoctorThatWaitsForApproval() throws Exception {
+        replistvieww l = start(replistvieww.class, "mangerlistofrepblockopenday");
+        assertTrue(Screen.dump(l), Screen.dump(l).contains("Chitra Rep"));
+        rowClick(l, "list", 1, R.id.oldlocation);
+        assertEquals(addnewdoctorrr.class.getName(), nextScreen(l));
+        assertEquals("3", Screen.prefs("repidtopass").getString("repid", ""));
+        Screen.pref("logcheck", "id", "1");
+        addnewdoctorrr a = start(addnewdoctorrr.class, "particularpincodeloadfor");
+        for (String[] f : new String[][] {{"hanem", "Hope Hospital"}, {"drname", "Dr. Nila"}, {"speciality", "Derma"},
+                {"qualification", "MD"}, {"patientpervisit", "15"}, {"prescriber", "Yes"}, {"address", "East Masi St"}}) {
+            type(a, f[0], f[1]);
+        }
+        pickPin(a, 2);
+        Screen.click(a, "send");
+        assertEquals("625001", value("SELECT pincode FROM doctor WHERE doctor_name = 'Dr. Nila' AND rep_id = 3 AND status = '0'"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void repEnrolmentCarriesTheFormToTheDistrictPageWhichPostsIt() throws Exception {
+        repenrollmentpage e = Screen.start(repenrollmentpage.class);
+        for (String[] f : new String[][] {{"repname", "Mohan"}, {"fathername", "Raman"}, {"idproofno", "ID-9"}, {"address", "Salem"},
+                {"dateofjoining", "2026-12-01"}, {"dob", "1995-04-04"}, {"mobileno", "9000000009"}}) {
+            type(e, f[0], f[1]);
+        }
+        Screen.click(e, "btnenter");
+        assertEquals(adddistrictMainActivity.class.getName(), nextScreen(e));
+        adddistrictMainActivity a = start(adddistrictMainActivity.class, "listofpincode");
+        Screen.click(a, "send");
+        assertEquals("IMEI NO IS REQUIRED...", toast());
+        tick(a, "lvMain", 1, "cbBox");
+        type(a, "imeino", "350000000000009");
+        Screen.click(a, "send");
+        assertEquals("Mohan", value("SELECT rep_name FROM repregister WHERE rep_imeino = '350000000000009'"));
+        assertEquals("12", value("SELECT pin_ids FROM repregister"));
+    }
+
+    @Test
+    public void managerDeletesTheTickedDoctorsOfTheRep() throws Exception {
+        Screen.pref("pobrep", "repidpass", "2");
+        viewnewdoctorapproval a = start(viewnewdoctorapproval.class, "reptodaydoctorenrol");
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Dr. Elango(600002)"));
+        tick(a, "lvMain", 1, "cbBox");
+        Screen.click(a, "done");
+        dialogClick(R.id.ok);
+        assertEquals(null, value("SELECT doctor_id FROM doctor WHERE doctor_id = 102"));
+        assertEquals("101", value("SELECT doctor_id FROM doctor WHERE doctor_id = 101"));
+    }
+
+    @Test
+    public void repListsOfTheLocationScreensOpenTheRepsDoctors() {
+        locationdrlist a = start(locationdrlist.class, "mangerlistofrepchagetourplan");
+        assertTrue(Screen.dump(a), Screen.dump(a).contains("Bala Rep"));
+        rowClick(a, "list", 0, R.id.oldlocation);
+        assertEquals(loctionchangedr.class.getName(), nextScreen(a));
+        assertEquals("2", Screen.prefs("pobrep").getString("repidpass", ""));
+        locationdrlist2 b = start(locationdrlist2.class, "mangerlistofrepchagetourplan");
+        rowClick(b, "list", 1, R.id.oldlocation);
+        assertEquals(locationchangedr3.class.getName(), nextScreen(b));
+        assertEquals("3", Screen.prefs("pobrep").getString("repidpass", ""));
+    }
 }

@@ -68,7 +68,7 @@ public class viewscheduleforblocked extends FragmentActivity {
 	ProgressDialog mProgressDialog;
 	boolean mIsScrollingUp;
 	String mystring;
-	private managersynclocalsqlite1 mHelper;
+	private managersynclocalsqlite mHelper;
 	private SQLiteDatabase dataBase;
 	doctorapprovalListAdapter boxAdapter;
 	int totallength1;
@@ -129,7 +129,7 @@ public class viewscheduleforblocked extends FragmentActivity {
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.viewsclayoblocked);
 		mystring = getResources().getString(R.string.linkfo);
-		mHelper = new managersynclocalsqlite1(this);
+		mHelper = new managersynclocalsqlite(this);
 		sqlitecount = mHelper.getIds();
 
 		// With no managers stored locally this screen cannot offer joint work, so it closes at

@@ -18,7 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -31,6 +38,35 @@ public class DoctorscheduleTest {
         Screen.begin();
         Screen.pref("logcheck", "id", "2");
         Screen.pref("logcheck", "storeid", "2");
+    }
+
+    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    /** A doctor not approved yet (status '0'), with no place plotted, as the doctor master makes them. */
+    private static void unapprovedDoctor() throws Exception {
+        StubServer.db().update("INSERT INTO doctor (doctor_id, doctor_name, speciality, qualification, pincode, address, rep_id, status, hospital)"
+                + " VALUES (104, 'Dr. Gopal', 'Ortho', 'MS', '600003', 'Egmore', 2, '0', 'Gopal Clinic')");
+    }
+
+    /** The managers the main menu keeps on the device for joint work. */
+    private static void managersOnDevice() {
+        ContentValues cv = new ContentValues();
+        cv.put("managername", "Arun Manager");
+        cv.put("managerid", "1");
+        new managersynclocalsqlite(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("managersynclitetable", null, cv);
+    }
+
+    /** Clicks the view with that id in row i of the list lvMain, then waits for the answers. */
+    private static void clickInRow(Activity a, int i, int id) {
+        ListView lv = (ListView) Screen.find(a, "lvMain");
+        lv.getAdapter().getView(i, null, lv).findViewById(id).performClick();
+        Screen.settle();
+    }
+
+    private static void dialogButton(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id).performClick();
+        Screen.settle();
     }
 
     private static String toast() {
@@ -100,5 +136,124 @@ public class DoctorscheduleTest {
         assertEquals("1", row.get("jointworkby"));
         assertEquals("Doctor visited successfully...", toast());
         assertTrue(a.isFinishing());
+    }
+
+    // ---- the schedule of unapproved doctors
+
+    @Test
+    public void unapprovedScheduleListsTheCallsOnUnapprovedDoctorsAndDeletesOne() throws Exception {
+        unapprovedDoctor();
+        managersOnDevice();
+        plan(TODAY, 101, "");
+        int wp = plan(TODAY, 104, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewshedulleunapprove a = Screen.start(viewshedulleunapprove.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Dr. Gopal(600003)") && !shown.contains("Dr. Devi"));
+        clickInRow(a, 0, R.id.delete);
+        dialogButton(R.id.ok);
+        assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = ?", wp));
+        assertTrue(StubServer.CALLED.contains("appointmentdeletedoctorunapprove"));
+        assertEquals(0, ((ListView) Screen.find(a, "lvMain")).getAdapter().getCount());
+    }
+
+    @Test
+    public void unapprovedScheduleVisitTakesTheFeedbackToTheVisitScreen() throws Exception {
+        unapprovedDoctor();
+        managersOnDevice();
+        int wp = plan(TODAY, 104, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewshedulleunapprove a = Screen.start(viewshedulleunapprove.class);
+        clickInRow(a, 0, R.id.repname);
+        dialogButton(R.id.ok);
+        assertEquals("Type doctor feedback...", toast());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Samples given");
+        dialogButton(R.id.ok);
+        assertEquals(visitplotingforunplottedunapprove.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("" + wp, Screen.prefs("confmap").getString("finalid", ""));
+        assertEquals("Samples given", Screen.prefs("reportstore").getString("report", ""));
+    }
+
+    @Test
+    public void unapprovedScheduleRulesVisitOnlyTodayAndNoDeleteOfAVisitedCall() throws Exception {
+        unapprovedDoctor();
+        managersOnDevice();
+        int wp = plan("2026-01-05", 104, "");
+        StubServer.db().update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = ?", wp);
+        Screen.pref("callplannerdate", "date", "2026-01-05");
+        viewshedulleunapprove a = Screen.start(viewshedulleunapprove.class);
+        clickInRow(a, 0, R.id.repname);
+        assertEquals("Visit can be done only for current date schedule", toast());
+        clickInRow(a, 0, R.id.delete);
+        assertEquals("Sorry visited call cannot be deleted", toast());
+        assertEquals("1", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = ?", wp));
+    }
+
+    @Test
+    public void unapprovedScheduleNeedsManagersOnTheDevice() {
+        viewshedulleunapprove a = Screen.start(viewshedulleunapprove.class);
+        assertTrue(ShadowToast.showedCustomToast("Please add managers before visiting", R.id.textView1));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void unapprovedVisitScreenRecordsTheVisitOfTheUnapprovedCall() throws Exception {
+        unapprovedDoctor();
+        int wp = plan(TODAY, 104, "");
+        Screen.pref("confmap", "finalid", "" + wp);
+        Screen.pref("confmap", "drunav", "1");
+        Screen.pref("reportstore", "report", "Doctor on leave");
+        visitplotingforunplottedunapprove a = Screen.start(visitplotingforunplottedunapprove.class);
+        Screen.click(a, "visitconfirm");
+        Map<String, String> row = call(wp);
+        assertEquals("1", row.get("attendancestatus"));
+        assertEquals("1", row.get("drunavailable"));
+        assertEquals("Doctor on leave", row.get("drunavailablereason"));
+        assertEquals("2", row.get("managerattendanceid"));
+    }
+
+    @Test
+    public void unapprovedScheduleOnlyListsTheDaysCallsAndOpensTheDoctorsReports() throws Exception {
+        unapprovedDoctor();
+        plan(TODAY, 104, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewschedulleonlyunapprove a = Screen.start(viewschedulleonlyunapprove.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Dr. Gopal(600003)") && shown.contains("Gopal Clinic"));
+        clickInRow(a, 0, R.id.lastreport);
+        assertEquals(managerdoctorapprovalMainActivityunapprove.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("104", Screen.prefs("recentreport").getString("recentdoctorid", ""));
+    }
+
+    @Test
+    public void reportsOfAnUnapprovedDoctorShowTheRecordedVisits() throws Exception {
+        unapprovedDoctor();
+        int wp = plan("2026-12-10", 104, "");
+        StubServer.db().update("UPDATE workplan SET attendancestatus = '1', drunavailablereason = 'Met, discussed', reporteddate = '2026-12-10', reportedtime = '10:00:00' WHERE wp_id = ?", wp);
+        Screen.pref("recentreport", "recentdoctorid", "104");
+        Screen.pref("recentreport", "recentdocname", "Dr. Gopal");
+        String shown = Screen.dump(Screen.start(managerdoctorapprovalMainActivityunapprove.class));
+        assertTrue(shown, shown.contains("Dr:Dr. Gopal") && shown.contains("Met, discussed") && shown.contains("10:00:00"));
+    }
+
+    @Test
+    public void reportsOfADoctorWithoutVisitsSayNoRecentReport() throws Exception {
+        Screen.pref("recentreport", "recentdoctorid", "101");
+        Screen.start(managerdoctorapprovalMainActivityunapprove.class);
+        assertEquals("No recent report...", toast());
+    }
+
+    // ---- a rep's planned calls, seen by the manager
+
+    @Test
+    public void plannedScheduleShowsTheRepsPlannedDoctorsApprovedOrNot() throws Exception {
+        unapprovedDoctor();
+        plan("2026-12-17", 101, "");
+        plan("2026-12-17", 104, "");
+        Screen.pref("plannedschedule", "cdate", "2026-12-17");
+        Screen.pref("plannedschedule", "plannedrepid", "2");
+        String shown = Screen.dump(Screen.start(plannedscheduleview.class));
+        assertTrue(shown, shown.contains("Dr. Devi(600001)") && shown.contains("APPROVED DR"));
+        assertTrue(shown, shown.contains("Dr. Gopal(600003)") && shown.contains("UNAPPROVED DR"));
     }
 }

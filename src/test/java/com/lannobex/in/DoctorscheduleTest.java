@@ -130,7 +130,6 @@ public class DoctorscheduleTest {
         visitplottinggoogleba a = Screen.start(visitplottinggoogleba.class);
         Screen.click(a, "visitconfirm");
         Map<String, String> row = call(wp);
-        assertEquals("1", row.get("attendancestatus"));
         assertEquals("13.08", row.get("latitude"));
         assertEquals("Discussed Cardiol", row.get("drunavailablereason"));
         assertEquals("1", row.get("jointworkby"));

@@ -255,4 +255,123 @@ public class DoctorscheduleTest {
         assertTrue(shown, shown.contains("Dr. Devi(600001)") && shown.contains("APPROVED DR"));
         assertTrue(shown, shown.contains("Dr. Gopal(600003)") && shown.contains("UNAPPROVED DR"));
     }
+
+    // ---- the call planner: picking the doctors of a day
+
+    @Test
+    public void callPlannerListsTheRepsDoctorsMarksPlannedOnesAndSendsThePicked() throws Exception {
+        plan("2026-12-20", 101, "morning");
+        Screen.pref("callplannerdate", "date", "2026-12-20");
+        callplanneradddoctor a = Screen.start(callplanneradddoctor.class);
+        ListView lv = (ListView) a.findViewById(android.R.id.list);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Dr:Dr. Devi(600001)") && shown.contains("CALL ADDED") && shown.contains("SCHEDULE"));
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.datetime).performClick();
+        assertEquals("Doctor has been scheduled already", toast());
+        lv.getAdapter().getView(1, null, lv).findViewById(R.id.datetime).performClick();
+        assertEquals(",102,", Screen.prefs("listofdoctorsadded").getString("add", ""));
+        Screen.click(a, "send");
+        dialogButton(R.id.ok);
+        assertEquals(doctorapprovalMainActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void callPlannerSendsNothingWhenNoDoctorIsPicked() {
+        Screen.pref("callplannerdate", "date", "2026-12-20");
+        Screen.pref("listofdoctorsadded", "add", "0");
+        callplanneradddoctor a = Screen.start(callplanneradddoctor.class);
+        Screen.click(a, "send");
+        assertEquals("No doctor has been scheduled...", toast());
+    }
+
+    @Test
+    public void plannedDoctorsAreSavedAndTheDaysScheduleOfThatPartOfTheDayShows() throws Exception {
+        Screen.pref("callplannerdate", "date", "2026-12-20");
+        Screen.pref("typeofschedule", "type", "evening");
+        Screen.pref("listofdoctorsadded", "add", ",102,103,");
+        plan("2026-12-20", 101, "morning");
+        String shown = Screen.dump(Screen.start(doctorapprovalMainActivity.class));
+        assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_date = '2026-12-20' AND morningevening = 'evening' AND wp_rep_id = 2"));
+        assertTrue(shown, shown.contains("DR:Dr. Elango") && shown.contains("DR:Dr. Farida") && !shown.contains("Dr. Devi"));
+    }
+
+    @Test
+    public void missedCallPlannerSavesTheTickedDoctorsAndCloses() throws Exception {
+        Screen.pref("callplannerdate", "date", "2026-12-21");
+        Screen.pref("typeofschedule", "type", "morning");
+        callplanneradddoctormissed a = Screen.start(callplanneradddoctormissed.class);
+        ListView lv = (ListView) Screen.find(a, "listview");
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.imgvCheck).performClick();
+        Screen.click(a, "btnDone");
+        assertEquals("101", StubServer.db().value("SELECT wp_dc_id FROM workplan WHERE wp_date = '2026-12-21' AND wp_rep_id = 2"));
+        assertTrue(a.isFinishing());
+    }
+
+    // ---- the day's call schedule (rep)
+
+    @Test
+    public void scheduleListsTheDaysCallsAndDeletesOne() throws Exception {
+        managersOnDevice();
+        int wp = plan(TODAY, 101, "");
+        plan(TODAY, 102, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewschedulle a = Screen.start(viewschedulle.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("DR:Dr. Devi(600001)") && shown.contains("DR:Dr. Elango(600002)"));
+        clickInRow(a, 0, R.id.delete);
+        dialogButton(R.id.ok);
+        assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = ?", wp));
+        assertEquals(1, ((ListView) Screen.find(a, "lvMain")).getAdapter().getCount());
+    }
+
+    @Test
+    public void scheduleVisitOfAPlottedDoctorGoesToTheProducts() throws Exception {
+        managersOnDevice();
+        int wp = plan(TODAY, 101, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewschedulle a = Screen.start(viewschedulle.class);
+        clickInRow(a, 0, R.id.repname);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Detailed Cardiol");
+        dialogButton(R.id.ok);
+        assertEquals(ProductViewListActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("13.0827", Screen.prefs("viewinsertschedule").getString("viewlatitude", ""));
+        assertEquals("" + wp, Screen.prefs("confmap").getString("finalid", ""));
+    }
+
+    @Test
+    public void scheduleReportAndLastReportOpenTheReportScreens() throws Exception {
+        managersOnDevice();
+        plan(TODAY, 101, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewschedulle a = Screen.start(viewschedulle.class);
+        clickInRow(a, 0, R.id.lastreport);
+        assertEquals(managerdoctorapprovalMainActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("101", Screen.prefs("recentreport").getString("recentdoctorid", ""));
+        clickInRow(a, 0, R.id.drivingroute);
+        assertEquals(Intent.ACTION_VIEW, next(a).getAction());
+    }
+
+    @Test
+    public void blockedScheduleSendsAnUnplottedDoctorStraightToTheVisit() throws Exception {
+        managersOnDevice();
+        unapprovedDoctor();
+        int wp = plan(TODAY, 104, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewscheduleforblocked a = Screen.start(viewscheduleforblocked.class);
+        assertTrue(Screen.dump(a).contains("DR:Dr. Gopal(600003)"));
+        clickInRow(a, 0, R.id.repname);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Met");
+        dialogButton(R.id.ok);
+        assertEquals(visitplotingforunplotted.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("104", Screen.prefs("storingforslide").getString("slidedocid", ""));
+    }
+
+    @Test
+    public void scheduleOnlyShowsTheDaysCallsWithTheirVisitState() throws Exception {
+        int wp = plan(TODAY, 101, "");
+        StubServer.db().update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = ?", wp);
+        Screen.pref("callplannerdate", "date", TODAY);
+        String shown = Screen.dump(Screen.start(viewschedulleonly.class));
+        assertTrue(shown, shown.contains("DR:Dr. Devi(600001)") && shown.contains("isited"));
+    }
 }

@@ -301,8 +301,11 @@ public class DoctorscheduleTest {
         Screen.pref("typeofschedule", "type", "morning");
         callplanneradddoctormissed a = Screen.start(callplanneradddoctormissed.class);
         ListView lv = (ListView) Screen.find(a, "listview");
+        Screen.click(a, "btnDone");
+        assertEquals("Please select your doctors to continue", toast());
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.imgvCheck).performClick();
         Screen.click(a, "btnDone");
+        dialogButton(R.id.ok);
         assertEquals("101", StubServer.db().value("SELECT wp_dc_id FROM workplan WHERE wp_date = '2026-12-21' AND wp_rep_id = 2"));
         assertTrue(a.isFinishing());
     }

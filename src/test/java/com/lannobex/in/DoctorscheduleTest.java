@@ -377,4 +377,40 @@ public class DoctorscheduleTest {
         String shown = Screen.dump(Screen.start(viewschedulleonly.class));
         assertTrue(shown, shown.contains("DR:Dr. Devi(600001)") && shown.contains("isited"));
     }
+
+    @Test
+    public void doctorUnavailableInJointWorkCarriesTheManagerToTheVisitScreen() throws Exception {
+        unapprovedDoctor();
+        managersOnDevice();
+        plan(TODAY, 104, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewshedulleunapprove a = Screen.start(viewshedulleunapprove.class);
+        clickInRow(a, 0, R.id.drunavailable);
+        dialogButton(R.id.joint);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Doctor on leave");
+        dialogButton(R.id.ok);
+        assertEquals(visitplotingforunplottedunapprove.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("1", Screen.prefs("confmap").getString("drunav", ""));
+        assertEquals("1", Screen.prefs("reportstore").getString("selectmanagerid", ""));
+    }
+
+    @Test
+    public void emptyAnswersShowTheirMessages() throws Exception {
+        StubServer.db().update("DELETE FROM product");
+        Screen.start(ProductViewListActivity.class);
+        assertEquals("No Product has been found......", toast());
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewschedulleonlyunapprove a = Screen.start(viewschedulleonlyunapprove.class);
+        assertEquals("No doctor has been found...", toast());
+        assertEquals(0, ((ListView) Screen.find(a, "lvMain")).getCount());
+    }
+
+    @Test
+    public void aFailedVisitPostKeepsTheVisitScreenOpen() throws Exception {
+        StubServer.db().update("DROP TABLE workplan"); // the server answers 500
+        visitplottinggoogleba a = Screen.start(visitplottinggoogleba.class);
+        Screen.click(a, "visitconfirm");
+        assertEquals("Problem with internet...", toast());
+        assertTrue(!a.isFinishing());
+    }
 }

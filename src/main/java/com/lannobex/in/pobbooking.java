@@ -63,7 +63,7 @@ public class pobbooking  extends  FragmentActivity {
     docadddistrictListAdapter boxAdapter;
     docadddistrictListAdapter1 boxAdapter1;
     ArrayList<adddistrictProduct> products = new ArrayList<adddistrictProduct>();
-    ArrayList<adddistrictProduct1> products1 = new ArrayList<adddistrictProduct1>();
+    ArrayList<adddistrictProduct> products1 = new ArrayList<adddistrictProduct>();
     private ListView userList;
     Typeface tf;
     String fontPath = "fonts/Smoolthan Bold.otf";
@@ -632,8 +632,8 @@ public class pobbooking  extends  FragmentActivity {
     public class docadddistrictListAdapter1 extends BaseAdapter {
         Context ctx;
         LayoutInflater lInflater;
-        ArrayList<adddistrictProduct1> objects;
-        docadddistrictListAdapter1(Context context, ArrayList<adddistrictProduct1> products1) {
+        ArrayList<adddistrictProduct> objects;
+        docadddistrictListAdapter1(Context context, ArrayList<adddistrictProduct> products1) {
             ctx = context;
             objects = pobbooking.this.products1;
             lInflater = (LayoutInflater) ctx
@@ -657,7 +657,7 @@ public class pobbooking  extends  FragmentActivity {
             if (view == null) {
                 view = lInflater.inflate(R.layout.distrubutoradapter, parent, false);
             }
-            adddistrictProduct1 p = getProduct(position);
+            adddistrictProduct p = getProduct(position);
             ((TextView) view.findViewById(R.id.tvDescr)).setText(p.name);
             ((TextView) view.findViewById(R.id.tvPrice)).setText("" + p.price);
             ((TextView) view.findViewById(R.id.tvDescr)).setTypeface(tf);
@@ -672,16 +672,16 @@ public class pobbooking  extends  FragmentActivity {
             cbBuy.setChecked(p.box);
             return view;
         }
-        adddistrictProduct1 getProduct(int position) {
-            return ((adddistrictProduct1) getItem(position));
+        adddistrictProduct getProduct(int position) {
+            return ((adddistrictProduct) getItem(position));
         }
         /**
          * Returns the entries whose checkbox is ticked, in list order, or an empty list when none
          * are.
          */
-        ArrayList<adddistrictProduct1> getBox() {
-            ArrayList<adddistrictProduct1> box = new ArrayList<adddistrictProduct1>();
-            for (adddistrictProduct1 p : objects) {
+        ArrayList<adddistrictProduct> getBox() {
+            ArrayList<adddistrictProduct> box = new ArrayList<adddistrictProduct>();
+            for (adddistrictProduct p : objects) {
                 if (p.box)
                     box.add(p);
             }

@@ -253,12 +253,13 @@ public class pobdoctorlist extends ListActivity {
 				
 				@Override
 				public void onClick(View v) {
-					// commit() writes synchronously, so the id and "Dr:"-prefixed name are stored
-					// before pobbooking starts. This screen then closes.
-					SharedPreferences editorpla = getApplicationContext().getSharedPreferences("pobbookingdoc", 0);
+					// commit() writes synchronously, so the id and name are stored where pobbooking
+					// reads them before it starts. This screen then closes.
+					SharedPreferences editorpla = getApplicationContext().getSharedPreferences("pobbookingdetails", 0);
 					SharedPreferences.Editor editor=editorpla.edit();
-					editor.putString("pobadd", ""+docyoridarray.get(position));
-					editor.putString("pobaddname", "Dr:"+doctornamewithpincodearray.get(position));
+					editor.putString("drid", ""+docyoridarray.get(position));
+					editor.putString("drname", ""+doctornamewithpincodearray.get(position));
+					editor.remove("cheid");
 					editor.commit();
 					Intent intent = new Intent(pobdoctorlist.this, pobbooking.class);
 					startActivity(intent);

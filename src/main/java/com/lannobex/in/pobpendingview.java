@@ -206,9 +206,7 @@ public class pobpendingview extends Activity
 								String finaldate = "" + TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS);
 								String typeofcall;
 								String date;
-								// This reads the "deleiverched" file, not "viewpobbookingdetails"
-								// as the endpoint choice does.
-								SharedPreferences pref = getApplicationContext().getSharedPreferences("deleiverched", 0); // 0 - for private
+								SharedPreferences pref = getApplicationContext().getSharedPreferences("viewpobbookingdetails", 0); // 0 - for private
 								String docid1 = pref.getString("deleiverchedid", "0");
 
 								// Only "1" shows the age in days. Every other value stores "0".

@@ -134,6 +134,8 @@ public class PobTest {
         assertEquals("[{pro=Cardiol 5mg, qty=10, free_qty=2, dc_id=101, chemist_id=201, stockist_id=0, status=0, paymentterms=30 days credit}]",
                 StubServer.db().rows("SELECT pr.product_name AS pro, qty, free_qty, dc_id, chemist_id, stockist_id, status, paymentterms"
                         + " FROM pob p JOIN product pr ON pr.product_id = p.product_id WHERE pobbillno = 'PO-77'").toString());
+        viewing("1");
+        assertTrue(Screen.dump(Screen.start(pobpendingview.class)).contains("\"PO-77\""));
     }
 
     @Test
@@ -268,6 +270,9 @@ public class PobTest {
         pobbookingapprove reps = Screen.start(pobbookingapprove.class);
         String shown = Screen.dump(reps);
         assertTrue(shown, shown.contains("Bala Rep") && shown.contains("Chitra Rep"));
+        ((EditText) reps.findViewById(R.id.EditText01)).setText("chitra");
+        assertEquals(1, ((ListView) reps.findViewById(android.R.id.list)).getAdapter().getCount());
+        ((EditText) reps.findViewById(R.id.EditText01)).setText("");
         row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
         assertEquals(pobforapproval.class.getName(), next(reps).getComponent().getClassName());
         assertEquals("2", Screen.prefs("pobrep").getString("repidpass", ""));

@@ -34,7 +34,7 @@ public class Utils {
 		ArrayList<String> filePaths = new ArrayList<String>();
 
 		File directory = new File(Environment.getExternalStorageDirectory()
-				+ "/mintevisulid/");
+				+ "/zinnavisualaid/");
 
 		// check for directory
 		if (directory.isDirectory()) {
@@ -58,7 +58,7 @@ public class Utils {
 						String temp=cc.getString(cc.getColumnIndex("imagevideoname"));
 
 						File file = new File(Environment.getExternalStorageDirectory()
-								+ "/mintevisulid/" + temp);
+								+ "/zinnavisualaid/" + temp);
 
 
 

@@ -35,19 +35,24 @@ public class CustomListIndex extends Activity {
 		}
 	};
 
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		if (mGestureDetector != null && mGestureDetector.onTouchEvent(event)) {
-			return true;
-		}
-		return super.onTouchEvent(event);
-	}
-
 	/** Fills the side index with one letter a heading, once the layout has its size. */
 	protected void getDisplayListOnChange() {
 		LinearLayout sideIndex = (LinearLayout) findViewById(R.id.sideIndex);
 		sideIndexHeight = sideIndex.getHeight();
 		sideIndex.removeAllViews();
+		sideIndex.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// Where the finger is on the index; the click (onClicked) and the scroll then
+				// show the heading under it.
+				sideIndexX = event.getX();
+				sideIndexY = event.getY();
+				if (mGestureDetector != null) {
+					mGestureDetector.onTouchEvent(event);
+				}
+				return false;
+			}
+		});
 		indexListSize = dealList.size();
 		if (userVector == null) {
 			return;

@@ -40,6 +40,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMap.InfoWindowAdapter;
 import com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -118,6 +119,14 @@ public class onedyreport extends Activity{
 			public void onClick(View v) {
 
 
+			}
+		});
+		// ShowAllContent draws on myMap: it runs once both the map and the positions are in
+		((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
+			@Override
+			public void onMapReady(GoogleMap map) {
+				myMap = map;
+				if (on == 1) new retrievetr().ShowAllContent();
 			}
 		});
 		new retrievetr().execute("");
@@ -228,7 +237,8 @@ public class onedyreport extends Activity{
 									toast.setDuration(1000);
 									toast.show();
 								}else{
-									ShowAllContent();
+									on = 1;
+									if (myMap != null) ShowAllContent();
 								}
 								load.setVisibility(View.INVISIBLE);
 							}

@@ -43,6 +43,9 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMap.InfoWindowAdapter;
 import com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -62,7 +65,7 @@ import org.json.JSONObject;
  * Shows each rep's last reported position as a map marker. Tapping a marker's info window lets the
  * user pick a date and opens onedyreport for that rep.
  */
-public class trackingmainactivity extends Activity {
+public class trackingmainactivity extends FragmentActivity {
 	int count = 0;
 	Handler mHandler = new Handler();
 	Boolean isInternetPresent = false;
@@ -166,6 +169,14 @@ public class trackingmainactivity extends Activity {
 				}
 			}
 		});
+		// ShowAllContent draws on myMap, the map of the layout's fragment once it is ready
+		((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
+				.getMapAsync(new OnMapReadyCallback() {
+					@Override
+					public void onMapReady(GoogleMap map) {
+						myMap = map;
+					}
+				});
 		try {
 			new retrievetr().execute("");
 		} catch (Exception e) {

@@ -1,24 +1,66 @@
 package com.lannobex.in;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** The tracking part: map screens, tracking and the report screens several parts open. */
+/** The tracking part: the map screens, rep tracking, and the report screens several parts open. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
 
     @Before
     public void setUp() throws Exception {
         Screen.begin();
+        Screen.pref("logcheck", "id", "2");
+    }
+
+    /** Runs the main looper until the condition holds (screens that use their own Volley queue). */
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        Screen.settle();
+    }
+
+    /** Text of the latest toast: the screens show their messages in a custom toast view. */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) t.getView().findViewById(R.id.textView1)).getText().toString();
+    }
+
+    private static void visit(String dc, int id, String reason) throws Exception {
+        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, attendancestatus, drunavailablereason,"
+                + " reporteddate, reportedtime) VALUES ('2026-12-16', ?, ?, 2, '1', ?, '2026-12-16', '10:20:00')", dc, id, reason);
     }
 
     @Test
@@ -33,6 +75,154 @@ public class TrackingTest {
         Screen.pref("dcreplatlong", "doclat", "13.0");
         Screen.pref("dcreplatlong", "doclong", "80.2");
         visitplotting v = Screen.start(visitplotting.class);
-        assertTrue(v.getSupportFragmentManager().findFragmentById(R.id.map) != null);
+        assertNotNull(v.getSupportFragmentManager().findFragmentById(R.id.map));
+    }
+
+    @Test
+    public void trackingMapKeepsEachRepsLastPosition() {
+        trackingmainactivity21 a = Screen.start(trackingmainactivity21.class);
+        waitFor(() -> a.busno != null);
+        assertEquals(Arrays.asList("Bala Rep", "Chitra Rep"), Arrays.asList(a.busno));
+        assertEquals("13.0600", a.latitude[0]);
+        assertEquals("3", a.busidfordelete[1]);
+    }
+
+    @Test
+    public void olderTrackingScreensKeepTheSamePositions() {
+        trackingmainactivity a = Screen.start(trackingmainactivity.class);
+        waitFor(() -> a.busno != null);
+        assertEquals(Arrays.asList("Bala Rep", "Chitra Rep"), Arrays.asList(a.busno));
+        Trackfull t = Screen.start(Trackfull.class);
+        waitFor(() -> t.busno != null);
+        assertEquals("9.9252", t.latitude[1]);
+    }
+
+    @Test
+    public void dayReportKeepsTheRepsTrailOfThatDay() {
+        Screen.pref("repdate", "repdatee", "2026/12/16");
+        Screen.pref("reptrack", "repimei", "2");
+        onedyreport a = Screen.start(onedyreport.class);
+        waitFor(() -> a.latitude != null);
+        assertEquals(Arrays.asList("13.0827", "13.0700", "13.0600"), Arrays.asList(a.latitude));
+        assertEquals(Arrays.asList("09:30", "10:45", "12:10"), Arrays.asList(a.busno));
+    }
+
+    @Test
+    public void dayReportWithNoTrailSaysSo() {
+        Screen.pref("repdate", "repdatee", "2026/12/01");
+        Screen.pref("reptrack", "repimei", "2");
+        Screen.start(onedyreport.class);
+        assertEquals("Sorry no details available...", toast());
+    }
+
+    @Test
+    public void newDayReportLoadsTheTrailAndDeletesTheRep() throws Exception {
+        Screen.pref("repdate", "repdatee", "2026/12/16");
+        Screen.pref("reptrack", "repimei", "2");
+        onedayreportnew a = Screen.start(onedayreportnew.class);
+        waitFor(() -> a.busno != null);
+        assertEquals(Arrays.asList("09:30", "10:45", "12:10"), Arrays.asList(a.busno));
+
+        a.deletethisuser = "2";
+        a.new inserttheraphy().execute("");
+        waitFor(() -> a.isFinishing());
+        assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM rep_position WHERE rep_id = 2"));
+        assertEquals("Representative deleted successfully...", toast());
+    }
+
+    @Test
+    public void reportScreenPostsTheReportOfTheCall() throws Exception {
+        StubServer.db().update("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES (900, '2026-12-16', 'D', 101, 2)");
+        Screen.pref("reportnowdetails", "doctorid", "101");
+        Screen.pref("reportnowdetails", "reportdoctorname", "Dr. Devi");
+        Screen.pref("reportnowdetails", "reportdoctorid", "900");
+        reportfornowclass a = Screen.start(reportfornowclass.class);
+        assertEquals("Reporting for DR-Dr. Devi", Screen.text(a, "heaing"));
+
+        a.products.get(1).box = true;
+        a.products.get(2).box = true;
+        ((TextView) Screen.find(a, "drfeedback")).setText("Liked the samples");
+        ((TextView) Screen.find(a, "comment")).setText("Follow up next week");
+        Screen.click(a, "option1");
+        Screen.click(a, "send");
+        List<Map<String, String>> rows = StubServer.db().rows("SELECT * FROM call_report");
+        assertEquals(1, rows.size());
+        assertEquals("Positive,Need more visit", rows.get(0).get("typeofcall"));
+        assertEquals("1", rows.get(0).get("worktype"));
+        assertEquals("1", StubServer.db().value("SELECT reportstatus FROM workplan WHERE wp_id = 900"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void reportScreenAsksForTheCallTypeAndEveryField() throws Exception {
+        Screen.pref("reportnowdetails", "reportdoctorid", "900");
+        reportfornowclass a = Screen.start(reportfornowclass.class);
+        Screen.click(a, "send");
+        assertEquals("Please select type of call...", toast());
+        a.products.get(0).box = true;
+        Screen.click(a, "send");
+        assertEquals("All fields need to be filled...", toast());
+        assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM call_report"));
+    }
+
+    @Test
+    public void addedProductsAreListedAndDeleted() {
+        Activity c = Screen.start(reportfornowclass.class);
+        productlistDbHelper h = new productlistDbHelper(c);
+        android.content.ContentValues v = new android.content.ContentValues();
+        v.put("fname", "Cardiol 5mg");
+        v.put("lname", "401");
+        h.getWritableDatabase().insert("user", null, v);
+        Screen.click(c, "view");
+        Intent next = shadowOf(c).getNextStartedActivity();
+        productlistDisplayActivity a = Screen.start(productlistDisplayActivity.class, next);
+        assertTrue(Screen.dump(a).contains("Cardiol 5mg"));
+
+        ListView list = (ListView) Screen.find(a, "List");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.delete).performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.ok).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void doctorReportListShowsTheVisitsOfTheDoctor() throws Exception {
+        visit("D", 101, "Discussed Cardiol");
+        Screen.pref("recentreport", "recentdoctorid", "101");
+        Screen.pref("recentreport", "recentdocname", "Dr. Devi");
+        String shown = Screen.dump(Screen.start(managerdoctorapprovalMainActivity.class));
+        assertTrue(shown, shown.contains("Dr:Dr. Devi"));
+        assertTrue(shown, shown.contains("Discussed Cardiol"));
+        assertTrue(shown, shown.contains("2026-12-16\n10:20:00"));
+    }
+
+    @Test
+    public void doctorReportListWithNoVisitSaysSo() {
+        Screen.pref("recentreport", "recentdoctorid", "102");
+        Screen.start(managerdoctorapprovalMainActivity.class);
+        assertEquals("No recent report...", toast());
+    }
+
+    @Test
+    public void chemistReportListShowsTheVisitsOfTheChemist() throws Exception {
+        visit("C", 201, "Stock checked");
+        visit("D", 201, "not a chemist visit");
+        Screen.pref("recentreport", "recentdoctorid", "201");
+        Screen.pref("recentreport", "recentdocname", "Ganesh Medicals");
+        String shown = Screen.dump(Screen.start(chemistviewreportschedule.class));
+        assertTrue(shown, shown.contains("Stock checked"));
+        assertTrue(shown, !shown.contains("not a chemist visit"));
+    }
+
+    @Test
+    public void chemistsDoctorsAreListedAndOpenTheirRcpa() {
+        Screen.pref("reportnowdetails", "doctorid", "201");
+        Screen.pref("reportnowdetails", "reportdoctorname", "Ganesh Medicals");
+        Screen.pref("reportnowdetails", "reportdoctorid", "900");
+        wpdoctorwisereport a = Screen.start(wpdoctorwisereport.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("SHOP NAME:Ganesh Medicals"));
+        assertTrue(shown, shown.contains("Dr:Dr. Devi(600001)"));
+        assertTrue(shown, shown.contains("HOS NAME:Devi Clinic"));
     }
 }

@@ -234,7 +234,7 @@ public class misseddayreporting extends ListActivity{
 					editor5.commit();
 		
 		
-					Intent i = new Intent(misseddayreporting.this,	missedcalldayopen.class);
+					Intent i = new Intent(misseddayreporting.this,	blockopenforreport.class);
 					startActivity(i);
 		
 				}

@@ -860,8 +860,8 @@ public class rcpapage4 extends Activity{
             toast.setDuration(1000);
             toast.show();
 
-            Intent nn= new Intent(getApplicationContext(),callplannerforchemist.class);
-            // If callplannerforchemist is already in the task, CLEAR_TOP removes every activity
+            Intent nn= new Intent(getApplicationContext(),onedayfillrcpa.class);
+            // If onedayfillrcpa (which started the RCPA) is already in the task, CLEAR_TOP removes every activity
             // above it, this one included.
             nn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             nn.putExtra("EXIT", true);

@@ -838,6 +838,16 @@ public class rcpapage4 extends Activity{
                     params.put("bp_bum",overallic_bp_bum.substring(1,overallic_bp_bum.length()));
                     // Only names are sent for the second list. There is no units value for it.
                     params.put("bpp_product",overallbpp_product.substring(1,overallbpp_product.length()));
+                    // The RCPA lines, stockists and competitor inputs gathered on send, without their leading comma.
+                    params.put("theraphy",overalldisaese.replaceFirst("^,",""));
+                    params.put("composition",overallcompo.replaceFirst("^,",""));
+                    params.put("brand",overallbrand.replaceFirst("^,",""));
+                    params.put("qty",overallqty.replaceFirst("^,",""));
+                    params.put("company",overallcomp.replaceFirst("^,",""));
+                    params.put("stockist_id",overallstockid.replaceFirst("^,",""));
+                    params.put("ic_brand",overallic_brand.replaceFirst("^,",""));
+                    params.put("ic_company",overallic_company.replaceFirst("^,",""));
+                    params.put("ic_input",overallic_input.replaceFirst("^,",""));
                     return params;
                 }
             };

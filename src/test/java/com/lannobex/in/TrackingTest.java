@@ -224,5 +224,57 @@ public class TrackingTest {
         assertTrue(shown, shown.contains("SHOP NAME:Ganesh Medicals"));
         assertTrue(shown, shown.contains("Dr:Dr. Devi(600001)"));
         assertTrue(shown, shown.contains("HOS NAME:Devi Clinic"));
+
+        ListView list = (ListView) a.findViewById(android.R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.edit).performClick();
+        assertEquals(viewrcpareportpage2.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("101", Screen.prefs("newdoctorsend").getString("doctorid", ""));
+        assertEquals("900", Screen.prefs("newdoctorsend").getString("wpid", ""));
+    }
+
+    @Test
+    public void rcpaReportShowsItsHeaderAndBothProductLists() throws Exception {
+        StubServer.db().update("INSERT INTO rcpa (wp_id, doctor_id, chemist_id, rep_id, brand_name, qty, pat_floatng, feedback, c_date, c_time)"
+                + " VALUES (900, 101, 201, 2, 'Cardiol 5mg', '20', '12', 'Good uptake', '2026-12-16', '11:00:00')");
+        StubServer.db().update("INSERT INTO rcpa_product (wp_id, list, bp_product, bp_bum) VALUES (900, '1', 'Cardiol 5mg', '20'),"
+                + " (900, '2', 'Glucofix 500', '')");
+        Screen.pref("newdoctorsend", "doctorid", "101");
+        Screen.pref("newdoctorsend", "wpid", "900");
+        viewrcpareportpage2 a = Screen.start(viewrcpareportpage2.class);
+        assertEquals("Average patients per visit:12", Screen.text(a, "patientvisit"));
+        assertEquals("Feedback:Good uptake", Screen.text(a, "feedbackview"));
+        String first = Screen.dump(a);
+        assertTrue(first, first.contains("\"20\""));
+        assertEquals(1, ((ListView) Screen.find(a, "lvMain")).getAdapter().getCount());
+        ListView second = (ListView) Screen.find(a, "lvMain2");
+        assertEquals(1, second.getAdapter().getCount());
+        assertEquals("Glucofix 500", ((anotherapdview) second.getAdapter().getItem(0)).specialist);
+    }
+
+    @Test
+    public void rcpaReportWithNoRcpaSaysSo() {
+        Screen.pref("newdoctorsend", "doctorid", "101");
+        Screen.pref("newdoctorsend", "wpid", "901");
+        Screen.start(viewrcpareportpage2.class);
+        assertEquals("No recent report...", toast());
+        assertTrue(StubServer.CALLED.contains("viewrcpareportforchemist"));
+    }
+
+    @Test
+    public void rcpaFirstPageKeepsTheCallAndOpensTheBrandPage() {
+        Screen.pref("reportnowdetails", "doctorid", "201");
+        Screen.pref("reportnowdetails", "reportdoctorname", "Ganesh Medicals");
+        Screen.pref("reportnowdetails", "reportdoctorid", "900");
+        rcaclass a = Screen.start(rcaclass.class);
+        assertEquals("RCPA for Ganesh Medicals", Screen.text(a, "heading"));
+        Screen.click(a, "next");
+        assertEquals("Please enter the patients per visit...", toast());
+
+        ((TextView) Screen.find(a, "floating")).setText("15");
+        Screen.click(a, "next");
+        assertEquals(rcpapage2.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("201", Screen.prefs("rcpapage1detail").getString("rcpadocid", ""));
+        assertEquals("15", Screen.prefs("rcpapage1detail").getString("rcpafloating", ""));
+        assertEquals("900", Screen.prefs("rcpapage1detail").getString("wpid", ""));
     }
 }

@@ -61,7 +61,7 @@ public class deleteassign extends Activity implements OnClickListener{
 	private ItemAdapter adapter;
 	private ListView listview;
 	private SQLiteDatabase dataBase;
-	private seddsendingdoctorlisloc mHelper;
+	private sendingdoctorlisloc mHelper;
 	private ArrayList<scheduleItemBean> arrlistItems = new ArrayList<scheduleItemBean>();
 
 	private EditText editsearch;
@@ -97,10 +97,10 @@ public class deleteassign extends Activity implements OnClickListener{
 
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
 		
-		mHelper = new seddsendingdoctorlisloc(this);
+		mHelper = new sendingdoctorlisloc(this);
 		// The local database is dropped on every launch, so no checked reps carry over from an
 		// earlier visit. Only rows added on this screen are sent.
-		deleteDatabase(seddsendingdoctorlisloc.DATABASE_NAME);
+		deleteDatabase(sendingdoctorlisloc.DATABASE_NAME);
 		
 		initializeViews();
 		spinner = (Spinner)findViewById(R.id.spin);
@@ -152,7 +152,7 @@ public class deleteassign extends Activity implements OnClickListener{
 		switch (mview.getId()) {
 		case R.id.btnDone:
 			dridd = "";
-			mHelper = new seddsendingdoctorlisloc(deleteassign.this);
+			mHelper = new sendingdoctorlisloc(deleteassign.this);
 			// The count of rows in the local table decides whether anything is checked. Zero shows
 			// a prompt and sends nothing.
 			int cnt = mHelper.getProfilesCount();
@@ -509,11 +509,11 @@ public class deleteassign extends Activity implements OnClickListener{
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View arg1,
 						int posit, long arg3) {
-					mHelper = new seddsendingdoctorlisloc(
+					mHelper = new sendingdoctorlisloc(
 							deleteassign.this);
 					// Switching managers wipes the local table, so reps checked under one manager
 					// are never sent with another manager's id.
-					deleteDatabase(seddsendingdoctorlisloc.DATABASE_NAME);	
+					deleteDatabase(sendingdoctorlisloc.DATABASE_NAME);	
 						
 						// Spinner positions match the parallel arrays, so subs[posit] is the id of
 						// the manager shown at that position.
@@ -836,7 +836,7 @@ public class deleteassign extends Activity implements OnClickListener{
 					public void onClick(View v) {
 
 						// Toggle selection and keep the selected rep ids in the local table
-						mHelper = new seddsendingdoctorlisloc(deleteassign.this);
+						mHelper = new sendingdoctorlisloc(deleteassign.this);
 						// Only the item at the clicked position is toggled. Other indices change
 						// nothing but trigger a redraw.
 						for (int i = 0; i < arraylistData.size(); i++) {

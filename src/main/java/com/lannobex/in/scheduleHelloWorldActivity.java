@@ -56,7 +56,7 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 	int selectionCount=0;
 	String fontPath = "fonts/Smoolthan Bold.otf";
 	private SQLiteDatabase dataBase;
-	private seddsendingdoctorlisloc mHelper;
+	private sendingdoctorlisloc mHelper;
 	int totallength1=0;
 	int totallength2=0;
 	ProgressDialog mProgressDialog ;
@@ -81,7 +81,7 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 		overridePendingTransition(R.anim.move_left_in_activity,R.anim.move_left_out_activity);
 		setContentView(R.layout.schedulescreenmain);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
-		mHelper = new seddsendingdoctorlisloc(scheduleHelloWorldActivity.this);
+		mHelper = new sendingdoctorlisloc(scheduleHelloWorldActivity.this);
 		// Clears stored rep selections from any earlier visit so only picks made on this screen
 		// are sent.
 		deleteDatabase(mHelper.DATABASE_NAME);
@@ -127,7 +127,7 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 		
 		case R.id.btnDone:
 			dridd="";
-			mHelper = new seddsendingdoctorlisloc(scheduleHelloWorldActivity.this);
+			mHelper = new sendingdoctorlisloc(scheduleHelloWorldActivity.this);
 			// A count of zero shows a prompt and stops. No confirmation dialog or request follows.
 			int countyy=mHelper.getProfilesCount();
 			dridd="";
@@ -417,7 +417,7 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 	    			
 					@Override
 					public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-						mHelper = new seddsendingdoctorlisloc(scheduleHelloWorldActivity.this);
+						mHelper = new sendingdoctorlisloc(scheduleHelloWorldActivity.this);
 						// Changing manager wipes the stored selections, so reps ticked under one
 						// manager are never sent with another manager's id.
 						deleteDatabase(mHelper.DATABASE_NAME);
@@ -700,7 +700,7 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 	                    @Override
 	                    public void onClick(final View v) {
 	                      
-	                    	mHelper = new seddsendingdoctorlisloc(scheduleHelloWorldActivity.this);
+	                    	mHelper = new sendingdoctorlisloc(scheduleHelloWorldActivity.this);
 	                		
 	                    		 for (int i = 0; i < arraylistData.size(); i++) 
 	                             {

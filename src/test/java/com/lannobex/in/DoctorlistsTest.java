@@ -76,4 +76,81 @@ public class DoctorlistsTest {
         assertEquals("Doctor deleted successfully...", toast());
         assertEquals("0", value("SELECT favourite FROM doctorprofile WHERE doctor_id = 101"));
     }
+
+    @Test
+    public void unapprovedDoctorsAreDeletedOrApproved() throws Exception {
+        StubServer.db().update("UPDATE doctor SET status = '0' WHERE doctor_id IN (101, 102)");
+        Screen.pref("pobrep", "repidpass", "2");
+        deleteunapprovedoctorlist del = Screen.start(deleteunapprovedoctorlist.class);
+        String shown = Screen.dump(del);
+        assertTrue(shown, shown.contains("Dr. Devi") && shown.contains("Dr. Elango"));
+        tick(del, 1);
+        Screen.click(del, "btnDone");
+        dialogOk();
+        assertEquals("Doctor deleted successfully...", toast());
+        assertEquals("0", value("SELECT COUNT(*) FROM doctor WHERE doctor_id = 102"));
+
+        Screen.pref("repidtopass", "repid", "2");
+        viewallrepallchangedr app = Screen.start(viewallrepallchangedr.class);
+        shown = Screen.dump(app);
+        assertTrue(shown, shown.contains("Dr. Devi") && !shown.contains("Dr. Elango"));
+        Screen.click(app, "selectall");
+        Screen.click(app, "done");
+        dialogOk();
+        assertEquals("1", value("SELECT status FROM doctor WHERE doctor_id = 101"));
+    }
+
+    @Test
+    public void doctorsAreOpenedForTodayAndOneIsRemoved() throws Exception {
+        Screen.pref("pobrep", "repidpass", "2");
+        dropenforschedule a = Screen.start(dropenforschedule.class);
+        assertTrue(Screen.dump(a).contains("Dr. Devi"));
+        tick(a, 0);
+        tick(a, 1);
+        Screen.click(a, "btnDone");
+        dialogOk();
+        assertEquals("Dr opened successfully...", toast());
+        assertEquals("2", value("SELECT COUNT(*) FROM dropen WHERE rep_id = 2 AND open_date = CAST(CURRENT_DATE AS VARCHAR)"));
+
+        a = Screen.start(dropenforschedule.class);
+        row(a, R.id.listview, 0).findViewById(R.id.txtItemName2).performClick();
+        Screen.settle();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) dialogOk();
+        assertEquals("doctor block removed successfully...", toast());
+        assertEquals("0", value("SELECT COUNT(*) FROM dropen WHERE doctor_id = 101"));
+    }
+
+    @Test
+    public void chosenDoctorsAreTransferredToTheTappedRep() throws Exception {
+        Screen.pref("reptotransfer", "repto", "101,102");
+        Screen.pref("pobrepd", "repidpassd", "2");
+        reptotransfer a = Screen.start(reptotransfer.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Chitra Rep"));
+        row(a, android.R.id.list, 1).findViewById(R.id.oldlocation).performClick();
+        dialogOk();
+        assertEquals("Doctor transfered successfully...", toast());
+        assertEquals("3", value("SELECT rep_id FROM doctor WHERE doctor_id = 102"));
+    }
+
+    @Test
+    public void repsAreAssignedToAManagerAndRemoved() throws Exception {
+        StubServer.db().update("INSERT INTO rep (rep_id, rep_name, designation) VALUES (4, 'Dinesh Rep', 'rep')");
+        scheduleHelloWorldActivity as = Screen.start(scheduleHelloWorldActivity.class);
+        String shown = Screen.dump(as);
+        assertTrue(shown, shown.contains("Arun Manager") && shown.contains("Dinesh Rep") && !shown.contains("Bala Rep"));
+        tick(as, 0);
+        Screen.click(as, "btnDone");
+        dialogOk();
+        assertEquals("1", value("SELECT manager_id FROM rep WHERE rep_id = 4"));
+
+        deleteassign rm = Screen.start(deleteassign.class);
+        shown = Screen.dump(rm);
+        assertTrue(shown, shown.contains("Dinesh Rep") && shown.contains("Bala Rep"));
+        tick(rm, 0);
+        Screen.click(rm, "btnDone");
+        dialogOk();
+        assertEquals("Rep removed successfully...", toast());
+        assertEquals("0", value("SELECT COUNT(*) FROM rep WHERE rep_id = 2 AND manager_id = 1"));
+    }
 }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -152,5 +157,120 @@ public class DoctorlistsTest {
         dialogOk();
         assertEquals("Rep removed successfully...", toast());
         assertEquals("0", value("SELECT COUNT(*) FROM rep WHERE rep_id = 2 AND manager_id = 1"));
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void rxPadsAreOpenedForTheDoctorsOfAPickedRep() throws Exception {
+        openrxrep reps = Screen.start(openrxrep.class);
+        String shown = Screen.dump(reps);
+        assertTrue(shown, shown.contains("Bala Rep") && shown.contains("Chitra Rep"));
+        row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
+        assertEquals(openrxfordr.class.getName(), next(reps).getComponent().getClassName());
+        assertEquals("2", Screen.prefs("pobrep").getString("repidpass", ""));
+
+        openrxfordr a = Screen.start(openrxfordr.class);
+        assertTrue(Screen.dump(a).contains("Dr. Elango"));
+        tick(a, 1);
+        Screen.click(a, "btnDone");
+        dialogOk();
+        assertEquals("1", value("SELECT openrx FROM doctorprofile WHERE doctor_id = 102"));
+        assertEquals("0", value("SELECT COUNT(*) FROM doctorprofile WHERE doctor_id = 101"));
+    }
+
+    @Test
+    public void repListsOpenTheRepsDoctorScreens() {
+        favouritedletedr fav = Screen.start(favouritedletedr.class);
+        assertTrue(Screen.dump(fav).contains("Chitra Rep"));
+        row(fav, android.R.id.list, 1).findViewById(R.id.oldlocation).performClick();
+        assertEquals(deletefavoritedr.class.getName(), next(fav).getComponent().getClassName());
+        assertEquals("3", Screen.prefs("pobrep").getString("repidpass", ""));
+
+        deletedoctorlist del = Screen.start(deletedoctorlist.class);
+        assertTrue(Screen.dump(del).contains("Bala Rep"));
+        row(del, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
+        assertEquals(deleteunapprovedoctorlist.class.getName(), next(del).getComponent().getClassName());
+        assertEquals("2", Screen.prefs("pobrep").getString("repidpass", ""));
+
+        drapprovedoctoradmin adm = Screen.start(drapprovedoctoradmin.class);
+        assertTrue(Screen.dump(adm).contains("Bala Rep"));
+        row(adm, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
+        assertEquals(viewallrepallchangedr.class.getName(), next(adm).getComponent().getClassName());
+        assertEquals("2", Screen.prefs("repidtopass").getString("repid", ""));
+    }
+
+    @Test
+    public void aRepsReportedVisitsOfAPickedDayAreListed() throws Exception {
+        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime)"
+                + " VALUES ('2026-12-05', 'D', 102, 2, '1', '2026-12-05', '10:00:00')");
+        deleterepcalls reps = Screen.start(deleterepcalls.class);
+        assertTrue(Screen.dump(reps).contains("Bala Rep"));
+        row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2026, 11, 5);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        assertEquals(deletescheduledcal.class.getName(), next(reps).getComponent().getClassName());
+        assertEquals("2026-12-05", Screen.prefs("repidtopass").getString("repdate", ""));
+
+        deletescheduledcal a = Screen.start(deletescheduledcal.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Elango") && !shown.contains("Devi"));
+    }
+
+    @Test
+    public void allDoctorsOfARepAreDeletedOrChosenForTransfer() throws Exception {
+        Screen.pref("pobrep", "repidpass", "2");
+        deletedrrrfulllis del = Screen.start(deletedrrrfulllis.class);
+        assertTrue(Screen.dump(del).contains("Dr. Elango"));
+        tick(del, 1);
+        Screen.click(del, "btnDone");
+        dialogOk();
+        assertEquals("0", value("SELECT COUNT(*) FROM doctor WHERE doctor_id = 102"));
+
+        Screen.pref("pobrepd", "repidpassd", "2");
+        choosedr ch = Screen.start(choosedr.class);
+        assertTrue(Screen.dump(ch).contains("Dr. Devi"));
+        tick(ch, 0);
+        Screen.click(ch, "btnDone");
+        dialogOk();
+        assertEquals(reptotransfer.class.getName(), next(ch).getComponent().getClassName());
+        assertEquals("101", Screen.prefs("reptotransfer").getString("repto", ""));
+    }
+
+    @Test
+    public void repsAreLetDeleteDoctorsAgain() throws Exception {
+        repdrdelete a = Screen.start(repdrdelete.class);
+        assertTrue(Screen.dump(a).contains("Chitra Rep"));
+        tick(a, 1);
+        Screen.click(a, "btnDone");
+        dialogOk();
+        assertEquals("1", value("SELECT deleteopen FROM rep WHERE rep_id = 3"));
+    }
+
+    @Test
+    public void tickedDoctorsArePlannedForThePlannerDate() throws Exception {
+        Screen.pref("logcheck", "storeid", "2");
+        Screen.pref("callplannerdate", "date", "2026-12-20");
+        Screen.pref("typeofschedule", "type", "Morning");
+        scheduledrlistonrepname a = Screen.start(scheduledrlistonrepname.class);
+        assertTrue(Screen.dump(a).contains("Dr. Devi"));
+        tick(a, 0);
+        tick(a, 1);
+        Screen.click(a, "btnDone");
+        dialogOk();
+        assertEquals("2", value("SELECT COUNT(*) FROM workplan WHERE wp_rep_id = 2 AND wp_date = '2026-12-20' AND morningevening = 'Morning'"));
+
+        StubServer.db().update("UPDATE doctor SET status = '0' WHERE doctor_id = 102");
+        scheduledrlistonrepnameunapprove u = Screen.start(scheduledrlistonrepnameunapprove.class);
+        String shown = Screen.dump(u);
+        assertTrue(shown, shown.contains("Dr. Elango") && !shown.contains("Dr. Devi"));
+        tick(u, 0);
+        Screen.click(u, "btnDone");
+        dialogOk();
+        assertEquals("3", value("SELECT COUNT(*) FROM workplan WHERE wp_rep_id = 2 AND wp_date = '2026-12-20'"));
     }
 }

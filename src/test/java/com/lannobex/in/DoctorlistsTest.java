@@ -273,4 +273,71 @@ public class DoctorlistsTest {
         dialogOk();
         assertEquals("3", value("SELECT COUNT(*) FROM workplan WHERE wp_rep_id = 2 AND wp_date = '2026-12-20'"));
     }
+
+    @Test
+    public void managerDoctorListShowsTheRepsDoctorsAndAFavouriteCategoryOpensTheAddList() {
+        Screen.pref("docapposss", "repidd", "2");
+        managerappdoctorlistt a = Screen.start(managerappdoctorlistt.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Dr. Devi(600001-Chennai)") && shown.contains("HOS NAME:City Hospital"));
+        Screen.click(a, "fav2");
+        assertEquals(favouraddlistmz.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("3", Screen.prefs("fac").getString("cata", ""));
+    }
+
+    @Test
+    public void unapprovedDoctorListIsShownAndExportedToXls() throws Exception {
+        StubServer.db().update("UPDATE doctor SET status = '0' WHERE doctor_id = 102");
+        Screen.pref("docapposss", "repidd", "2");
+        managerappdoctorlisttunapprove a = Screen.start(managerappdoctorlisttunapprove.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Dr. Elango") && !shown.contains("Dr. Devi"));
+        java.io.File xls = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                "EXCEL REPORTING FOR DR/TOTAL DOCTOR LIST.xls");
+        jxl.Workbook w = jxl.Workbook.getWorkbook(xls);
+        assertTrue(w.getSheet(0).findCell("Dr. Elango") != null || w.getSheet(0).getRows() > 1);
+    }
+
+    @Test
+    public void hierarchyShowsManagersTheirRepsAndOpensAssignment() {
+        hierachyMainActivity a = Screen.start(hierachyMainActivity.class);
+        assertTrue(Screen.dump(a).contains("Arun Manager"));
+        ListView managers = a.findViewById(R.id.managerlist);
+        managers.performItemClick(managers.getAdapter().getView(0, null, managers), 0, 0);
+        Screen.settle();
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Bala Rep") && shown.contains("Chitra Rep"));
+        Screen.click(a, "assign");
+        assertEquals(scheduleHelloWorldActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutTheCropAppTheRxPadScreenAsksToInstallIt() {
+        templateCropActivity a = Screen.start(templateCropActivity.class);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("PLEASE INSTALL THIS APP FOR CROPPING RX PAD", ((TextView) d.findViewById(R.id.title)).getText().toString());
+        d.findViewById(R.id.close).performClick();
+        assertEquals(managerappdoctorlistt.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void nothingTickedSendsNothingAndAnEmptyListSaysSo() throws Exception {
+        Screen.pref("pobrep", "repidpass", "2");
+        deleteunapprovedoctorlist a = Screen.start(deleteunapprovedoctorlist.class);
+        assertEquals("No doctor has been found...", toast());
+        Screen.click(a, "btnDone");
+        assertEquals("Please select your doctors to continue", toast());
+        assertFalse(StubServer.CALLED.contains("deletedoctorfromreppppsunapprove"));
+    }
+
+    @Test
+    public void aFailedTransferSaysSoAndMovesNoDoctor() throws Exception {
+        Screen.pref("reptotransfer", "repto", "ALL");
+        Screen.pref("pobrepd", "repidpassd", "x");
+        reptotransfer a = Screen.start(reptotransfer.class);
+        row(a, android.R.id.list, 1).findViewById(R.id.oldlocation).performClick();
+        dialogOk();
+        assertEquals("Problem with internet...", toast());
+        assertEquals("0", value("SELECT COUNT(*) FROM doctor WHERE rep_id = 3 AND doctor_id <> 103"));
+    }
 }

@@ -295,7 +295,8 @@ public class DoctorlistsTest {
         java.io.File xls = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
                 "EXCEL REPORTING FOR DR/TOTAL DOCTOR LIST.xls");
         jxl.Workbook w = jxl.Workbook.getWorkbook(xls);
-        assertTrue(w.getSheet(0).findCell("Dr. Elango") != null || w.getSheet(0).getRows() > 1);
+        assertEquals("DR. ELANGO", w.getSheet(0).getCell(0, 1).getContents());
+        assertEquals("CHENNAI", w.getSheet(0).getCell(4, 1).getContents());
     }
 
     @Test

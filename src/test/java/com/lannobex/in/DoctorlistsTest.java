@@ -219,6 +219,9 @@ public class DoctorlistsTest {
         deletescheduledcal a = Screen.start(deletescheduledcal.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Elango") && !shown.contains("Devi"));
+        row(a, R.id.lvMain, 0).findViewById(R.id.cbBox).performClick();
+        Screen.click(a, "done");
+        assertEquals("1", value("SELECT attendancestatus FROM workplan WHERE wp_dc_id = 102"));
     }
 
     @Test
@@ -275,11 +278,16 @@ public class DoctorlistsTest {
     }
 
     @Test
-    public void managerDoctorListShowsTheRepsDoctorsAndAFavouriteCategoryOpensTheAddList() {
+    public void managerDoctorListShowsTheRepsDoctorsAndAFavouriteCategoryOpensTheAddList() throws Exception {
+        StubServer.db().update("INSERT INTO doctorprofile (doctor_id, visitcardclinicphoto) VALUES (101, 'IMG_20261201_101010.jpg')");
         Screen.pref("docapposss", "repidd", "2");
         managerappdoctorlistt a = Screen.start(managerappdoctorlistt.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr. Devi(600001-Chennai)") && shown.contains("HOS NAME:City Hospital"));
+        row(a, android.R.id.list, 0).findViewById(R.id.card).performClick();
+        dialogOk();
+        assertEquals(viewrxpadclass.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("IMG_20261201_101010.jpg", Screen.prefs("fulldoctordetails").getString("daddress", ""));
         Screen.click(a, "fav2");
         assertEquals(favouraddlistmz.class.getName(), next(a).getComponent().getClassName());
         assertEquals("3", Screen.prefs("fac").getString("cata", ""));

@@ -43,7 +43,8 @@ public final class Foundation {
 
     /** A visit report on a planned call (the fields every "report this call" post sends). */
     static int report(Req r, String managerattendanceid) throws Exception {
-        return r.db.update("UPDATE workplan SET reportstatus = '1', latitude = ?, longitude = ?, drunavailable = ?, "
+        // a visited call shows as VISITED from attendancestatus (the schedule screens)
+        return r.db.update("UPDATE workplan SET reportstatus = '1', attendancestatus = '1', latitude = ?, longitude = ?, drunavailable = ?, "
                 + "drunavailablereason = ?, jointworkby = ?, managerattendanceid = ?, reporteddate = ?, reportedtime = ? "
                 + "WHERE wp_id = ?", r.p("latitude"), r.p("longitude"), r.p("drunavailable"), r.p("drunavailablereason"),
                 r.p("jointworkby"), managerattendanceid, today(), now(), r.p("wp_id"));

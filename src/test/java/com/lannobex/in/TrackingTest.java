@@ -85,6 +85,17 @@ public class TrackingTest {
         assertEquals(Arrays.asList("Bala Rep", "Chitra Rep"), Arrays.asList(a.busno));
         assertEquals("13.0600", a.latitude[0]);
         assertEquals("3", a.busidfordelete[1]);
+
+        // a marker's confirm opens the date picker; the picked day opens that rep's day report
+        a.deletethisuser = "2";
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog) a.onCreateDialog(0);
+        d.show();
+        d.updateDate(2026, 11, 6);
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        assertEquals("2026/12/06", Screen.prefs("repdate").getString("repdatee", ""));
+        assertEquals("2", Screen.prefs("reptrack").getString("repimei", ""));
+        assertEquals(onedyreport.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

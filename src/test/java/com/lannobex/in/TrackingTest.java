@@ -150,11 +150,7 @@ public class TrackingTest {
         reportfornowclass a = Screen.start(reportfornowclass.class);
         assertEquals("Reporting for DR-Dr. Devi", Screen.text(a, "heaing"));
 
-        a.products.get(1).box = true;
-        a.products.get(2).box = true;
-        ((TextView) Screen.find(a, "drfeedback")).setText("Liked the samples");
-        ((TextView) Screen.find(a, "comment")).setText("Follow up next week");
-        Screen.click(a, "option1");
+        fillReport(a);
         Screen.click(a, "send");
         List<Map<String, String>> rows = StubServer.db().rows("SELECT * FROM call_report");
         assertEquals(1, rows.size());
@@ -162,6 +158,25 @@ public class TrackingTest {
         assertEquals("1", rows.get(0).get("worktype"));
         assertEquals("1", StubServer.db().value("SELECT reportstatus FROM workplan WHERE wp_id = 900"));
         assertTrue(a.isFinishing());
+    }
+
+    private static void fillReport(reportfornowclass a) {
+        a.products.get(1).box = true;
+        a.products.get(2).box = true;
+        ((TextView) Screen.find(a, "drfeedback")).setText("Liked the samples");
+        ((TextView) Screen.find(a, "comment")).setText("Follow up next week");
+        Screen.click(a, "option1");
+    }
+
+    @Test
+    public void reportScreenStaysOpenWhenThePostFails() throws Exception {
+        StubServer.db().update("DROP TABLE call_report");
+        Screen.pref("reportnowdetails", "reportdoctorid", "900");
+        reportfornowclass a = Screen.start(reportfornowclass.class);
+        fillReport(a);
+        Screen.click(a, "send");
+        assertEquals("Problem with internet...", toast());
+        assertTrue(!a.isFinishing());
     }
 
     @Test
@@ -236,6 +251,11 @@ public class TrackingTest {
         assertTrue(shown, shown.contains("Dr:Dr. Devi(600001)"));
         assertTrue(shown, shown.contains("HOS NAME:Devi Clinic"));
 
+        ((TextView) Screen.find(a, "EditText01")).setText("Elango");
+        Screen.settle();
+        assertTrue(!Screen.dump(a).contains("Dr. Devi"));
+        ((TextView) Screen.find(a, "EditText01")).setText("devi");
+        Screen.settle();
         ListView list = (ListView) a.findViewById(android.R.id.list);
         list.getAdapter().getView(0, null, list).findViewById(R.id.edit).performClick();
         assertEquals(viewrcpareportpage2.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

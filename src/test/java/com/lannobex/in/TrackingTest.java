@@ -85,6 +85,8 @@ public class TrackingTest {
         assertEquals(Arrays.asList("Bala Rep", "Chitra Rep"), Arrays.asList(a.busno));
         assertEquals("13.0600", a.latitude[0]);
         assertEquals("3", a.busidfordelete[1]);
+        Screen.click(a, "button1");
+        assertEquals("Please wait till the map load...", toast());
 
         // a marker's confirm opens the date picker; the picked day opens that rep's day report
         a.deletethisuser = "2";

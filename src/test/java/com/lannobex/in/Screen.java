@@ -22,8 +22,11 @@ import com.android.volley.RequestQueue;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServer;
@@ -35,6 +38,9 @@ import stubs.server.StubServer;
 public final class Screen {
 
     private static final AtomicInteger PENDING = new AtomicInteger();
+    /** AsyncTasks still running their background work (many of them queue the requests). */
+    private static final AtomicInteger TASKS = new AtomicInteger();
+    private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static RequestQueue watched;
 
     private Screen() {
@@ -48,6 +54,16 @@ public final class Screen {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(r -> {
+            TASKS.incrementAndGet();
+            POOL.execute(() -> {
+                try {
+                    r.run();
+                } finally {
+                    TASKS.decrementAndGet();
+                }
+            });
+        });
     }
 
     /** Writes a string into the named SharedPreferences file, as the screens before would have. */
@@ -85,14 +101,14 @@ public final class Screen {
         });
     }
 
-    /** Runs the main looper until no request is open and nothing more is posted (10 s at most). */
+    /** Runs the main looper until no task or request is open and nothing more is posted (10 s at most). */
     public static void settle() {
         watch();
         long end = System.currentTimeMillis() + 10_000;
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 4) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean idle = PENDING.get() <= 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean idle = PENDING.get() <= 0 && TASKS.get() <= 0 && shadowOf(Looper.getMainLooper()).isIdle();
             quiet = idle ? quiet + 1 : 0;
             try {
                 Thread.sleep(25);

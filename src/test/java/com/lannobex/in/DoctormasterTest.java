@@ -339,4 +339,16 @@ public class DoctormasterTest {
         assertEquals(locationchangedr3.class.getName(), nextScreen(b));
         assertEquals("3", Screen.prefs("pobrep").getString("repidpass", ""));
     }
+
+    @Test
+    public void doctorsOfTheRepShowTheirChemistStateAndOpenTheChemistList() {
+        addchemistwithdoctor a = start(addchemistwithdoctor.class, "managerappdoctorforreplist");
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Chemist added"));
+        assertTrue(shown, shown.contains("Add chemist"));
+        rowClick(a, "list", 1, R.id.edit);
+        dialogClick(R.id.ok);
+        assertEquals(listofchemisttoadd.class.getName(), nextScreen(a));
+        assertEquals("102", Screen.prefs("listofchemistdoctorwisereport").getString("listofchemistdoctorwisereportdid", ""));
+    }
 }

@@ -351,4 +351,16 @@ public class DoctormasterTest {
         assertEquals(listofchemisttoadd.class.getName(), nextScreen(a));
         assertEquals("102", Screen.prefs("listofchemistdoctorwisereport").getString("listofchemistdoctorwisereportdid", ""));
     }
+
+    @Test
+    public void approvalListsCloseWhenNothingWaitsAndWarnWhenTheRequestFails() throws Exception {
+        approvalindividualviewdoctorforreps a = start(approvalindividualviewdoctorforreps.class, "selectingdoctorforappro");
+        assertEquals("No doctor has been there for approval..", toast());
+        assertTrue(a.isFinishing());
+        start(dreditapprovall.class, "mangerlistofrepdreditapproval");
+        assertEquals("No doctor has been there for edit approval..", toast());
+        sql("DROP TABLE doctoredit");
+        start(dreditapprovall.class, "mangerlistofrepdreditapproval");
+        assertEquals("Problem with internet...", toast());
+    }
 }

@@ -936,7 +936,7 @@ public class hospitalsecondpage extends ListActivity{
                  		        		 	editorotherdetails.putString("otheraddress",""+hosname.getText().toString());
                  		        		 	editorotherdetails.putString("otherhosname",""+locaddress.getText().toString());
                  		        			 editorotherdetails.commit();
-                 		        			
+                 		        			 new insertrep().execute("");
                         					  Intent intent = new Intent(hospitalsecondpage.this,addnewchemisttt.class);
                               				// This activity is not finished, so back returns here
                               				// with the pincode still selected.

@@ -1,0 +1,135 @@
+package com.lannobex.in;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** The chemist and distributor call schedule: picking calls for a date, scheduling them, visiting them. */
+@RunWith(RobolectricTestRunner.class)
+public class ChemistscheduleTest {
+
+    static final String DATE = "2026-12-18";
+
+    @Before
+    public void setUp() throws Exception {
+        Screen.begin();
+        Screen.pref("logcheck", "id", "2");
+        Screen.pref("logcheck", "storeid", "2");
+        Screen.pref("callplannerdate", "date", DATE);
+        Screen.pref("typeofschedule", "type", "morning");
+    }
+
+    static void sql(String s) throws Exception {
+        StubServer.db().update(s);
+    }
+
+    /** Text of the fillallfield toast the screens show. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView tv = t.getView().findViewById(R.id.textView1);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    /** Clicks the view with that id in row i of the list (the row's listener is on the view the adapter binds). */
+    static void clickInRow(Activity a, ListView list, int i, int id) {
+        ListAdapter ad = list.getAdapter();
+        View row = ad.getView(i, null, (ViewGroup) list);
+        row.findViewById(id).performClick();
+        Screen.settle();
+    }
+
+    static void clickDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id).performClick();
+        Screen.settle();
+    }
+
+    static int row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (String.valueOf(list.getAdapter().getItem(i)).contains(text)) return i;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    // ---- callplannerchemistadd ----
+
+    @Test
+    public void chemistAddMarksScheduledChemistsAndPicksOthersForTheScheduleScreen() throws Exception {
+        sql("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, rep_id, doctor_id) VALUES (203, 'Kumar Drugs', '600002', 'Mount Road', 2, 102)");
+        sql("INSERT INTO appointment (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + DATE + "', 'C', 201, 2, 'morning')");
+        callplannerchemistadd a = Screen.start(callplannerchemistadd.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Shop name-Ganesh Medicals") && shown.contains("CALL ADDED"));
+        assertTrue(shown, shown.contains("Shop name-Kumar Drugs") && shown.contains("\"Add\""));
+
+        ListView list = a.getListView();
+        clickInRow(a, list, row(list, "Dr. Devi"), R.id.datetime);
+        assertEquals("Chemist has been added already", toast());
+        clickInRow(a, list, row(list, "Dr. Elango"), R.id.datetime);
+        assertEquals("1", Screen.text(a, "send"));
+        assertEquals(",203,", Screen.prefs("listofdoctorsadded").getString("add", ""));
+
+        Screen.click(a, "send");
+        clickDialog(R.id.ok);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(chemistscdulescreen.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void chemistAddSearchFiltersAndEmptyPicksOrListAreRefused() throws Exception {
+        sql("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, rep_id, doctor_id) VALUES (203, 'Kumar Drugs', '600002', 'Mount Road', 2, 102)");
+        callplannerchemistadd a = Screen.start(callplannerchemistadd.class);
+        ((TextView) Screen.find(a, "EditText01")).setText("elango");
+        assertEquals(1, a.getListView().getAdapter().getCount());
+
+        Screen.click(a, "send");
+        assertEquals("No chemist has been added now...", toast());
+
+        Screen.pref("logcheck", "id", "9");
+        callplannerchemistadd none = Screen.start(callplannerchemistadd.class);
+        assertEquals("No chemist has been found...", toast());
+        assertTrue(none.isFinishing());
+    }
+
+    // ---- callplanneradddistributor ----
+
+    @Test
+    public void distributorAddMarksScheduledOnesAndPicksOthersForTheApprovalScreen() throws Exception {
+        sql("INSERT INTO stockist (stockist_id, stockist_name, pincode, address, rep_id) VALUES (303, 'Kaveri Pharma', '600003', 'Egmore', 2)");
+        sql("INSERT INTO appointment (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + DATE + "', 'S', 301, 2, 'morning')");
+        callplanneradddistributor a = Screen.start(callplanneradddistributor.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Indus Distributors") && shown.contains("CALL ADDED"));
+        assertTrue(shown, shown.contains("Kaveri Pharma") && shown.contains("SCHEDULE"));
+
+        ListView list = a.getListView();
+        clickInRow(a, list, row(list, "Kaveri"), R.id.datetime);
+        assertEquals("1", Screen.text(a, "send"));
+        assertEquals(",303,", Screen.prefs("listofdoctorsadded").getString("add", ""));
+        Screen.click(a, "send");
+        clickDialog(R.id.ok);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(distributorapprovalmainactivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -77,7 +77,7 @@ public class ChemistscheduleTest {
     @Test
     public void chemistAddMarksScheduledChemistsAndPicksOthersForTheScheduleScreen() throws Exception {
         sql("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, rep_id, doctor_id) VALUES (203, 'Kumar Drugs', '600002', 'Mount Road', 2, 102)");
-        sql("INSERT INTO appointment (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + DATE + "', 'C', 201, 2, 'morning')");
+        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + DATE + "', 'C', 201, 2, 'morning')");
         callplannerchemistadd a = Screen.start(callplannerchemistadd.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Shop name-Ganesh Medicals") && shown.contains("CALL ADDED"));
@@ -117,7 +117,7 @@ public class ChemistscheduleTest {
     @Test
     public void distributorAddMarksScheduledOnesAndPicksOthersForTheApprovalScreen() throws Exception {
         sql("INSERT INTO stockist (stockist_id, stockist_name, pincode, address, rep_id) VALUES (303, 'Kaveri Pharma', '600003', 'Egmore', 2)");
-        sql("INSERT INTO appointment (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + DATE + "', 'S', 301, 2, 'morning')");
+        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + DATE + "', 'S', 301, 2, 'morning')");
         callplanneradddistributor a = Screen.start(callplanneradddistributor.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Indus Distributors") && shown.contains("CALL ADDED"));

@@ -18,15 +18,15 @@ public final class Chemistschedule {
             + " c.pincode AS doc_pincode, c.address AS customer_address, c.address AS doctor_addrs,"
             + " c.mobile AS mobile_no, c.latitude AS dr_latitude, c.longitude AS dr_longitude,"
             + " d.speciality AS doc_specilist_id, d.qualification AS doc_qualification,"
-            + " a.c_time, a.reportstatus, a.attendancestatus"
-            + " FROM appointment a JOIN chemist c ON c.chemist_id = a.wp_dc_id LEFT JOIN doctor d ON d.doctor_id = c.doctor_id"
+            + " a.morningevening AS c_time, a.reportstatus, a.attendancestatus"
+            + " FROM workplan a JOIN chemist c ON c.chemist_id = a.wp_dc_id LEFT JOIN doctor d ON d.doctor_id = c.doctor_id"
             + " WHERE a.wp_dc = 'C' AND a.wp_date = ? AND a.wp_rep_id = ?";
 
     /** Distributor (stockist) call columns. */
     private static final String DISTRIBUTOR_CALL = "SELECT a.wp_id, a.wp_dc_id, s.stockist_name AS dis_name,"
             + " s.pincode AS dis_abb, s.address AS reg_addr, s.mobile AS cp_name,"
-            + " a.c_time, a.reportstatus, a.attendancestatus"
-            + " FROM appointment a JOIN stockist s ON s.stockist_id = a.wp_dc_id"
+            + " a.morningevening AS c_time, a.reportstatus, a.attendancestatus"
+            + " FROM workplan a JOIN stockist s ON s.stockist_id = a.wp_dc_id"
             + " WHERE a.wp_dc = 'S' AND a.wp_date = ? AND a.wp_rep_id = ?";
 
     public static void register(Map<String, Endpoint> m) {
@@ -38,7 +38,7 @@ public final class Chemistschedule {
                         + " WHERE c.rep_id = ? AND c.status = '1' ORDER BY c.chemist_name", r.p("pid")));
         // chemists already scheduled for the date
         m.put("appointmentchemistlistcheck", r -> r.db.json(
-                "SELECT wp_dc_id FROM appointment WHERE wp_dc = 'C' AND wp_date = ? AND wp_rep_id = ?",
+                "SELECT wp_dc_id FROM workplan WHERE wp_dc = 'C' AND wp_date = ? AND wp_rep_id = ?",
                 r.p("date"), r.p("repid")));
         // schedules the chemists whose ids come comma-separated in wp_dc_id
         m.put("appointmentinsertforchemistloop", Chemistschedule::insertLoop);
@@ -55,7 +55,7 @@ public final class Chemistschedule {
                         + " pincode AS dis_abb FROM stockist WHERE rep_id = ? ORDER BY stockist_name", r.p("pid")));
         // distributors already scheduled for the date
         m.put("distributoralreadyscheduleview", r -> r.db.json(
-                "SELECT wp_dc_id FROM appointment WHERE wp_dc = 'S' AND wp_date = ? AND wp_rep_id = ?",
+                "SELECT wp_dc_id FROM workplan WHERE wp_dc = 'S' AND wp_date = ? AND wp_rep_id = ?",
                 r.p("date"), r.p("repid")));
         m.put("appointmentfixedfordistributor", Chemistschedule::insertLoop);
         m.put("callplannermoringdistributorschedule", r -> r.db.json(
@@ -64,7 +64,7 @@ public final class Chemistschedule {
                 DISTRIBUTOR_CALL + " ORDER BY a.wp_id", r.p("date"), r.p("repid")));
         // marks a distributor call visited (or the distributor unavailable, with the reason)
         m.put("distrubutorappointmentinsertfordoc", r -> {
-            int n = r.db.update("UPDATE appointment SET attendancestatus = '1', latitude = ?, longitude = ?,"
+            int n = r.db.update("UPDATE workplan SET attendancestatus = '1', latitude = ?, longitude = ?,"
                             + " drunavailable = ?, drunavailablereason = ?, jointworkby = ?, managerattendanceid = ?,"
                             + " reporteddate = ?, reportedtime = ? WHERE wp_id = ?",
                     r.p("latitude"), r.p("longitude"), r.p("drunavailable"), r.p("drunavailablereason"), r.p("jointworkby"),
@@ -74,21 +74,20 @@ public final class Chemistschedule {
         });
         // the past visits of one distributor, latest first
         m.put("distrubutorreviewww", r -> r.db.json(
-                "SELECT drunavailablereason, reporteddate, reportedtime FROM appointment"
+                "SELECT drunavailablereason, reporteddate, reportedtime FROM workplan"
                         + " WHERE wp_dc = 'S' AND wp_dc_id = ? AND attendancestatus = '1'"
                         + " ORDER BY reporteddate DESC, reportedtime DESC", r.p("doctorid")));
     }
 
     /** One appointment per id in the comma-separated wp_dc_id, of the kind wp_dc; answers "success". */
     private static String insertLoop(Req r) throws Exception {
-        String time = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
         int n = 0;
         for (String id : r.p("wp_dc_id").split(",")) {
             id = id.trim();
             if (id.isEmpty() || id.equals("0")) continue;
-            n += r.db.update("INSERT INTO appointment (wp_date, wp_pin_id, wp_dc, wp_dc_id, wp_rep_id, morningevening, up, c_time)"
-                            + " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", r.p("wp_date"), r.p("wp_pin_id"), r.p("wp_dc"), id,
-                    r.p("wp_rep_id"), r.p("morningevening"), r.p("UP"), time);
+            n += r.db.update("INSERT INTO workplan (wp_date, wp_pin_id, wp_dc, wp_dc_id, wp_rep_id, morningevening, up)"
+                            + " VALUES (?, ?, ?, ?, ?, ?, ?)", r.p("wp_date"), r.p("wp_pin_id"), r.p("wp_dc"), id,
+                    r.p("wp_rep_id"), r.p("morningevening"), r.p("UP"));
         }
         return n > 0 ? "success" : "failed";
     }

@@ -132,4 +132,36 @@ public class ChemistscheduleTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(distributorapprovalmainactivity.class.getName(), next.getComponent().getClassName());
     }
+
+    // ---- chemistscdulescreen ----
+
+    @Test
+    public void chemistScheduleSavesThePickedChemistsAndListsTheDay() throws Exception {
+        sql("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, rep_id, doctor_id) VALUES (203, 'Kumar Drugs', '600002', 'Mount Road', 2, 102)");
+        Screen.pref("listofdoctorsadded", "add", ",201,203,");
+        chemistscdulescreen a = Screen.start(chemistscdulescreen.class);
+        assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_dc = 'C' AND wp_rep_id = 2 AND wp_date = '" + DATE + "' AND morningevening = 'morning'"));
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Shop name-Ganesh Medicals") && shown.contains("OWner name:Dr. Devi"));
+        assertTrue(shown, shown.contains("Shop name-Kumar Drugs"));
+
+        ListView list = (ListView) Screen.find(a, "lvMain");
+        clickInRow(a, list, 0, R.id.lastreport);
+        assertEquals("201", Screen.prefs("recentreport").getString("recentdoctorid", ""));
+        assertEquals(managerdoctorapprovalMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        clickInRow(a, list, 0, R.id.reportpending);
+        assertEquals("201", Screen.prefs("reportnowdetails").getString("doctorid", ""));
+        assertEquals(reportfornowclass.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- distributorapprovalmainactivity ----
+
+    @Test
+    public void distributorScheduleSavesThePickedDistributorsAndListsTheDay() throws Exception {
+        Screen.pref("listofdoctorsadded", "add", ",301,");
+        distributorapprovalmainactivity a = Screen.start(distributorapprovalmainactivity.class);
+        assertEquals("301", StubServer.db().value("SELECT wp_dc_id FROM workplan WHERE wp_dc = 'S' AND wp_rep_id = 2 AND wp_date = '" + DATE + "'"));
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Indus Distributors") && shown.contains("ADDRESS:Parrys"));
+    }
 }

@@ -14,7 +14,7 @@ public final class Chemistschedule {
     }
 
     /** Chemist call columns: the chemist is the shop, its linked doctor the owner shown beside it. */
-    private static final String CHEMIST_CALL = "SELECT a.wp_id, a.wp_dc_id, d.doctor_name, c.chemist_name AS shop_name,"
+    private static final String CHEMIST_CALL = "SELECT a.wp_id, a.wp_dc_id, d.doctor_name, d.doctor_name AS owner_name, c.chemist_name AS shop_name,"
             + " c.pincode AS doc_pincode, c.address AS customer_address, c.address AS doctor_addrs,"
             + " c.mobile AS mobile_no, c.latitude AS dr_latitude, c.longitude AS dr_longitude,"
             + " d.speciality AS doc_specilist_id, d.qualification AS doc_qualification,"

@@ -164,4 +164,109 @@ public class ChemistscheduleTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Indus Distributors") && shown.contains("ADDRESS:Parrys"));
     }
+
+    static final String TODAY = java.time.LocalDate.now().toString();
+
+    static void distributorCallToday() throws Exception {
+        Screen.pref("callplannerdate", "date", TODAY);
+        sql("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES (901, '" + TODAY + "', 'S', 301, 2, 'morning')");
+    }
+
+    static void chemistCallToday() throws Exception {
+        Screen.pref("callplannerdate", "date", TODAY);
+        sql("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES (801, '" + TODAY + "', 'C', 201, 2, 'morning')");
+    }
+
+    // ---- viewdistrubutorr ----
+
+    @Test
+    public void distributorVisitSavesTheFeedbackAndShowsTheCallVisited() throws Exception {
+        distributorCallToday();
+        viewdistrubutorr a = Screen.start(viewdistrubutorr.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Indus Distributors") && shown.contains("Not visited"));
+
+        ListView list = (ListView) Screen.find(a, "lvMain");
+        clickInRow(a, list, 0, R.id.repname);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Stock checked");
+        clickDialog(R.id.ok);
+        assertEquals("1", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 901"));
+        assertEquals("Stock checked", StubServer.db().value("SELECT drunavailablereason FROM workplan WHERE wp_id = 901"));
+        assertTrue(Screen.dump(a).contains("Visited"));
+    }
+
+    @Test
+    public void distributorVisitNeedsFeedbackAndTodaysDate() throws Exception {
+        distributorCallToday();
+        viewdistrubutorr a = Screen.start(viewdistrubutorr.class);
+        ListView list = (ListView) Screen.find(a, "lvMain");
+        clickInRow(a, list, 0, R.id.repname);
+        clickDialog(R.id.ok);
+        assertEquals("Type distributor feedback...", toast());
+        assertEquals("0", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 901"));
+
+        Screen.pref("callplannerdate", "date", "2020-01-01");
+        clickInRow(a, list, 0, R.id.repname);
+        assertEquals("Visit can be done only for current date schedule", toast());
+    }
+
+    // ---- reviewdistributorrr ----
+
+    @Test
+    public void distributorReviewListsThePastFeedback() throws Exception {
+        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, attendancestatus, drunavailablereason, reporteddate, reportedtime)"
+                + " VALUES ('2026-12-01', 'S', 301, 2, '1', 'Asked for new stock', '2026-12-01', '10:30:00')");
+        Screen.pref("recentreport", "recentdoctorid", "301");
+        Screen.pref("recentreport", "recentdocname", "Indus Distributors");
+        reviewdistributorrr a = Screen.start(reviewdistributorrr.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Indus Distributors") && shown.contains("Asked for new stock") && shown.contains("2026-12-01"));
+    }
+
+    // ---- viewdistrubutorronly ----
+
+    @Test
+    public void distributorOnlyViewListsTheDayAndOpensTheReview() throws Exception {
+        distributorCallToday();
+        viewdistrubutorronly a = Screen.start(viewdistrubutorronly.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Indus Distributors") && shown.contains("ADDRESS:Parrys"));
+        clickInRow(a, (ListView) Screen.find(a, "lvMain"), 0, R.id.lastreport);
+        assertEquals("301", Screen.prefs("recentreport").getString("recentdoctorid", ""));
+        assertEquals(reviewdistributorrr.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- viewchemistschedule, viewchemistscheduleonly, plannedchemistviewschedule ----
+
+    @Test
+    public void chemistViewListsTheDayAndRefusesToDeleteAVisitedCall() throws Exception {
+        chemistCallToday();
+        sql("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = 801");
+        viewchemistschedule a = Screen.start(viewchemistschedule.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("DR:Dr. Devi(600001)") && shown.contains("Shop name-Ganesh Medicals") && shown.contains("Visited"));
+        clickInRow(a, (ListView) Screen.find(a, "lvMain"), 0, R.id.delete);
+        assertEquals("Sorry visited call cannot be deleted", toast());
+        assertEquals("1", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = 801"));
+    }
+
+    @Test
+    public void chemistOnlyViewListsTheDay() throws Exception {
+        chemistCallToday();
+        viewchemistscheduleonly a = Screen.start(viewchemistscheduleonly.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Shop name-Ganesh Medicals") && shown.contains("DR:Dr. Devi"));
+        clickInRow(a, (ListView) Screen.find(a, "lvMain"), 0, R.id.repname);
+        assertEquals("201", Screen.prefs("reportnowdetails").getString("doctorid", ""));
+        assertEquals(wpdoctorwisereport.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void plannedChemistViewListsTheRepsCallsOfToday() throws Exception {
+        chemistCallToday();
+        Screen.pref("plannedschedule", "plannedrepid", "2");
+        plannedchemistviewschedule a = Screen.start(plannedchemistviewschedule.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Ganesh Medicals") && shown.contains("Dr. Devi"));
+    }
 }

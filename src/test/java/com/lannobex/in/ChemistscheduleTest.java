@@ -269,4 +269,32 @@ public class ChemistscheduleTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Ganesh Medicals") && shown.contains("Dr. Devi"));
     }
+
+    @Test
+    public void chemistVisitSavesTheFeedbackAndDeleteDropsAnUnvisitedCall() throws Exception {
+        chemistCallToday();
+        sql("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES (802, '" + TODAY + "', 'C', 201, 2)");
+        viewchemistschedule a = Screen.start(viewchemistschedule.class);
+        ListView list = (ListView) Screen.find(a, "lvMain");
+        clickInRow(a, list, 0, R.id.repname);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Ordered syrups");
+        clickDialog(R.id.ok);
+        assertEquals("Ordered syrups", StubServer.db().value("SELECT drunavailablereason FROM workplan WHERE wp_id = 801"));
+
+        clickInRow(a, list, 1, R.id.delete);
+        clickDialog(R.id.ok);
+        assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = 802"));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void distributorUnavailableSavesTheReason() throws Exception {
+        distributorCallToday();
+        viewdistrubutorronly a = Screen.start(viewdistrubutorronly.class);
+        clickInRow(a, (ListView) Screen.find(a, "lvMain"), 0, R.id.drunavailable);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Shop closed");
+        clickDialog(R.id.ok);
+        assertEquals("1", StubServer.db().value("SELECT drunavailable FROM workplan WHERE wp_id = 901"));
+        assertEquals("Shop closed", StubServer.db().value("SELECT drunavailablereason FROM workplan WHERE wp_id = 901"));
+    }
 }

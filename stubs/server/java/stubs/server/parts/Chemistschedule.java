@@ -1,9 +1,6 @@
 /* Stand-in server (stubs/server): the endpoints of the chemist and distributor call schedule. */
 package stubs.server.parts;
 
-import java.time.LocalDate;
-import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 import stubs.server.Endpoint;
@@ -68,8 +65,7 @@ public final class Chemistschedule {
                             + " drunavailable = ?, drunavailablereason = ?, jointworkby = ?, managerattendanceid = ?,"
                             + " reporteddate = ?, reportedtime = ? WHERE wp_id = ?",
                     r.p("latitude"), r.p("longitude"), r.p("drunavailable"), r.p("drunavailablereason"), r.p("jointworkby"),
-                    r.p("managerattendanceid"), LocalDate.now().toString(),
-                    LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")), r.p("wp_id"));
+                    r.p("managerattendanceid"), Foundation.today(), Foundation.now(), r.p("wp_id"));
             return n > 0 ? "success" : "failed";
         });
         // the past visits of one distributor, latest first
@@ -79,15 +75,13 @@ public final class Chemistschedule {
                         + " ORDER BY reporteddate DESC, reportedtime DESC", r.p("doctorid")));
     }
 
-    /** One appointment per id in the comma-separated wp_dc_id, of the kind wp_dc; answers "success". */
+    /** One call per id in the comma-separated wp_dc_id, of the kind wp_dc (Foundation.plan); answers "success". */
     private static String insertLoop(Req r) throws Exception {
         int n = 0;
-        for (String id : r.p("wp_dc_id").split(",")) {
-            id = id.trim();
-            if (id.isEmpty() || id.equals("0")) continue;
-            n += r.db.update("INSERT INTO workplan (wp_date, wp_pin_id, wp_dc, wp_dc_id, wp_rep_id, morningevening, up)"
-                            + " VALUES (?, ?, ?, ?, ?, ?, ?)", r.p("wp_date"), r.p("wp_pin_id"), r.p("wp_dc"), id,
-                    r.p("wp_rep_id"), r.p("morningevening"), r.p("UP"));
+        for (String id : Foundation.ids(r.p("wp_dc_id"))) {
+            if (id.equals("0")) continue;
+            Foundation.plan(r, id);
+            n++;
         }
         return n > 0 ? "success" : "failed";
     }

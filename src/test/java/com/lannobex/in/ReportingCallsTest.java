@@ -1,0 +1,139 @@
+package com.lannobex.in;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import stubs.server.StubServer;
+
+/** Reporting: the day's call lists of a rep, confirming or deleting a call, and the visit report. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportingCallsTest {
+
+    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    @Before
+    public void setUp() throws Exception {
+        Screen.begin();
+        plan(501, "D", 101, "0");
+        plan(502, "C", 201, "0");
+        plan(503, "D", 102, "1");
+        Screen.pref("logcheck", "id", "2");
+        Screen.pref("callplannerdate", "date", TODAY);
+    }
+
+    static void plan(int wp, String dc, int id, String reported) throws Exception {
+        StubServer.db().update("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime)"
+                + " VALUES (?, ?, ?, ?, 2, ?, ?, '10:00:00')", wp, TODAY, dc, id, reported, "1".equals(reported) ? TODAY : null);
+    }
+
+    /** Clicks the view of that id inside list row n, as a tap on the row's button would. */
+    static void clickInRow(Activity a, String list, int n, String id) {
+        ListView lv = (ListView) Screen.find(a, list);
+        android.view.View row = lv.getAdapter().getView(n, null, lv);
+        row.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName())).performClick();
+        Screen.settle();
+    }
+
+    static void location(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.NETWORK_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, l);
+    }
+
+    static String wp(String col, int wp) throws Exception {
+        return StubServer.db().value("SELECT " + col + " FROM workplan WHERE wp_id = ?", wp);
+    }
+
+    @Test
+    public void rcpaDayListShowsTheChemistCallsAndOpensTheirConfirmation() {
+        onedayfillrcpa a = Screen.start(onedayfillrcpa.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Shop name-Ganesh Medicals"));
+        clickInRow(a, "lvMain", 0, "repname");
+        assertEquals("502", Screen.prefs("confmap").getString("finalid", ""));
+        assertEquals(confirmationofchemist.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reportingPageListsTheDaysDoctorCalls() {
+        String shown = Screen.dump(Screen.start(onlyreportingpage.class));
+        assertTrue(shown, shown.contains("DR:Dr. Devi") && shown.contains("DR:Dr. Elango"));
+    }
+
+    @Test
+    public void pendingListsShowOneRepsDoctorAndChemistCalls() {
+        Screen.pref("pendingvisited", "cdate", TODAY);
+        Screen.pref("pendingvisited", "pendingvisitedrepid", "2");
+        String doctors = Screen.dump(Screen.start(pendingvisited.class));
+        assertTrue(doctors, doctors.contains("DR:Dr. Devi(600001)") && doctors.contains("Reported date:" + TODAY));
+        String chemists = Screen.dump(Screen.start(pendingvisitedchemistlist.class));
+        assertTrue(chemists, chemists.contains("Ganesh Medicals"));
+    }
+
+    @Test
+    public void confirmingADoctorCallReportsItWithThePosition() throws Exception {
+        Screen.pref("confmap", "finalid", "501");
+        Screen.pref("confmap", "finaldoctorid", "101");
+        Screen.pref("confmap", "drunav", "0");
+        location(13.08, 80.27);
+        cofirmationpfplace a = Screen.start(cofirmationpfplace.class);
+        Screen.click(a, "yes");
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.ok).performClick();
+        Screen.settle();
+        assertEquals("1", wp("reportstatus", 501));
+        assertEquals("13.08", wp("latitude", 501));
+    }
+
+    @Test
+    public void deletingAChemistCallWorksOnlyForAnotherDay() throws Exception {
+        Screen.pref("confmap", "finalid", "502");
+        Screen.pref("confmap", "finaldoctorid", "201");
+        location(13.08, 80.27);
+        Screen.click(Screen.start(confirmationofchemist.class), "delete");
+        assertEquals("1", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = 502"));
+        Screen.pref("callplannerdate", "date", "2099-01-01");
+        Screen.click(Screen.start(confirmationofchemist.class), "delete");
+        assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = 502"));
+    }
+
+    @Test
+    public void confirmingWithoutAPositionAsksForGps() throws Exception {
+        Screen.pref("confmap", "finalid", "502");
+        confirmationofchemist a = Screen.start(confirmationofchemist.class);
+        Screen.click(a, "yes");
+        assertTrue(a.isFinishing());
+        assertEquals("0", wp("reportstatus", 502));
+    }
+
+    @Test
+    public void visitReportShowsTheReportedCallsAndTheDaysTotals() {
+        Screen.pref("repidtopass", "repid", "2");
+        Screen.pref("repidtopass", "repdate", TODAY);
+        vistreporttynewflow a = Screen.start(vistreporttynewflow.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Elango"));
+        assertTrue(shown, shown.contains("APP-DR (1), UN-DR(0)"));
+    }
+}

@@ -487,7 +487,7 @@ public class expenserepview extends ListActivity {
                     // The expense page gets the selected rep only through the two preference files
                     // written above, not through the intent.
                     Intent intent = new Intent(expenserepview.this,
-                    		expensepage.class);
+                    		ViewExpensesActivity.class);
 
                     startActivity(intent);
                 }

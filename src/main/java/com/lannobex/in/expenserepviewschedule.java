@@ -369,7 +369,7 @@ public class bsAdapter extends BaseAdapter{
                 SharedPreferences.Editor efooppp = fopooppp.edit();
                 efooppp.putString("repnameeepname", ""+doctornamewithpincodearray.get(position));
                 efooppp.commit();
-                Intent pushIntent5 = new Intent(expenserepviewschedule.this,expensepageschedule.class);
+                Intent pushIntent5 = new Intent(expenserepviewschedule.this,ViewExpensesActivity.class);
                 startActivity(pushIntent5);
             }
         });

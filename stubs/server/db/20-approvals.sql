@@ -1,11 +1,5 @@
--- Stand-in server's store (stubs/server): the tables of the part "approvals".
--- Expense rows a rep submits from ExpensesActivity (expenseesaddamount.php), one row per fare.
-CREATE TABLE expenses (
-  id INT AUTO_INCREMENT PRIMARY KEY,
-  repid VARCHAR(20),
-  farename VARCHAR(100),
-  fareamount VARCHAR(20),
-  remarks VARCHAR(200),
-  reporteddate VARCHAR(10),
-  reportedtime VARCHAR(10)
-);
+-- Stand-in server's store (stubs/server): what the part "approvals" adds to the shared tables.
+-- ExpensesActivity (expenseesaddamount.php) posts one fare per row of the shared expense table:
+-- its name and the time of the post.
+ALTER TABLE expense ADD COLUMN farename VARCHAR(100) DEFAULT '';
+ALTER TABLE expense ADD COLUMN exp_time VARCHAR(20) DEFAULT '';

@@ -62,10 +62,10 @@ public class ApprovalsTest {
         Screen.click(a, "enter");
         clickInDialog("ok");
         assertEquals("EXPENSES ADD SUCCESSFULLY..", toastText());
-        List<Map<String, String>> rows = StubServer.db().rows("SELECT * FROM expenses ORDER BY id");
+        List<Map<String, String>> rows = StubServer.db().rows("SELECT * FROM expense ORDER BY exp_id");
         assertEquals(2, rows.size());
-        assertEquals("[2, Taxi, 120, NO REMARKS, " + TODAY + "]", List.of(rows.get(0).get("repid"), rows.get(0).get("farename"),
-                rows.get(0).get("fareamount"), rows.get(0).get("remarks"), rows.get(0).get("reporteddate")).toString());
+        assertEquals("[2, Taxi, 120, NO REMARKS, " + TODAY + "]", List.of(rows.get(0).get("rep_id"), rows.get(0).get("farename"),
+                rows.get(0).get("amount"), rows.get(0).get("remarks"), rows.get(0).get("exp_date")).toString());
         assertEquals("lunch", rows.get(1).get("remarks"));
         assertTrue(a.isFinishing());
     }
@@ -75,13 +75,13 @@ public class ApprovalsTest {
         ExpensesActivity a = Screen.start(ExpensesActivity.class);
         typeAndClick(a, "edtSearch1", "  ", "done1");
         Screen.click(a, "enter");
-        assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM expenses"));
+        assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM expense"));
         assertTrue(!StubServer.CALLED.contains("expenseesaddamount"));
     }
 
     @Test
     public void expensesKeepTheirRowsWhenThePostFails() throws Exception {
-        StubServer.db().update("DROP TABLE expenses");
+        StubServer.db().update("DROP TABLE expense");
         ExpensesActivity a = Screen.start(ExpensesActivity.class);
         typeAndClick(a, "edtSearch1", "Taxi", "done1");
         Screen.click(a, "enter");
@@ -123,7 +123,7 @@ public class ApprovalsTest {
 
     @Test
     public void viewExpensesListsTheRepsExpensesOfTheDay() throws Exception {
-        StubServer.db().update("INSERT INTO expenses (repid, farename, fareamount, remarks, reporteddate, reportedtime) VALUES "
+        StubServer.db().update("INSERT INTO expense (rep_id, farename, amount, remarks, exp_date, exp_time) VALUES "
                 + "('2', 'Taxi', '120', 'airport', ?, '10:00'), ('2', 'Old', '5', 'x', '2020-01-01', '10:00'), ('3', 'Bus', '9', 'y', ?, '10:00')", TODAY, TODAY);
         Screen.pref("pobrep", "repidpass", "2");
         String shown = Screen.dump(Screen.start(ViewExpensesActivity.class));

@@ -15,7 +15,7 @@ public final class Approvals {
             String[] names = r.p("farename").split(","), amounts = r.p("fareamount").split(","),
                     remarks = r.p("expenses").split(",");
             for (int i = 0; i < names.length; i++) {
-                r.db.update("INSERT INTO expenses (repid, farename, fareamount, remarks, reporteddate, reportedtime) VALUES (?, ?, ?, ?, ?, ?)",
+                r.db.update("INSERT INTO expense (rep_id, farename, amount, remarks, exp_date, exp_time) VALUES (?, ?, ?, ?, ?, ?)",
                         r.p("repid"), names[i], i < amounts.length ? amounts[i] : "0", i < remarks.length ? remarks[i] : "",
                         r.p("scheduleddate"), r.p("scheduledtime"));
             }
@@ -23,7 +23,8 @@ public final class Approvals {
         });
         // ViewExpensesActivity: one rep's expenses of one day
         m.put("viewexpensemain", r -> r.db.json(
-                "SELECT id, farename, fareamount, remarks, reporteddate, reportedtime FROM expenses WHERE repid = ? AND reporteddate = ? ORDER BY id",
+                "SELECT exp_id AS id, farename, amount AS fareamount, remarks, exp_date AS reporteddate, exp_time AS reportedtime"
+                        + " FROM expense WHERE rep_id = ? AND exp_date = ? ORDER BY exp_id",
                 r.p("repid"), r.p("date")));
     }
 }

@@ -131,4 +131,96 @@ public class ApprovalsTest {
         assertTrue(shown, shown.contains("REMARKS : airport"));
         assertTrue(shown, !shown.contains("Old") && !shown.contains("Bus"));
     }
+
+    /** A doctor ('D') or chemist ('C') call of a rep, reported today, made jointly with jointBy ('0': alone). */
+    static void call(int wpId, String dc, int who, int rep, String jointBy) throws Exception {
+        StubServer.db().update("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, jointworkby, reporteddate, reportedtime,"
+                + " latitude, longitude, drunavailablereason) VALUES (?, ?, ?, ?, ?, '1', ?, ?, '10:30', '13.0827', '80.2707', 'met')",
+                wpId, TODAY, dc, who, rep, jointBy, TODAY);
+    }
+
+    /** Ticks the check box of one list row, as the user would. */
+    static void tick(Activity a, String list, int row) {
+        ListView lv = (ListView) Screen.find(a, list);
+        ((android.widget.CheckBox) lv.getAdapter().getView(row, null, lv).findViewById(R.id.cbBox)).setChecked(true);
+    }
+
+    @Test
+    public void jointWorkApprovalApprovesTheTickedDoctorCalls() throws Exception {
+        call(11, "D", 101, 2, "1");
+        call(12, "D", 102, 2, "0");
+        Screen.pref("logcheck", "storeid", "1");
+        viewjointapproval a = Screen.start(viewjointapproval.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Devi(600001)") && shown.contains("Join work with:Bala Rep"));
+        assertTrue(shown, !shown.contains("Elango"));
+        tick(a, "lvMain", 0);
+        Screen.click(a, "done");
+        clickInDialog("ok");
+        assertEquals("Joint work approved successfully...", toastText());
+        assertEquals("1", StubServer.db().value("SELECT jointworkapproved FROM workplan WHERE wp_id = 11"));
+        assertTrue(Screen.start(viewjointapproval.class).isFinishing());
+        assertEquals("NO JOINT WORK PENDING FOR APPROVAL", toastText());
+    }
+
+    @Test
+    public void chemistJointWorkApprovalApprovesTheTickedChemistCalls() throws Exception {
+        call(13, "C", 201, 2, "1");
+        Screen.pref("logcheck", "storeid", "1");
+        viewchemistjoinworkapproval a = Screen.start(viewchemistjoinworkapproval.class);
+        assertTrue(Screen.dump(a).contains("Owner:Ganesh Medicals(600001)"));
+        tick(a, "lvMain", 0);
+        Screen.click(a, "done");
+        clickInDialog("ok");
+        assertEquals("Joint work approved successfully...", toastText());
+        assertEquals("1", StubServer.db().value("SELECT jointworkapproved FROM workplan WHERE wp_id = 13"));
+    }
+
+    @Test
+    public void approvalsWithNothingTickedAskForAChoice() throws Exception {
+        call(11, "D", 101, 2, "1");
+        Screen.pref("logcheck", "storeid", "1");
+        Screen.click(Screen.start(viewjointapproval.class), "done");
+        assertEquals("PLEASE CHOOSE YOUR VISIT TO APPROVE", toastText());
+        assertTrue(!StubServer.CALLED.contains("approvejointworkfrommanager"));
+    }
+
+    /** The rep and day a manager's list hands to the attendance screens. */
+    static void repDay() {
+        Screen.pref("logcheck", "storeid", "1");
+        Screen.pref("repidtopass", "repid", "2");
+        Screen.pref("repidtopass", "repdate", TODAY);
+    }
+
+    @Test
+    public void jointWorkAttendanceListsTheRepsCallsWithTheManager() throws Exception {
+        call(11, "D", 101, 2, "1");
+        call(12, "D", 102, 2, "0");
+        repDay();
+        String shown = Screen.dump(Screen.start(jointworkatendanceview.class));
+        assertTrue(shown, shown.contains("DR: Devi(600001)") && !shown.contains("Elango"));
+    }
+
+    @Test
+    public void chemistJointAttendanceListsTheRepsJointChemistCalls() throws Exception {
+        call(13, "C", 201, 2, "1");
+        call(14, "C", 202, 2, "0");
+        repDay();
+        String shown = Screen.dump(Screen.start(drjointworkattendanceforchemist.class));
+        assertTrue(shown, shown.contains("Owner:Ganesh Medicals(600001)") && shown.contains("Joint work with:Bala Rep"));
+        assertTrue(shown, !shown.contains("Hari"));
+    }
+
+    @Test
+    public void scheduledCallsOfTheDayAreListedAndDoneWantsATick() throws Exception {
+        call(11, "D", 101, 2, "1");
+        call(12, "D", 102, 2, "0");
+        Screen.pref("viewfullexp", "viewfullexprepid", "2");
+        Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
+        viewexpensesfulllschedule a = Screen.start(viewexpensesfulllschedule.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Devi(600001)") && shown.contains("Elango(600002)"));
+        Screen.click(a, "done");
+        assertEquals("Please select your CLIENT...", toastText());
+    }
 }

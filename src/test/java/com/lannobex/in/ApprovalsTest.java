@@ -223,4 +223,30 @@ public class ApprovalsTest {
         Screen.click(a, "done");
         assertEquals("Please select your CLIENT...", toastText());
     }
+
+    @Test
+    public void dumps2() throws Exception {
+        call(11, "D", 101, 2, "1");
+        call(12, "D", 102, 2, "0");
+        call(13, "C", 201, 2, "1");
+        StubServer.db().update("INSERT INTO leave_apply (rep_id, leave_date, leave_type, reason, applied_date, applied_time) VALUES (2, ?, 'leave', 'fever', ?, '09:00')", TODAY, TODAY);
+        repDay();
+        Screen.pref("repidtopass", "unav", "0");
+        Screen.pref("repidtopass", "appte", TODAY);
+        Screen.pref("viewfullexp", "viewfullexprepid", "2");
+        Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
+        Screen.pref("passcudate", "date", TODAY);
+        Screen.pref("pobrep", "repidpass", "2");
+        for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, attendancereportforchemist.class, attendanceviewforchemist.class,
+                drjointworkattendanceofmanager.class, leaveappliedview.class, leaveapproval.class, managerlistshow.class, overallrepleave.class,
+                repwiseleaveapproval.class, showbothunap.class, viewexpensesfulllist.class, viewoverallrepleavesss.class, Viewschedulefullview.class, Viewschedulelist.class)) {
+            try {
+                System.out.println(Screen.dump(Screen.start(c)));
+            } catch (Throwable t) {
+                System.out.println("FAILED " + c + " " + t);
+                t.printStackTrace(System.out);
+            }
+        }
+        System.out.println(StubServer.CALLED);
+    }
 }

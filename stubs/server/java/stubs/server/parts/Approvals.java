@@ -9,23 +9,26 @@ public final class Approvals {
     private Approvals() {
     }
 
+    static final String BY_REP = "JOIN rep r ON r.rep_id = w.wp_rep_id";
     /** A reported or planned doctor call (workplan) with its doctor and rep, under the keys the screens read. */
     static final String DOCTOR_CALLS = "SELECT w.wp_id, d.doctor_name, d.pincode AS doc_pincode,"
             + " d.hospital AS doc_hospital_clinic_name, d.speciality AS doc_specilist_id, d.qualification AS doc_qualification,"
             + " d.address AS doctor_addrs, d.mobile AS doc_contact_no, d.latitude AS dr_latitude, d.longitude AS dr_longitude,"
-            + " d.c_date, d.c_time, w.latitude, w.longitude, w.drunavailable, w.drunavailablereason, w.jointworkby, w.up AS mtp,"
+            + " w.wp_date AS c_date, w.morningevening AS c_time, w.latitude, w.longitude, w.drunavailable, w.drunavailablereason, w.jointworkby, w.up AS mtp,"
             + " w.attendancestatus AS leaveapprovedbymanager, w.reporteddate, w.reportedtime, r.rep_name, '' AS visitcardclinicphoto"
-            + " FROM workplan w JOIN doctor d ON d.doctor_id = w.wp_dc_id JOIN rep r ON r.rep_id = w.wp_rep_id WHERE w.wp_dc = 'D'";
+            + " FROM workplan w JOIN doctor d ON d.doctor_id = w.wp_dc_id " + BY_REP + " WHERE w.wp_dc = 'D'";
     /** A reported chemist call with its chemist and rep. */
     static final String CHEMIST_CALLS = "SELECT w.wp_id, c.chemist_name AS owner_name, c.chemist_name AS shop_name, c.pincode,"
             + " c.address AS customer_address, w.drunavailablereason, w.jointworkby, w.attendancestatus AS leaveapprovedbymanager,"
             + " w.reporteddate, w.reportedtime, r.rep_name"
-            + " FROM workplan w JOIN chemist c ON c.chemist_id = w.wp_dc_id JOIN rep r ON r.rep_id = w.wp_rep_id WHERE w.wp_dc = 'C'";
+            + " FROM workplan w JOIN chemist c ON c.chemist_id = w.wp_dc_id " + BY_REP + " WHERE w.wp_dc = 'C'";
+    /** The same, naming the manager the call was made with instead of the rep who made it. */
+    static final String WITH_MANAGER = "JOIN rep r ON r.rep_id = w.jointworkby";
     static final String REPORTED = " AND w.reportstatus = '1' AND w.wp_rep_id = ? AND w.reporteddate = ? ORDER BY w.wp_id";
     static final String JOINT_PENDING = " AND w.reportstatus = '1' AND w.jointworkby = ? AND w.jointworkapproved = '0' ORDER BY w.wp_id";
     static final String REPS = "SELECT rep_id AS \"id\", rep_name FROM rep WHERE manager_id = ? ORDER BY rep_name";
     static final String LEAVES = "SELECT l.leave_id AS \"id\", l.reason, l.leave_date AS leaveapplieddate, l.leave_type AS expenses,"
-            + " l.status AS filename, l.applied_date AS \"date\", l.applied_time AS \"time\", r.rep_name"
+            + " 'No image' AS filename, l.applied_date AS \"date\", l.applied_time AS \"time\", r.rep_name"
             + " FROM leave_apply l JOIN rep r ON r.rep_id = l.rep_id";
 
     public static void register(Map<String, Endpoint> m) {
@@ -63,9 +66,9 @@ public final class Approvals {
                 r.p("wp_rep_id"), r.p("reporteddate")));
 
         // one rep's calls of one day made jointly with a manager
-        m.put("drjointworkattendanceformanager", r -> r.db.json(DOCTOR_CALLS + " AND w.jointworkby <> '0'" + REPORTED,
+        m.put("drjointworkattendanceformanager", r -> r.db.json(DOCTOR_CALLS.replace(BY_REP, WITH_MANAGER) + " AND w.jointworkby <> '0'" + REPORTED,
                 r.p("wp_rep_id"), r.p("reporteddate")));
-        m.put("drjointattendanaaceonchemist", r -> r.db.json(CHEMIST_CALLS + " AND w.jointworkby <> '0'" + REPORTED,
+        m.put("drjointattendanaaceonchemist", r -> r.db.json(CHEMIST_CALLS.replace(BY_REP, WITH_MANAGER) + " AND w.jointworkby <> '0'" + REPORTED,
                 r.p("wp_rep_id"), r.p("reporteddate")));
         // the calls of rep rep_id on one day made jointly with manager wp_rep_id
         m.put("showjointworkwith", r -> r.db.json(DOCTOR_CALLS + " AND w.jointworkby = ?" + REPORTED,

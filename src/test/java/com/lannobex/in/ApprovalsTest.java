@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -207,7 +208,7 @@ public class ApprovalsTest {
         call(14, "C", 202, 2, "0");
         repDay();
         String shown = Screen.dump(Screen.start(drjointworkattendanceforchemist.class));
-        assertTrue(shown, shown.contains("Owner:Ganesh Medicals(600001)") && shown.contains("Joint work with:Bala Rep"));
+        assertTrue(shown, shown.contains("Owner:Ganesh Medicals(600001)") && shown.contains("Joint work with:Arun Manager"));
         assertTrue(shown, !shown.contains("Hari"));
     }
 
@@ -224,29 +225,193 @@ public class ApprovalsTest {
         assertEquals("Please select your CLIENT...", toastText());
     }
 
+    /** A list of the screen: its lvMain, or a ListActivity's list. */
+    static ListView list(Activity a) {
+        ListView lv = (ListView) Screen.find(a, "lvMain");
+        return lv != null ? lv : (ListView) a.findViewById(android.R.id.list);
+    }
+
+    /** Clicks a view inside one list row (the rows carry their own click listeners). */
+    static void clickInRow(Activity a, int row, String idName) {
+        ListView lv = list(a);
+        lv.getAdapter().getView(row, null, lv).findViewById(a.getResources().getIdentifier(idName, "id", a.getPackageName())).performClick();
+        Screen.settle();
+    }
+
+    /** Sets the date picker dialog that is showing to a yyyy-MM-dd date and confirms it. */
+    static void pickDate(String date) {
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        String[] ymd = date.split("-");
+        d.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+    }
+
+    static Class<?> next(Activity a) throws ClassNotFoundException {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : Class.forName(i.getComponent().getClassName(), false, a.getClassLoader());
+    }
+
     @Test
-    public void dumps2() throws Exception {
-        call(11, "D", 101, 2, "1");
+    public void attendanceApprovalsApproveTheTickedCalls() throws Exception {
+        call(11, "D", 101, 2, "0");
         call(12, "D", 102, 2, "0");
-        call(13, "C", 201, 2, "1");
-        StubServer.db().update("INSERT INTO leave_apply (rep_id, leave_date, leave_type, reason, applied_date, applied_time) VALUES (2, ?, 'leave', 'fever', ?, '09:00')", TODAY, TODAY);
+        call(13, "C", 201, 2, "0");
         repDay();
         Screen.pref("repidtopass", "unav", "0");
         Screen.pref("repidtopass", "appte", TODAY);
+        for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, showbothunap.class, attendanceviewforchemist.class)) {
+            Activity a = Screen.start(c);
+            assertTrue(c + Screen.dump(a), Screen.dump(a).contains(c == attendanceviewforchemist.class ? "Ganesh Medicals" : "DR: Elango(600002)"));
+            tick(a, "lvMain", 0);
+            Screen.click(a, "done");
+        }
+        assertEquals("[11, 13]", StubServer.db().rows("SELECT wp_id FROM workplan WHERE attendancestatus = '1' ORDER BY wp_id").stream()
+                .map(r -> r.get("wp_id")).collect(java.util.stream.Collectors.toList()).toString());
+    }
+
+    @Test
+    public void attendanceApprovalWithNothingTickedAsksForDoctors() throws Exception {
+        call(11, "D", 101, 2, "0");
+        repDay();
+        Screen.click(Screen.start(attendancedoctorapprovelist.class), "done");
+        assertEquals("Please select your doctors...", toastText());
+        assertEquals("0", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 11"));
+    }
+
+    @Test
+    public void scheduleOfADayIsPickedFromTheRepListAndApproved() throws Exception {
+        StubServer.db().update("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES (21, ?, 'D', 101, 2, 'morning')", TODAY);
+        Screen.pref("logcheck", "storeid", "1");
+        Viewschedulelist l = Screen.start(Viewschedulelist.class);
+        assertTrue(Screen.dump(l).contains("Bala Rep"));
+        clickInRow(l, 0, "oldlocation");
+        pickDate(TODAY);
+        assertEquals(Viewschedulefullview.class, next(l));
+        Viewschedulefullview a = Screen.start(Viewschedulefullview.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("DR: Devi(600001)") && shown.contains("Schedule date:" + TODAY + "\nSchedule time:morning"));
+        tick(a, "lvMain", 0);
+        Screen.click(a, "done");
+        assertEquals("1", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 21"));
+    }
+
+    @Test
+    public void expenseViewListsTheRepsReportedCallsWithTheirDistance() throws Exception {
+        call(11, "D", 101, 2, "0");
+        call(12, "D", 102, 2, "0");
         Screen.pref("viewfullexp", "viewfullexprepid", "2");
         Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
-        Screen.pref("passcudate", "date", TODAY);
-        Screen.pref("pobrep", "repidpass", "2");
-        for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, attendancereportforchemist.class, attendanceviewforchemist.class,
-                drjointworkattendanceofmanager.class, leaveappliedview.class, leaveapproval.class, managerlistshow.class, overallrepleave.class,
-                repwiseleaveapproval.class, showbothunap.class, viewexpensesfulllist.class, viewoverallrepleavesss.class, Viewschedulefullview.class, Viewschedulelist.class)) {
-            try {
-                System.out.println(Screen.dump(Screen.start(c)));
-            } catch (Throwable t) {
-                System.out.println("FAILED " + c + " " + t);
-                t.printStackTrace(System.out);
-            }
+        String shown = Screen.dump(Screen.start(viewexpensesfulllist.class));
+        assertTrue(shown, shown.contains("DR: Devi(600001)") && shown.contains("0.00 KM 0 Meter"));
+        assertTrue(shown, shown.contains("DR: Elango(600002)") && shown.contains("3.38 KM"));
+    }
+
+    @Test
+    public void managerJointWorkOpensTheDoctorOrChemistCallsOfTheRepAndDay() throws Exception {
+        call(11, "D", 101, 2, "1");
+        Screen.pref("logcheck", "storeid", "1");
+        Screen.pref("checkingdrorche", "iddd", "1");
+        managerlistshow l = Screen.start(managerlistshow.class);
+        assertTrue(Screen.dump(l).contains("Chitra Rep"));
+        clickInRow(l, 0, "oldlocation");
+        pickDate(TODAY);
+        assertEquals(drjointworkattendanceofmanager.class, next(l));
+        assertEquals("2", Screen.prefs("repidtopass").getString("repid", ""));
+        String shown = Screen.dump(Screen.start(drjointworkattendanceofmanager.class));
+        assertTrue(shown, shown.contains("DR: Devi(600001)") && shown.contains("Joint work with:Arun Manager"));
+    }
+
+    @Test
+    public void chemistAttendanceIsPickedFromTheRepList() throws Exception {
+        Screen.pref("logcheck", "storeid", "1");
+        attendancereportforchemist l = Screen.start(attendancereportforchemist.class);
+        assertTrue(Screen.dump(l).contains("Bala Rep"));
+        clickInRow(l, 1, "oldlocation");
+        pickDate(TODAY);
+        assertEquals(attendanceviewforchemist.class, next(l));
+        assertEquals("3", Screen.prefs("repidtopass").getString("repid", ""));
+    }
+
+    static void leave(int rep, String date) throws Exception {
+        StubServer.db().update("INSERT INTO leave_apply (rep_id, leave_date, leave_type, reason, applied_date, applied_time) VALUES (?, ?, 'leave', 'fever', ?, '09:00')",
+                rep, date, date);
+    }
+
+    @Test
+    public void leaveApprovalGoesFromTheRepToHisCalendarToTheLeaveAndCancelsIt() throws Exception {
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
+        leave(2, yesterday);
+        Screen.pref("logcheck", "storeid", "1");
+        leaveapproval l = Screen.start(leaveapproval.class);
+        clickInRow(l, 0, "oldlocation");
+        assertEquals(repwiseleaveapproval.class, next(l));
+        assertEquals("2", Screen.prefs("pobrep").getString("repidpass", ""));
+
+        repwiseleaveapproval cal = Screen.start(repwiseleaveapproval.class);
+        android.widget.GridView grid = (android.widget.GridView) Screen.find(cal, "calendar");
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid).findViewById(R.id.calendar_day_gridcell);
+            if (yesterday.equals(cell.getTag())) cell.performClick();
         }
-        System.out.println(StubServer.CALLED);
+        assertTrue(Screen.dump(cal), Screen.dump(cal).contains("fever"));
+        clickInDialog("clicktoappro");
+        assertEquals(overallrepleave.class, next(cal));
+
+        overallrepleave a = Screen.start(overallrepleave.class);
+        assertTrue(Screen.dump(a).contains("Reason for leave:fever\nDate of leave:" + yesterday));
+        list(a).performItemClick(null, 0, 0);
+        clickInDialog("ok");
+        assertEquals("Leave approved successfully", toastText());
+        assertTrue(a.isFinishing());
+        a = Screen.start(overallrepleave.class);
+        list(a).performItemClick(null, 0, 0);
+        clickInDialog("close");
+        assertEquals("Leave has been cancelled...", toastText());
+        assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM leave_apply"));
+    }
+
+    @Test
+    public void leavesOfADayAreListedForEveryRepAndOneIsCancelled() throws Exception {
+        leave(2, TODAY);
+        leave(3, TODAY);
+        Screen.pref("passcudate", "date", TODAY);
+        viewoverallrepleavesss a = Screen.start(viewoverallrepleavesss.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Applied by:Bala Rep") && shown.contains("Applied by:Chitra Rep"));
+        list(a).performItemClick(null, 0, 0);
+        clickInDialog("ok");
+        assertEquals("1", StubServer.db().value("SELECT COUNT(*) FROM leave_apply"));
+        assertTrue(!Screen.dump(Screen.start(viewoverallrepleavesss.class)).contains("Applied by:Bala Rep"));
+    }
+
+    @Test
+    public void appliedLeavesOfTheRepAreListed() throws Exception {
+        leave(2, TODAY);
+        Screen.pref("logcheck", "storeid", "2");
+        String shown = Screen.dump(Screen.start(leaveappliedview.class));
+        assertTrue(shown, shown.contains("Reason for leave:fever"));
+    }
+
+    @Test
+    public void repListsOpenTheirNextScreenWithTheTappedRep() throws Exception {
+        Screen.pref("logcheck", "storeid", "1");
+        for (Class<? extends Activity> c : List.of(expenserepview.class, expenserepviewschedule.class, deleteapprovedr.class)) {
+            Activity l = Screen.start(c);
+            assertTrue(c + Screen.dump(l), Screen.dump(l).contains("Chitra Rep"));
+            clickInRow(l, 1, "oldlocation");
+            assertEquals(ViewExpensesActivity.class, next(l));
+            assertEquals("3", Screen.prefs("pobrep").getString("repidpass", ""));
+        }
+    }
+
+    @Test
+    public void jointWorkRepListOpensTheJointCallsOfTheRepAndDay() throws Exception {
+        Screen.pref("logcheck", "storeid", "1");
+        jointworkattendancee l = Screen.start(jointworkattendancee.class);
+        clickInRow(l, 0, "oldlocation");
+        pickDate(TODAY);
+        assertEquals(jointworkatendanceview.class, next(l));
+        assertEquals(TODAY, Screen.prefs("repidtopass").getString("repdate", ""));
     }
 }

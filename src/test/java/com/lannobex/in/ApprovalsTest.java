@@ -127,10 +127,25 @@ public class ApprovalsTest {
         StubServer.db().update("INSERT INTO expense (rep_id, farename, amount, remarks, exp_date, exp_time) VALUES "
                 + "('2', 'Taxi', '120', 'airport', ?, '10:00'), ('2', 'Old', '5', 'x', '2020-01-01', '10:00'), ('3', 'Bus', '9', 'y', ?, '10:00')", TODAY, TODAY);
         Screen.pref("pobrep", "repidpass", "2");
-        String shown = Screen.dump(Screen.start(ViewExpensesActivity.class));
+        ViewExpensesActivity a = Screen.start(ViewExpensesActivity.class);
+        String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("FARE NAME : Taxi\nFARE AMOUNT : 120"));
         assertTrue(shown, shown.contains("REMARKS : airport"));
         assertTrue(shown, !shown.contains("Old") && !shown.contains("Bus"));
+        Screen.click(a, "com_namer");
+        pickDate("2020-01-01");
+        shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("FARE NAME : Old") && !shown.contains("Taxi"));
+    }
+
+    @Test
+    public void viewExpensesTellsOfAnEmptyDayAndOfAFailedRequest() throws Exception {
+        Screen.pref("pobrep", "repidpass", "2");
+        Screen.start(ViewExpensesActivity.class);
+        assertEquals("No data has been found...", toastText());
+        StubServer.db().update("DROP TABLE expense");
+        Screen.start(ViewExpensesActivity.class);
+        assertEquals("Problem with internet...", toastText());
     }
 
     /** A doctor ('D') or chemist ('C') call of a rep, reported today, made jointly with jointBy ('0': alone). */
@@ -413,5 +428,31 @@ public class ApprovalsTest {
         pickDate(TODAY);
         assertEquals(jointworkatendanceview.class, next(l));
         assertEquals(TODAY, Screen.prefs("repidtopass").getString("repdate", ""));
+    }
+
+    @Test
+    public void jointAttendanceApprovesTheTickedJointCalls() throws Exception {
+        call(11, "D", 101, 2, "1");
+        call(13, "C", 201, 2, "1");
+        repDay();
+        for (Class<? extends Activity> c : List.of(jointworkatendanceview.class, drjointworkattendanceforchemist.class)) {
+            Activity a = Screen.start(c);
+            tick(a, "lvMain", 0);
+            Screen.click(a, "done");
+        }
+        assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE attendancestatus = '1'"));
+    }
+
+    @Test
+    public void repListsNarrowToTheTypedName() {
+        Screen.pref("logcheck", "storeid", "1");
+        for (Class<? extends Activity> c : List.of(leaveapproval.class, Viewschedulelist.class, deleteapprovedr.class, managerlistshow.class,
+                attendancereportforchemist.class, expenserepview.class, jointworkattendancee.class)) {
+            Activity a = Screen.start(c);
+            ((EditText) Screen.find(a, "EditText01")).setText("chi");
+            Screen.settle();
+            String shown = Screen.dump(a);
+            assertTrue(c + shown, shown.contains("Chitra Rep") && !shown.contains("Bala Rep"));
+        }
     }
 }

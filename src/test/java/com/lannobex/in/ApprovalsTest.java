@@ -317,9 +317,13 @@ public class ApprovalsTest {
         call(12, "D", 102, 2, "0");
         Screen.pref("viewfullexp", "viewfullexprepid", "2");
         Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
-        String shown = Screen.dump(Screen.start(viewexpensesfulllist.class));
+        viewexpensesfulllist a = Screen.start(viewexpensesfulllist.class);
+        String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("DR: Devi(600001)") && shown.contains("0.00 KM 0 Meter"));
         assertTrue(shown, shown.contains("DR: Elango(600002)") && shown.contains("3.38 KM"));
+        Screen.click(a, "chemistview");
+        assertEquals(attendanceviewforchemist.class, next(a));
+        assertEquals(TODAY, Screen.prefs("repidtopass").getString("repdate", ""));
     }
 
     @Test

@@ -177,7 +177,7 @@ public class MTPpercentage extends ListActivity{
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
 					int arg3) {
 				// A row is kept only if the typed length is no longer than its rep name and its
-				// percentage text contains the trimmed input, ignoring case.
+				// rep name contains the trimmed input, ignoring case.
 				textlength = searchview.getText().length();
 				user_percentage.clear();
 				user_repname.clear();
@@ -187,7 +187,7 @@ public class MTPpercentage extends ListActivity{
 				{
 					if (textlength <= repname[i].length()) 
 					{
-						if(percentage[i].toLowerCase().contains(
+						if(repname[i].toLowerCase().contains(
 								searchview.getText().toString().toLowerCase().trim()))
 						{
 							user_repname.add(repname[i]);

@@ -116,6 +116,9 @@ public class DashboardTest {
         FragmentActivity a = host(new managerlistdashclass());
         assertEquals(2, rows(a));
         assertEquals("Bala Rep", cell(a, 0, "repnameee"));
+        opens(tap(a, 0, "tfavcount"), favdrwiselistt.class);
+        opens(tap(a, 0, "pendingchemistcount"), pendingvisitedchemistlist.class);
+        opens(tap(a, 0, "unappdoctorcount"), managerappdoctorlisttunapprove.class);
         ListView l = list(a);
         l.performItemClick(row(a, 0), 0, 0);
         Screen.settle();
@@ -132,6 +135,14 @@ public class DashboardTest {
         assertEquals("2", cell(d, 0, "appdoctorcount"));
         opens(tap(d, 0, "pendingdrtodaycount"), pendingvisited.class);
         assertEquals("2", pref("pendingvisited", "pendingvisitedrepid"));
+    }
+
+    @Test
+    public void managerListAsksForAnUpdateWhenTheServersVersionDiffers() throws Exception {
+        Screen.pref("logcheck", "id", "1");
+        StubServer.db().update("UPDATE rep SET manager_version = '2' WHERE rep_id = 1");
+        FragmentActivity a = host(new managerlistdashclass());
+        assertTrue(Screen.dump(a).contains("UPDATE PENDING"));
     }
 
     @Test

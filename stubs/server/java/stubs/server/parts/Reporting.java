@@ -113,8 +113,9 @@ public final class Reporting {
             }
             return "success";
         });
-        // the competitor inputs of one RCPA
+        // the competitor inputs of one RCPA: the app sends the RCPA's rcpa_id under the name wp_id
         m.put("msticcreteiruve", r -> r.db.json(
-                "SELECT ic_company, ic_brand, ic_input FROM rcpa_competitor WHERE wp_id = ? ORDER BY id", r.p("wp_id")));
+                "SELECT ic_company, ic_brand, ic_input FROM rcpa_competitor WHERE wp_id = (SELECT MAX(wp_id) FROM rcpa WHERE rcpa_id = ?)"
+                        + " ORDER BY id", r.p("wp_id")));
     }
 }

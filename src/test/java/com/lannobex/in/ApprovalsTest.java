@@ -72,10 +72,15 @@ public class ApprovalsTest {
     }
 
     @Test
-    public void expensesWithNoRowAskForOneAndPostNothing() throws Exception {
+    public void expensesWithNoRowLeftAskForOneAndPostNothing() throws Exception {
         ExpensesActivity a = Screen.start(ExpensesActivity.class);
         typeAndClick(a, "edtSearch1", "  ", "done1");
+        typeAndClick(a, "edtSearch1", "Taxi", "done1");
+        ListView list = (ListView) Screen.find(a, "listview1");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ibDelete).performClick();
+        assertEquals(0, list.getAdapter().getCount());
         Screen.click(a, "enter");
+        assertEquals("ENTER EXPENSES PRODUCT", toastText());
         assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM expense"));
         assertTrue(!StubServer.CALLED.contains("expenseesaddamount"));
     }

@@ -279,7 +279,7 @@ public class ApprovalsTest {
         call(13, "C", 201, 2, "0");
         repDay();
         Screen.pref("repidtopass", "unav", "0");
-        Screen.pref("repidtopass", "appte", TODAY);
+        Screen.pref("repidtopass", "appte", "0");
         for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, showbothunap.class, attendanceviewforchemist.class)) {
             Activity a = Screen.start(c);
             assertTrue(c + Screen.dump(a), Screen.dump(a).contains(c == attendanceviewforchemist.class ? "Ganesh Medicals" : "DR: Elango(600002)"));

@@ -206,6 +206,12 @@ public class ApprovalsTest {
         assertTrue(!StubServer.CALLED.contains("approvejointworkfrommanager"));
     }
 
+    /** The rep and day handed to the expense views. */
+    static void expenseDay() {
+        Screen.pref("viewfullexp", "viewfullexprepid", "2");
+        Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
+    }
+
     /** The rep and day a manager's list hands to the attendance screens. */
     static void repDay() {
         Screen.pref("logcheck", "storeid", "1");
@@ -236,8 +242,7 @@ public class ApprovalsTest {
     public void scheduledCallsOfTheDayAreListedAndDoneWantsATick() throws Exception {
         call(11, "D", 101, 2, "1");
         call(12, "D", 102, 2, "0");
-        Screen.pref("viewfullexp", "viewfullexprepid", "2");
-        Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
+        expenseDay();
         viewexpensesfulllschedule a = Screen.start(viewexpensesfulllschedule.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Devi(600001)") && shown.contains("Elango(600002)"));
@@ -320,8 +325,7 @@ public class ApprovalsTest {
     public void expenseViewListsTheRepsReportedCallsWithTheirDistance() throws Exception {
         call(11, "D", 101, 2, "0");
         call(12, "D", 102, 2, "0");
-        Screen.pref("viewfullexp", "viewfullexprepid", "2");
-        Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
+        expenseDay();
         viewexpensesfulllist a = Screen.start(viewexpensesfulllist.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("DR: Devi(600001)") && shown.contains("0.00 KM 0 Meter"));

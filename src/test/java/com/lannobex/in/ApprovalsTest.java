@@ -198,6 +198,18 @@ public class ApprovalsTest {
     }
 
     @Test
+    public void jointWorkSelectAllApprovesEveryPendingCall() throws Exception {
+        call(11, "D", 101, 2, "1");
+        call(12, "D", 102, 2, "1");
+        Screen.pref("logcheck", "storeid", "1");
+        viewjointapproval a = Screen.start(viewjointapproval.class);
+        Screen.click(a, "selectall");
+        Screen.click(a, "done");
+        clickInDialog("ok");
+        assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE jointworkapproved = '1'"));
+    }
+
+    @Test
     public void approvalsWithNothingTickedAskForAChoice() throws Exception {
         call(11, "D", 101, 2, "1");
         Screen.pref("logcheck", "storeid", "1");
@@ -416,9 +428,15 @@ public class ApprovalsTest {
     @Test
     public void appliedLeavesOfTheRepAreListed() throws Exception {
         leave(2, TODAY);
+        leave(2, "2020-01-01");
         Screen.pref("logcheck", "storeid", "2");
-        String shown = Screen.dump(Screen.start(leaveappliedview.class));
-        assertTrue(shown, shown.contains("Reason for leave:fever"));
+        leaveappliedview a = Screen.start(leaveappliedview.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Date of leave:" + TODAY) && !shown.contains("2020-01-01"));
+        Screen.click(a, "commentheading");
+        pickDate("2020-01-01");
+        shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Date of leave:2020-01-01") && !shown.contains("Date of leave:" + TODAY));
     }
 
     @Test

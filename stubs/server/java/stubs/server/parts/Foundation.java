@@ -62,8 +62,8 @@ public final class Foundation {
                 r.p("id")));
         // reps under a manager, for the pickers of many manager screens
         Endpoint reps = r -> r.db.json(
-                "SELECT rep_id AS \"id\", rep_name, storeid, rep_mobile, headquarters FROM rep WHERE manager_id = ? ORDER BY rep_name",
-                r.p("id"));
+                "SELECT rep_id AS \"id\", rep_id, rep_name, storeid, rep_mobile, headquarters, deleteopen, managertourplanopen FROM rep"
+                        + " WHERE manager_id = ? ORDER BY rep_name", r.p("id"));
         m.put("mangerlistofrepblockopenday", reps);
         m.put("mangerlistofrepchagetourplan", reps);
         // lets the picked reps delete doctors again

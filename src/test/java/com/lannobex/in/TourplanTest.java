@@ -1,0 +1,358 @@
+package com.lannobex.in;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.Date;
+
+import stubs.server.StubServer;
+
+/** Tour plan calendars, the leave calendar, joint work plans and the met-wise reports, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TourplanTest {
+
+    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    static final String DAY = TODAY.substring(8);
+
+    @Before
+    public void setUp() throws Exception {
+        Screen.begin();
+        Screen.pref("logcheck", "storeid", "1");
+    }
+
+    private static void sql(String s) throws Exception {
+        StubServer.db().update(s);
+    }
+
+    private static String value(String s) throws Exception {
+        return StubServer.db().value(s);
+    }
+
+    /** A visit of rep 2 to Dr. Devi today, reported. */
+    private static void reportedVisit() throws Exception {
+        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, drunavailablereason, reporteddate, reportedtime)"
+                + " VALUES ('" + TODAY + "', 'D', 101, 2, '1', 'Liked Cardiol', '" + TODAY + "', '10:00:00')");
+    }
+
+    private static String toast() {
+        View v = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        return v == null ? String.valueOf(ShadowToast.getTextOfLatestToast())
+                : String.valueOf(((TextView) v.findViewById(R.id.textView1)).getText());
+    }
+
+    private static void dialogClick(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        Screen.settle();
+    }
+
+    /** The day cell of the calendar grid whose date is the given one. */
+    private static Button day(Activity a, String date) {
+        GridView g = (GridView) Screen.find(a, "calendar");
+        for (int i = 0; i < g.getAdapter().getCount(); i++) {
+            Button b = g.getAdapter().getView(i, null, g).findViewById(R.id.calendar_day_gridcell);
+            if (date.equals(b.getTag()) && b.getVisibility() == View.VISIBLE) return b;
+        }
+        throw new AssertionError("no cell " + date);
+    }
+
+    private static void tapDay(Activity a, String date) {
+        day(a, date).performClick();
+        Screen.settle();
+    }
+
+    /** Clicks the view with that id in row i of the list. */
+    private static void clickInRow(Activity a, String list, int i, int id) {
+        AdapterView<?> lv = (AdapterView<?>) (list == null ? a.findViewById(android.R.id.list) : Screen.find(a, list));
+        lv.getAdapter().getView(i, null, (ViewGroup) lv).findViewById(id).performClick();
+        Screen.settle();
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void repCalendarShowsThePlannedDayAndItsCallsOpenOnATap() throws Exception {
+        sql("INSERT INTO tourplan (rep_id, tp_date, city, station) VALUES (2, '" + TODAY + "', 'Chennai', 'local')");
+        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + TODAY + "', 'D', 101, 2, 'MORNING')");
+        Screen.pref("pobrep", "repidpass", "2");
+        Screen.pref("repnameeep", "repnameeepname", "Bala Rep");
+        tourplansubmit a = Screen.start(tourplansubmit.class);
+        assertEquals("Bala Rep TOUR PLAN", Screen.text(a, "Heading"));
+        assertEquals(DAY + "\n1/0", day(a, TODAY).getText().toString());
+        tapDay(a, TODAY);
+        Intent i = next(a);
+        assertEquals(viewschedulingfortp.class.getName(), i.getComponent().getClassName());
+        assertEquals(TODAY, Screen.prefs("viewfullexp").getString("viewfullexpdate", ""));
+        viewschedulingfortp v = Screen.start(viewschedulingfortp.class, i);
+        String shown = Screen.dump(v);
+        assertTrue(shown, shown.contains("Devi(600001)") && shown.contains("Scheduled time:MORNING"));
+    }
+
+    @Test
+    public void repCalendarExportsTheStationPlanFromItsActionPopup() throws Exception {
+        sql("INSERT INTO tourplan (rep_id, tp_date, city, station) VALUES (2, '" + TODAY + "', 'Chennai', 'local')");
+        Screen.pref("pobrep", "repidpass", "2");
+        Screen.pref("repnameeep", "repnameeepname", "Bala Rep");
+        tourplansubmit a = Screen.start(tourplansubmit.class);
+        Screen.click(a, "excel");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ViewGroup items = (ViewGroup) popup.getContentView();
+        assertEquals("DOWNLOAD STATION PLAN", ((TextView) items.getChildAt(1)).getText().toString());
+        items.getChildAt(1).performClick();
+        Screen.settle();
+        String month = new SimpleDateFormat("MMMM").format(new Date());
+        File xls = new File(Environment.getExternalStorageDirectory(), "EXCEL REPORTING FOR DR/Bala Rep-TOUR PLAN-" + month + "-" + TODAY.substring(0, 4) + ".xls");
+        assertTrue(xls.getPath(), xls.length() > 0);
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void pendingTourPlansShowWhoSubmittedAndOpenTheRepsCalendar() throws Exception {
+        sql("INSERT INTO tourplan (rep_id, tp_date, station, status) VALUES (2, '" + TODAY + "', 'local', '1')");
+        doctoropencla a = Screen.start(doctoropencla.class);
+        ListView lv = (ListView) a.findViewById(android.R.id.list);
+        View bala = lv.getAdapter().getView(0, null, lv);
+        assertEquals("Submitted", ((TextView) bala.findViewById(R.id.oldlocation)).getText().toString());
+        assertEquals("Pending", ((TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.oldlocation)).getText().toString());
+        bala.findViewById(R.id.oldlocation).performClick();
+        assertEquals(tourplansubmit.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("2", Screen.prefs("pobrep").getString("repidpass", ""));
+        assertEquals("Bala Rep", Screen.prefs("repnameeep").getString("repnameeepname", ""));
+    }
+
+    @Test
+    public void managerPlansADayThenChangesItToALeaveThatBlocksTheDay() throws Exception {
+        changetpplann a = Screen.start(changetpplann.class);
+        tapDay(a, TODAY);
+        dialogClick(R.id.local);
+        assertEquals("local", value("SELECT station FROM tourplan WHERE rep_id = 1 AND tp_date = '" + TODAY + "'"));
+        assertEquals(R.drawable.local, shadowOf(day(a, TODAY).getBackground()).getCreatedFromResId());
+        tapDay(a, TODAY);
+        assertEquals("WANT TO CHANGE TOUR PLAN", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        dialogClick(R.id.leave);
+        assertEquals("Urgent leave.", value("SELECT reason FROM leave_apply WHERE rep_id = 1 AND leave_date = '" + TODAY + "'"));
+        assertEquals("0", value("SELECT COUNT(*) FROM tourplan WHERE rep_id = 1"));
+        tapDay(a, TODAY);
+        assertEquals("SORRY NO WORKING ON THIS DAY", toast());
+    }
+
+    @Test
+    public void managerSubmitsHisMonthOnlyWhenEveryDayAndEveryRepIsPlanned() throws Exception {
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        changetpplann a = Screen.start(changetpplann.class);
+        Screen.click(a, "excel");
+        dialogClick(R.id.ok);
+        assertEquals("PLEASE FILL ALL DATE", toast());
+        for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1))
+            sql("INSERT INTO tourplan (rep_id, tp_date, station) VALUES (1, '" + d + "', 'local')");
+        sql("INSERT INTO managertp (managerid, repid, tp_date) VALUES ('1', '2', '" + TODAY + "')");
+        Screen.click(a, "excel");
+        dialogClick(R.id.ok);
+        assertEquals("PLEASE SCHEDULE ALL REPS", toast());
+        sql("INSERT INTO managertp (managerid, repid, tp_date) VALUES ('1', '3', '" + TODAY + "')");
+        Screen.click(a, "excel");
+        dialogClick(R.id.ok);
+        assertEquals("SUBMITTED successfully..", toast());
+        assertEquals("1", value("SELECT managertourplanopen FROM rep WHERE rep_id = 1"));
+        assertEquals("0", value("SELECT COUNT(*) FROM tourplan WHERE rep_id = 1 AND status <> '1'"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void monthlyPlanOfTheSavedMonthPlansADayAndOpensJointWorkFromIt() throws Exception {
+        Screen.pref("logcheck2", "managermoth", String.valueOf(LocalDate.now().getMonthValue()));
+        Screen.pref("logcheck2", "manageryear", TODAY.substring(0, 4));
+        monthlytourplanformanager a = Screen.start(monthlytourplanformanager.class);
+        tapDay(a, TODAY);
+        dialogClick(R.id.outstation);
+        assertEquals("outstation", value("SELECT station FROM tourplan WHERE rep_id = 1 AND tp_date = '" + TODAY + "'"));
+        assertEquals(R.drawable.out, shadowOf(day(a, TODAY).getBackground()).getCreatedFromResId());
+        tapDay(a, TODAY);
+        dialogClick(R.id.schedullle);
+        assertEquals(favouritelist.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(TODAY, Screen.prefs("viewfullexp").getString("viewfullexpdate", ""));
+    }
+
+    @Test
+    public void jointWorkListAssignsTheTickedRepsAndRemovesOne() throws Exception {
+        Screen.pref("viewfullexp", "viewfullexprepid", "1");
+        Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
+        favouritelist a = Screen.start(favouritelist.class);
+        Screen.click(a, "btnDone");
+        assertEquals("Please select your persons to continue", toast());
+        clickInRow(a, "listview", 0, R.id.imgvCheck);
+        Screen.click(a, "btnDone");
+        dialogClick(R.id.ok);
+        assertEquals("2", value("SELECT repid FROM managertp WHERE managerid = '1' AND tp_date = '" + TODAY + "'"));
+        a = Screen.start(favouritelist.class);
+        ListView lv = (ListView) Screen.find(a, "listview");
+        assertEquals(View.VISIBLE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.txtItemName2).getVisibility());
+        clickInRow(a, "listview", 0, R.id.txtItemName2);
+        assertEquals("0", value("SELECT COUNT(*) FROM managertp"));
+    }
+
+    @Test
+    public void leaveCalendarAppliesACasualLeaveWithItsReason() throws Exception {
+        Screen.pref("logcheck", "storeid", "2");
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        leaveapplyoncalendar a = Screen.start(leaveapplyoncalendar.class);
+        if (!yesterday.startsWith(TODAY.substring(0, 7))) Screen.click(a, "prevMonth");
+        tapDay(a, yesterday);
+        dialogClick(R.id.outstation);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.close).performClick();
+        assertEquals("Please type your reason above", toast());
+        ((EditText) reason.findViewById(R.id.ok)).setText("fever");
+        reason.findViewById(R.id.close).performClick();
+        Screen.settle();
+        assertEquals("Casual leave:fever", value("SELECT reason FROM leave_apply WHERE rep_id = 2 AND leave_date = '" + yesterday + "'"));
+    }
+
+    @Test
+    public void tourPlanOpenerOpensTheTickedClosedPlans() throws Exception {
+        sql("UPDATE rep SET managertourplanopen = '1' WHERE rep_id = 2");
+        tpopentpclose a = Screen.start(tpopentpclose.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Bala Rep") && shown.contains("TP CLOSED") && shown.contains("TP OPENED"));
+        Screen.click(a, "btnDone");
+        assertEquals("Choose anyone to open tour plan", toast());
+        clickInRow(a, "listview", 0, R.id.imgvCheck);
+        Screen.click(a, "btnDone");
+        dialogClick(R.id.ok);
+        assertEquals("TP OPENED successfully...", toast());
+        assertEquals("0", value("SELECT managertourplanopen FROM rep WHERE rep_id = 2"));
+    }
+
+    @Test
+    public void planDayPickerOpensDoctorDeletionForTheTickedRep() throws Exception {
+        planselectdatee a = Screen.start(planselectdatee.class);
+        clickInRow(a, "listview", 1, R.id.imgvCheck);
+        Screen.click(a, "btnDone");
+        dialogClick(R.id.ok);
+        assertEquals("1", value("SELECT deleteopen FROM rep WHERE rep_id = 3"));
+        assertEquals("0", value("SELECT deleteopen FROM rep WHERE rep_id = 2"));
+    }
+
+    @Test
+    public void workPlanListsPlannedDaysWithCallCountsAndOpensADay() throws Exception {
+        Screen.pref("logcheck", "id", "2");
+        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES ('" + TODAY + "', 'D', 101, 2), ('" + TODAY + "', 'D', 102, 2),"
+                + " ('" + TODAY + "', 'C', 201, 2)");
+        custnewpincodepincode22bulksmsstudenteventsview a = Screen.start(custnewpincodepincode22bulksmsstudenteventsview.class);
+        ListView lv = (ListView) a.findViewById(android.R.id.list);
+        View row = lv.getAdapter().getView(1, null, lv);
+        assertEquals(TODAY, ((TextView) row.findViewById(R.id.ptr)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.doctorcount)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.posteddate)).getText().toString());
+        row.findViewById(R.id.doctorcount).performClick();
+        assertEquals(doctorapprovalMainActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(TODAY, Screen.prefs("repidtopass").getString("date", ""));
+    }
+
+    @Test
+    public void repsWithDoctorsToApproveOpenTheirDoctorList() throws Exception {
+        sql("INSERT INTO doctor (doctor_id, doctor_name, pincode, rep_id, status) VALUES (104, 'Dr. Gopal', '600003', 2, '0')");
+        managerapprovalfordoctorreplist a = Screen.start(managerapprovalfordoctorreplist.class);
+        ListView lv = (ListView) a.findViewById(android.R.id.list);
+        assertEquals(2, lv.getCount());
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Bala Rep") && !shown.contains("Chitra Rep"));
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 0);
+        assertEquals(managerappdoctorlistt.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("2", Screen.prefs("repidtopasss").getString("repid", ""));
+    }
+
+    @Test
+    public void repListFiltersAndOpensTheDayReportOfThePickedRep() throws Exception {
+        reportedVisit();
+        ManagerListmain a = Screen.start(ManagerListmain.class);
+        ((EditText) Screen.find(a, "EditText01")).setText("bal");
+        ListView lv = (ListView) a.findViewById(android.R.id.list);
+        assertEquals(1, lv.getCount());
+        lv.performItemClick(null, 0, 0);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate t = LocalDate.now();
+        d.updateDate(t.getYear(), t.getMonthValue() - 1, t.getDayOfMonth());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        assertEquals(TODAY, Screen.prefs("selectdatte").getString("sdatee", ""));
+        assertEquals("2", Screen.prefs("selectdatte").getString("sdateeid", ""));
+        Intent i = next(a);
+        assertEquals(sectionMainActivity.class.getName(), i.getComponent().getClassName());
+        String shown = Screen.dump(Screen.start(sectionMainActivity.class, i));
+        assertTrue(shown, shown.contains("BALA REP - 1") && shown.contains("DR:Dr. Devi(600001)") && shown.contains("REMARKS:Liked Cardiol"));
+    }
+
+    @Test
+    public void dayReportGroupsTheVisitsUnderEachRep() throws Exception {
+        reportedVisit();
+        Screen.pref("datetodata", "tata", TODAY);
+        sectionMainActivity2 a = Screen.start(sectionMainActivity2.class);
+        android.widget.ExpandableListView lv = (android.widget.ExpandableListView) Screen.find(a, "lvExp");
+        assertEquals("BALA REP - 1", lv.getExpandableListAdapter().getGroup(0));
+        assertTrue(lv.getExpandableListAdapter().getChild(0, 0).toString().contains("REMARKS:Liked Cardiol"));
+    }
+
+    @Test
+    public void metWiseReportsListDoctorsMetOnceOrMoreUnderEachRep() throws Exception {
+        reportedVisit();
+        Screen.pref("datetodata", "tata", TODAY);
+        MetWiseActivity a = Screen.start(MetWiseActivity.class);
+        android.widget.ExpandableListView lv = (android.widget.ExpandableListView) Screen.find(a, "lvExp");
+        assertEquals(2, lv.getExpandableListAdapter().getGroupCount());
+        assertEquals("BALA REP - 1", lv.getExpandableListAdapter().getGroup(0));
+        assertTrue(lv.getExpandableListAdapter().getChild(0, 0).toString().startsWith("DR:Dr. Devi"));
+        assertEquals("CHITRA REP - 0", lv.getExpandableListAdapter().getGroup(1));
+        reportedVisit();
+        Screen.click(a, "twice");
+        assertEquals("BALA REP - 1", lv.getExpandableListAdapter().getGroup(0));
+        assertEquals(2, StubServer.CALLED.stream().filter(n -> n.equals("metonce_doc")).count());
+
+        MetWiseCountBulkInsert c = Screen.start(MetWiseCountBulkInsert.class);
+        String shown = Screen.dump(c);
+        assertTrue(shown, shown.contains("Bala Rep - 0") && shown.contains("Chitra Rep - 0"));
+    }
+
+    @Test
+    public void emptyAnswersAndFailedRequestsEndWithAMessage() throws Exception {
+        Screen.pref("logcheck", "storeid", "3");
+        doctoropencla a = Screen.start(doctoropencla.class);
+        assertEquals("No details has been found...", toast());
+        assertTrue(a.isFinishing());
+        sql("DROP TABLE tourplan");
+        Screen.pref("pobrep", "repidpass", "2");
+        Screen.start(tourplansubmit.class);
+        assertEquals("Problem with internet...", toast());
+    }
+}

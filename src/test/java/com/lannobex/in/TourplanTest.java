@@ -121,6 +121,7 @@ public class TourplanTest {
     @Test
     public void repCalendarExportsTheStationPlanFromItsActionPopup() throws Exception {
         sql("INSERT INTO tourplan (rep_id, tp_date, city, station) VALUES (2, '" + TODAY + "', 'Chennai', 'local')");
+        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES ('" + TODAY + "', 'D', 101, 2)");
         Screen.pref("pobrep", "repidpass", "2");
         Screen.pref("repnameeep", "repnameeepname", "Bala Rep");
         tourplansubmit a = Screen.start(tourplansubmit.class);
@@ -128,13 +129,19 @@ public class TourplanTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ViewGroup items = (ViewGroup) popup.getContentView();
+        items.getChildAt(0).performClick(); // the scheduled calls; a sticky item leaves the popup open
+        Screen.settle();
+        assertTrue(popup.isShowing());
         assertEquals("DOWNLOAD STATION PLAN", ((TextView) items.getChildAt(1)).getText().toString());
         items.getChildAt(1).performClick();
         Screen.settle();
-        String month = new SimpleDateFormat("MMMM").format(new Date());
-        File xls = new File(Environment.getExternalStorageDirectory(), "EXCEL REPORTING FOR DR/Bala Rep-TOUR PLAN-" + month + "-" + TODAY.substring(0, 4) + ".xls");
-        assertTrue(xls.getPath(), xls.length() > 0);
         assertFalse(popup.isShowing());
+        File dir = new File(Environment.getExternalStorageDirectory(), "EXCEL REPORTING FOR DR");
+        String year = TODAY.substring(0, 4);
+        File calls = new File(dir, "SCHEDULED CALL Bala Rep-" + new SimpleDateFormat("MMM").format(new Date()).replace("Jun", "June").replace("Jul", "July") + "-" + year + ".xls");
+        File plan = new File(dir, "Bala Rep-TOUR PLAN-" + new SimpleDateFormat("MMMM").format(new Date()) + "-" + year + ".xls");
+        assertTrue(calls.getPath(), calls.length() > 0);
+        assertTrue(plan.getPath(), plan.length() > 0);
     }
 
     @Test
@@ -237,6 +244,22 @@ public class TourplanTest {
         reason.findViewById(R.id.close).performClick();
         Screen.settle();
         assertEquals("Casual leave:fever", value("SELECT reason FROM leave_apply WHERE rep_id = 2 AND leave_date = '" + yesterday + "'"));
+        assertEquals(R.drawable.leavereport, shadowOf(day(a, yesterday).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void leaveCalendarRefusesAThirdCasualLeaveInAMonth() throws Exception {
+        Screen.pref("logcheck", "storeid", "2");
+        LocalDate y = LocalDate.now().minusDays(1);
+        String month = y.toString().substring(0, 8);
+        sql("INSERT INTO leave_apply (rep_id, leave_date, reason) VALUES (2, '" + month + (y.getDayOfMonth() == 1 ? "02" : "01") + "', 'Casual leave:a'),"
+                + " (2, '" + month + (y.getDayOfMonth() == 28 ? "27" : "28") + "', 'Casual leave:b')");
+        leaveapplyoncalendar a = Screen.start(leaveapplyoncalendar.class);
+        if (!y.toString().startsWith(TODAY.substring(0, 7))) Screen.click(a, "prevMonth");
+        tapDay(a, y.toString());
+        dialogClick(R.id.outstation);
+        assertEquals("ONLY TWO CASUAL LEAVE APPLICABLE FOR THIS MONTH", toast());
+        assertEquals("2", value("SELECT COUNT(*) FROM leave_apply"));
     }
 
     @Test

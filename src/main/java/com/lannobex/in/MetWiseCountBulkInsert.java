@@ -105,7 +105,6 @@ public class MetWiseCountBulkInsert extends ListActivity {
 		this.deleteDatabase(DBMetWiseCountBulkInsert.DATABASE_NAME);
 		mHelper = new DBMetWiseCountBulkInsert(MetWiseCountBulkInsert.this);
 		statusstr="1";
-		new androidversion().execute(new String[] { "" });
 		mHelper = new DBMetWiseCountBulkInsert(getApplicationContext());
 		if (mHelper.getProfilesCount() == 0) {
 			new androidversion().execute(new String[] { "" });
@@ -130,9 +129,9 @@ public class MetWiseCountBulkInsert extends ListActivity {
 		ones.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Clears a different database (MetActivityDBHelper's) and refetches with status
-				// "1". The status value picks which server query runs.
-				deleteDatabase(MetActivityDBHelper.DATABASE_NAME);
+				// Clears this screen's table and refetches with status "1". The status value picks
+				// which server query runs.
+				deleteDatabase(DBMetWiseCountBulkInsert.DATABASE_NAME);
 				statusstr="1";
 				new androidversion().execute(new String[] { "" });
 			}
@@ -142,7 +141,7 @@ public class MetWiseCountBulkInsert extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				// Same as the other button, but sends status "2".
-				deleteDatabase(MetActivityDBHelper.DATABASE_NAME);
+				deleteDatabase(DBMetWiseCountBulkInsert.DATABASE_NAME);
 				statusstr="2";
 				new androidversion().execute(new String[] { "" });
 			}

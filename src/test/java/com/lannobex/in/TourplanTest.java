@@ -365,6 +365,10 @@ public class TourplanTest {
         MetWiseCountBulkInsert c = Screen.start(MetWiseCountBulkInsert.class);
         String shown = Screen.dump(c);
         assertTrue(shown, shown.contains("Bala Rep - 0") && shown.contains("Chitra Rep - 0"));
+        assertEquals("COUNT : 2", toast());
+        Screen.click(c, "twice");
+        shown = Screen.dump(c);
+        assertTrue(shown, shown.contains("Bala Rep - 1") && !shown.contains("Bala Rep - 0") && !shown.contains("null"));
     }
 
     @Test

@@ -119,6 +119,18 @@ public class TourplanTest {
     }
 
     @Test
+    public void repCalendarMovesToTheNextMonthAndShowsItsPlan() throws Exception {
+        LocalDate n = LocalDate.now().plusMonths(1).withDayOfMonth(3);
+        sql("INSERT INTO tourplan (rep_id, tp_date, station) VALUES (2, '" + n + "', 'outstation')");
+        Screen.pref("pobrep", "repidpass", "2");
+        tourplansubmit a = Screen.start(tourplansubmit.class);
+        Screen.click(a, "nextMonth");
+        assertEquals(new SimpleDateFormat("MMMM yyyy").format(java.sql.Date.valueOf(n)), Screen.text(a, "currentMonth"));
+        assertEquals("03\n0/0", day(a, n.toString()).getText().toString());
+        assertEquals(R.drawable.out, shadowOf(day(a, n.toString()).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void repCalendarExportsTheStationPlanFromItsActionPopup() throws Exception {
         sql("INSERT INTO tourplan (rep_id, tp_date, city, station) VALUES (2, '" + TODAY + "', 'Chennai', 'local')");
         sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES ('" + TODAY + "', 'D', 101, 2)");
@@ -301,6 +313,20 @@ public class TourplanTest {
         row.findViewById(R.id.doctorcount).performClick();
         assertEquals(doctorapprovalMainActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals(TODAY, Screen.prefs("repidtopass").getString("date", ""));
+    }
+
+    @Test
+    public void emptyWorkPlanOffersAnAppointmentOnAPickedDate() throws Exception {
+        Screen.pref("logcheck", "id", "2");
+        custnewpincodepincode22bulksmsstudenteventsview a = Screen.start(custnewpincodepincode22bulksmsstudenteventsview.class);
+        assertEquals("FIX AN APPOINTMENT?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        dialogClick(R.id.ok);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2026, 11, 24);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        assertEquals("2026-12-24", Screen.prefs("repidtopass").getString("date", ""));
+        assertEquals(doctorapprovalMainActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test

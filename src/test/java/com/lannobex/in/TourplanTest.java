@@ -260,7 +260,7 @@ public class TourplanTest {
     }
 
     @Test
-    public void leaveCalendarRefusesAThirdCasualLeaveInAMonth() throws Exception {
+    public void leaveCalendarRefusesAThirdCasualLeaveAndSumsTheMonthsLeaves() throws Exception {
         Screen.pref("logcheck", "storeid", "2");
         LocalDate y = LocalDate.now().minusDays(1);
         String month = y.toString().substring(0, 8);
@@ -272,6 +272,11 @@ public class TourplanTest {
         dialogClick(R.id.outstation);
         assertEquals("ONLY TWO CASUAL LEAVE APPLICABLE FOR THIS MONTH", toast());
         assertEquals("2", value("SELECT COUNT(*) FROM leave_apply"));
+        Screen.click(a, "currentMonth"); // the month's leave summary
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertEquals("2/2", ((TextView) summary.findViewById(R.id.casual)).getText().toString());
+        assertEquals("0/2", ((TextView) summary.findViewById(R.id.sick)).getText().toString());
+        assertEquals("2", ((TextView) summary.findViewById(R.id.totalleave)).getText().toString());
     }
 
     @Test

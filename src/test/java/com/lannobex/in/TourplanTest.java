@@ -260,6 +260,26 @@ public class TourplanTest {
     }
 
     @Test
+    public void leaveCalendarSendsTheCameraPhotosFileNameWithASickLeave() throws Exception {
+        Screen.pref("logcheck", "storeid", "2");
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        leaveapplyoncalendar a = Screen.start(leaveapplyoncalendar.class);
+        if (!tomorrow.startsWith(TODAY.substring(0, 7))) Screen.click(a, "nextMonth");
+        tapDay(a, tomorrow);
+        dialogClick(R.id.exstation);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.photo).performClick();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        ((EditText) reason.findViewById(R.id.ok)).setText("cold");
+        reason.findViewById(R.id.close).performClick();
+        Screen.settle();
+        assertEquals("Sick leave:cold", value("SELECT reason FROM leave_apply WHERE rep_id = 2 AND leave_date = '" + tomorrow + "'"));
+        assertTrue(value("SELECT filename FROM leave_apply").matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+    }
+
+    @Test
     public void leaveCalendarRefusesAThirdCasualLeaveAndSumsTheMonthsLeaves() throws Exception {
         Screen.pref("logcheck", "storeid", "2");
         LocalDate y = LocalDate.now().minusDays(1);

@@ -161,6 +161,9 @@ public class TourplanTest {
         sql("INSERT INTO tourplan (rep_id, tp_date, station, status) VALUES (2, '" + TODAY + "', 'local', '1')");
         doctoropencla a = Screen.start(doctoropencla.class);
         ListView lv = (ListView) a.findViewById(android.R.id.list);
+        ((EditText) Screen.find(a, "EditText01")).setText("chi");
+        assertEquals(1, lv.getCount());
+        ((EditText) Screen.find(a, "EditText01")).setText("");
         View bala = lv.getAdapter().getView(0, null, lv);
         assertEquals("Submitted", ((TextView) bala.findViewById(R.id.oldlocation)).getText().toString());
         assertEquals("Pending", ((TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.oldlocation)).getText().toString());

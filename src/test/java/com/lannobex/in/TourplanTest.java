@@ -217,6 +217,9 @@ public class TourplanTest {
         Screen.pref("logcheck2", "manageryear", TODAY.substring(0, 4));
         monthlytourplanformanager a = Screen.start(monthlytourplanformanager.class);
         tapDay(a, TODAY);
+        dialogClick(R.id.adminwork); // only with admin control
+        assertEquals("This option is not available right now", toast());
+        tapDay(a, TODAY);
         dialogClick(R.id.outstation);
         assertEquals("outstation", value("SELECT station FROM tourplan WHERE rep_id = 1 AND tp_date = '" + TODAY + "'"));
         assertEquals(R.drawable.out, shadowOf(day(a, TODAY).getBackground()).getCreatedFromResId());

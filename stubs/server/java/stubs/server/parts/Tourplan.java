@@ -22,7 +22,10 @@ public final class Tourplan {
     private Tourplan() {
     }
 
-    /** A reported doctor visit with the fields the report lists read; the rep's name and count in repnames. */
+    /**
+     * A reported doctor visit with the fields the report lists read. jww (who worked with the rep) is
+     * the text "null" when nobody did: the PHP server sent a JSON null, which org.json reads as "null".
+     */
     static final String VISIT = "SELECT p.rep_name, p.rep_id, " + DOCTOR_COLS + ", w.drunavailablereason, w.reporteddate, w.reportedtime,"
             + " w.jointworkby, CASE WHEN w.jointworkby = '0' THEN 'null' ELSE COALESCE((SELECT m.rep_name FROM rep m"
             + " WHERE m.rep_id = p.manager_id), 'null') END AS jww, COALESCE(f.favourite, '0') AS favourite,"

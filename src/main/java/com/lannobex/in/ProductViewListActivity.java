@@ -459,7 +459,7 @@ public class ProductViewListActivity extends Activity implements OnClickListener
 					editmm.putString("productttt", ""+dridd);
 					editmm.commit();
 					
-					Intent checkerr = new Intent(ProductViewListActivity.this,visitplottinggoogleba.class);
+					Intent checkerr = new Intent(ProductViewListActivity.this,visitScreen());
 					startActivity(checkerr);
 					// Finishing removes this screen from the back stack, and a later visit starts
 					// with an empty selection because of the delete in onCreate.
@@ -467,5 +467,10 @@ public class ProductViewListActivity extends Activity implements OnClickListener
 				}
 			break;
 		}
+	}
+
+	/** The visit screen that Done opens with the picked products. */
+	protected Class<?> visitScreen() {
+		return visitplottinggoogleba.class;
 	}
 }

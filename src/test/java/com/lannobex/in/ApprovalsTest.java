@@ -72,10 +72,15 @@ public class ApprovalsTest {
     }
 
     @Test
-    public void expensesWithNoRowAskForOneAndPostNothing() throws Exception {
+    public void expensesWithNoRowLeftAskForOneAndPostNothing() throws Exception {
         ExpensesActivity a = Screen.start(ExpensesActivity.class);
         typeAndClick(a, "edtSearch1", "  ", "done1");
+        typeAndClick(a, "edtSearch1", "Taxi", "done1");
+        ListView list = (ListView) Screen.find(a, "listview1");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ibDelete).performClick();
+        assertEquals(0, list.getAdapter().getCount());
         Screen.click(a, "enter");
+        assertEquals("ENTER EXPENSES PRODUCT", toastText());
         assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM expense"));
         assertTrue(!StubServer.CALLED.contains("expenseesaddamount"));
     }
@@ -274,7 +279,7 @@ public class ApprovalsTest {
         call(13, "C", 201, 2, "0");
         repDay();
         Screen.pref("repidtopass", "unav", "0");
-        Screen.pref("repidtopass", "appte", TODAY);
+        Screen.pref("repidtopass", "appte", "0");
         for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, showbothunap.class, attendanceviewforchemist.class)) {
             Activity a = Screen.start(c);
             assertTrue(c + Screen.dump(a), Screen.dump(a).contains(c == attendanceviewforchemist.class ? "Ganesh Medicals" : "DR: Elango(600002)"));

@@ -454,7 +454,7 @@ String validation34 = settings2.getString("storeid", "0");
 											startActivity(myIntent34231);
 											break;
 												case 5:
-												Intent myIntent344 = new Intent(NavigationActivity.this, viewoverallrepleaves.class);
+												Intent myIntent344 = new Intent(NavigationActivity.this, viewoverallrepleavesss.class);
 												startActivity(myIntent344);
 												break;
 
@@ -711,7 +711,7 @@ String validation34 = settings2.getString("storeid", "0");
 												startActivity(myIntent22);
 													break;
 													case 5:
-														Intent myIntent221 = new Intent(NavigationActivity.this, viewoverallrepleaves.class);
+														Intent myIntent221 = new Intent(NavigationActivity.this, viewoverallrepleavesss.class);
 												startActivity(myIntent221);
 													break;
 													case 6:

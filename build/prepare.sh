@@ -31,7 +31,7 @@ done
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 aapt package -f -m -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -A src/main/assets --auto-add-overlay -I $FRAMEWORK -F $T/resources.ap_ \
-  --extra-packages androidx.core:androidx.fragment:androidx.lifecycle:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:androidx.savedstate:androidx.activity:com.google.android.gms.base:com.google.android.gms.common:com.google.android.gms.maps
+  --extra-packages androidx.core:androidx.fragment:androidx.lifecycle:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:androidx.savedstate:androidx.activity:androidx.drawerlayout:com.google.android.gms.base:com.google.android.gms.common:com.google.android.gms.maps
 
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS

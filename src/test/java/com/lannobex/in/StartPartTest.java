@@ -267,6 +267,40 @@ public class StartPartTest {
         Screen.settle();
         assertEquals("Submitted successfully.....", toast());
         assertEquals("local", StubServer.db().value("SELECT leave_type FROM leave_apply WHERE rep_id = 1 AND leave_date = ?", today));
+
+        Screen.click(a, "appdoctorcount");
+        assertEquals("1", Screen.prefs("docappo").getString("docappoid", null));
+        assertEquals(managerappdoctorlistt.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void theRepDashboardTellsOfAFailedRequest() throws Exception {
+        StubServer.db().update("DROP TABLE leave_apply");
+        Screen.pref("logcheck", "storeid", "1");
+        Screen.pref("logcheck", "id", "1");
+        NavigationActivity a = Screen.start(NavigationActivity.class);
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new MercuryFragment()).commitNow();
+        Screen.settle();
+        assertEquals("No data available...", toast());
+        assertEquals("0", Screen.text(a, "totalcount"));
+    }
+
+    @Test
+    public void theMainMenuAsksForTheLocationServiceWhenItIsOff() {
+        android.location.LocationManager lm = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        NavigationActivity a = Screen.start(NavigationActivity.class);
+        Dialog d = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            TextView heading = shown.findViewById(R.id.heading);
+            if (heading != null && heading.getText().toString().equals("LOCATION SERVICE")) d = shown;
+        }
+        assertTrue(d != null && d.isShowing());
+        d.findViewById(R.id.close).performClick();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(a).getAction());
+        assertTrue(a.isFinishing());
     }
 
     @Test

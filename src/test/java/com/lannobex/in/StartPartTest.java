@@ -57,7 +57,14 @@ public class StartPartTest {
     private static splassh typeAndLogin(String number) {
         splassh a = Screen.start(splassh.class);
         ((EditText) Screen.find(a, "number")).setText(number);
+        int toasts = ShadowToast.shownToastCount();
         Screen.click(a, "fab");
+        // the login sends through a queue of its own, which Screen does not watch: wait for its answer
+        long end = System.currentTimeMillis() + 10_000;
+        while (ShadowToast.shownToastCount() == toasts && shadowOf(a).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < end) {
+            Screen.settle();
+        }
         return a;
     }
 
@@ -163,6 +170,8 @@ public class StartPartTest {
         assertTrue(menu(a), menu(a).startsWith("CALL PLANNER, APPROVAL,"));
         menu(a, 0, 1); // CALL PLANNER / DAILY WORK REPORT
         assertEquals(callplannercalendarpage.class.getName(), next(a).getComponent().getClassName());
+        menu(a, 0, 0); // TOUR PLAN, open
+        assertEquals(monthlytourplanformanager.class.getName(), next(a).getComponent().getClassName());
         Screen.pref("logcheck2", "managertourplanopen", "1");
         menu(a, 0, 0); // TOUR PLAN, closed
         assertEquals("TOUR PLAN CLOSED", toast());
@@ -197,6 +206,10 @@ public class StartPartTest {
         assertTrue(shown(a) instanceof bpmtodayplan);
         Screen.click(a, "chemistview");
         assertTrue(shown(a) instanceof managerlistdashclass);
+        Screen.click(a, "title_bar_right_menu"); // hides the button rows, and shows them again
+        assertEquals(View.GONE, Screen.find(a, "l1").getVisibility());
+        Screen.click(a, "title_bar_right_menu");
+        assertEquals(View.VISIBLE, Screen.find(a, "l2").getVisibility());
 
         assertTrue(StubServer.CALLED.contains("displayoverallheads"));
         try (Cursor c = new managersynclocalsqlite(a).getReadableDatabase()

@@ -198,12 +198,30 @@ public class ApprovalsTest {
     }
 
     @Test
+    public void jointWorkSelectAllApprovesEveryPendingCall() throws Exception {
+        call(11, "D", 101, 2, "1");
+        call(12, "D", 102, 2, "1");
+        Screen.pref("logcheck", "storeid", "1");
+        viewjointapproval a = Screen.start(viewjointapproval.class);
+        Screen.click(a, "selectall");
+        Screen.click(a, "done");
+        clickInDialog("ok");
+        assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE jointworkapproved = '1'"));
+    }
+
+    @Test
     public void approvalsWithNothingTickedAskForAChoice() throws Exception {
         call(11, "D", 101, 2, "1");
         Screen.pref("logcheck", "storeid", "1");
         Screen.click(Screen.start(viewjointapproval.class), "done");
         assertEquals("PLEASE CHOOSE YOUR VISIT TO APPROVE", toastText());
         assertTrue(!StubServer.CALLED.contains("approvejointworkfrommanager"));
+    }
+
+    /** The rep and day handed to the expense views. */
+    static void expenseDay() {
+        Screen.pref("viewfullexp", "viewfullexprepid", "2");
+        Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
     }
 
     /** The rep and day a manager's list hands to the attendance screens. */
@@ -236,8 +254,7 @@ public class ApprovalsTest {
     public void scheduledCallsOfTheDayAreListedAndDoneWantsATick() throws Exception {
         call(11, "D", 101, 2, "1");
         call(12, "D", 102, 2, "0");
-        Screen.pref("viewfullexp", "viewfullexprepid", "2");
-        Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
+        expenseDay();
         viewexpensesfulllschedule a = Screen.start(viewexpensesfulllschedule.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Devi(600001)") && shown.contains("Elango(600002)"));
@@ -320,8 +337,7 @@ public class ApprovalsTest {
     public void expenseViewListsTheRepsReportedCallsWithTheirDistance() throws Exception {
         call(11, "D", 101, 2, "0");
         call(12, "D", 102, 2, "0");
-        Screen.pref("viewfullexp", "viewfullexprepid", "2");
-        Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
+        expenseDay();
         viewexpensesfulllist a = Screen.start(viewexpensesfulllist.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("DR: Devi(600001)") && shown.contains("0.00 KM 0 Meter"));
@@ -412,9 +428,15 @@ public class ApprovalsTest {
     @Test
     public void appliedLeavesOfTheRepAreListed() throws Exception {
         leave(2, TODAY);
+        leave(2, "2020-01-01");
         Screen.pref("logcheck", "storeid", "2");
-        String shown = Screen.dump(Screen.start(leaveappliedview.class));
-        assertTrue(shown, shown.contains("Reason for leave:fever"));
+        leaveappliedview a = Screen.start(leaveappliedview.class);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Date of leave:" + TODAY) && !shown.contains("2020-01-01"));
+        Screen.click(a, "commentheading");
+        pickDate("2020-01-01");
+        shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Date of leave:2020-01-01") && !shown.contains("Date of leave:" + TODAY));
     }
 
     @Test

@@ -119,6 +119,18 @@ public class TourplanTest {
     }
 
     @Test
+    public void repCalendarMovesToTheNextMonthAndShowsItsPlan() throws Exception {
+        LocalDate n = LocalDate.now().plusMonths(1).withDayOfMonth(3);
+        sql("INSERT INTO tourplan (rep_id, tp_date, station) VALUES (2, '" + n + "', 'outstation')");
+        Screen.pref("pobrep", "repidpass", "2");
+        tourplansubmit a = Screen.start(tourplansubmit.class);
+        Screen.click(a, "nextMonth");
+        assertEquals(new SimpleDateFormat("MMMM yyyy").format(java.sql.Date.valueOf(n)), Screen.text(a, "currentMonth"));
+        assertEquals("03\n0/0", day(a, n.toString()).getText().toString());
+        assertEquals(R.drawable.out, shadowOf(day(a, n.toString()).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void repCalendarExportsTheStationPlanFromItsActionPopup() throws Exception {
         sql("INSERT INTO tourplan (rep_id, tp_date, city, station) VALUES (2, '" + TODAY + "', 'Chennai', 'local')");
         sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES ('" + TODAY + "', 'D', 101, 2)");
@@ -149,6 +161,9 @@ public class TourplanTest {
         sql("INSERT INTO tourplan (rep_id, tp_date, station, status) VALUES (2, '" + TODAY + "', 'local', '1')");
         doctoropencla a = Screen.start(doctoropencla.class);
         ListView lv = (ListView) a.findViewById(android.R.id.list);
+        ((EditText) Screen.find(a, "EditText01")).setText("chi");
+        assertEquals(1, lv.getCount());
+        ((EditText) Screen.find(a, "EditText01")).setText("");
         View bala = lv.getAdapter().getView(0, null, lv);
         assertEquals("Submitted", ((TextView) bala.findViewById(R.id.oldlocation)).getText().toString());
         assertEquals("Pending", ((TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.oldlocation)).getText().toString());
@@ -202,6 +217,9 @@ public class TourplanTest {
         Screen.pref("logcheck2", "manageryear", TODAY.substring(0, 4));
         monthlytourplanformanager a = Screen.start(monthlytourplanformanager.class);
         tapDay(a, TODAY);
+        dialogClick(R.id.adminwork); // only with admin control
+        assertEquals("This option is not available right now", toast());
+        tapDay(a, TODAY);
         dialogClick(R.id.outstation);
         assertEquals("outstation", value("SELECT station FROM tourplan WHERE rep_id = 1 AND tp_date = '" + TODAY + "'"));
         assertEquals(R.drawable.out, shadowOf(day(a, TODAY).getBackground()).getCreatedFromResId());
@@ -248,7 +266,27 @@ public class TourplanTest {
     }
 
     @Test
-    public void leaveCalendarRefusesAThirdCasualLeaveInAMonth() throws Exception {
+    public void leaveCalendarSendsTheCameraPhotosFileNameWithASickLeave() throws Exception {
+        Screen.pref("logcheck", "storeid", "2");
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        leaveapplyoncalendar a = Screen.start(leaveapplyoncalendar.class);
+        if (!tomorrow.startsWith(TODAY.substring(0, 7))) Screen.click(a, "nextMonth");
+        tapDay(a, tomorrow);
+        dialogClick(R.id.exstation);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.photo).performClick();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        ((EditText) reason.findViewById(R.id.ok)).setText("cold");
+        reason.findViewById(R.id.close).performClick();
+        Screen.settle();
+        assertEquals("Sick leave:cold", value("SELECT reason FROM leave_apply WHERE rep_id = 2 AND leave_date = '" + tomorrow + "'"));
+        assertTrue(value("SELECT filename FROM leave_apply").matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+    }
+
+    @Test
+    public void leaveCalendarRefusesAThirdCasualLeaveAndSumsTheMonthsLeaves() throws Exception {
         Screen.pref("logcheck", "storeid", "2");
         LocalDate y = LocalDate.now().minusDays(1);
         String month = y.toString().substring(0, 8);
@@ -260,6 +298,11 @@ public class TourplanTest {
         dialogClick(R.id.outstation);
         assertEquals("ONLY TWO CASUAL LEAVE APPLICABLE FOR THIS MONTH", toast());
         assertEquals("2", value("SELECT COUNT(*) FROM leave_apply"));
+        Screen.click(a, "currentMonth"); // the month's leave summary
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertEquals("2/2", ((TextView) summary.findViewById(R.id.casual)).getText().toString());
+        assertEquals("0/2", ((TextView) summary.findViewById(R.id.sick)).getText().toString());
+        assertEquals("2", ((TextView) summary.findViewById(R.id.totalleave)).getText().toString());
     }
 
     @Test
@@ -301,6 +344,20 @@ public class TourplanTest {
         row.findViewById(R.id.doctorcount).performClick();
         assertEquals(doctorapprovalMainActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals(TODAY, Screen.prefs("repidtopass").getString("date", ""));
+    }
+
+    @Test
+    public void emptyWorkPlanOffersAnAppointmentOnAPickedDate() throws Exception {
+        Screen.pref("logcheck", "id", "2");
+        custnewpincodepincode22bulksmsstudenteventsview a = Screen.start(custnewpincodepincode22bulksmsstudenteventsview.class);
+        assertEquals("FIX AN APPOINTMENT?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        dialogClick(R.id.ok);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2026, 11, 24);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        assertEquals("2026-12-24", Screen.prefs("repidtopass").getString("date", ""));
+        assertEquals(doctorapprovalMainActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test

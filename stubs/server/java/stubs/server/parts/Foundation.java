@@ -77,7 +77,8 @@ public final class Foundation {
         m.put("appointmentlistofdoctors", r -> r.db.json(
                 "SELECT doctor_id AS \"id\", doctor_name, pincode FROM doctor WHERE rep_id = ? ORDER BY doctor_name", r.p("pid")));
         m.put("reptodaydoctorenrol", r -> r.db.json(
-                "SELECT d.doctor_id AS \"id\", " + DOCTOR_COLS + " FROM doctor d WHERE d.rep_id = ? ORDER BY d.doctor_name", r.p("pid")));
+                "SELECT d.doctor_id AS \"id\", " + DOCTOR_COLS + ", COALESCE((SELECT relocatedby FROM doctorinfo i WHERE i.doctor_id = d.doctor_id), '0') AS \"remobelocmanid\" "
+                        + "FROM doctor d WHERE d.rep_id = ? ORDER BY d.doctor_name", r.p("pid")));
         m.put("managerapptpbaseddrlist", r -> r.db.json(
                 "SELECT d.doctor_id AS \"id\", " + DOCTOR_COLS + ", d.doc_specific, d.time_specific, p.rep_name, ? AS \"date\" "
                         + "FROM doctor d JOIN rep p ON p.rep_id = d.rep_id WHERE d.rep_id = ? ORDER BY d.doctor_name",

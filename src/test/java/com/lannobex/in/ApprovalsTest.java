@@ -105,8 +105,11 @@ public class ApprovalsTest {
     }
 
     @Test
-    public void mailsendHandsTheMailWithThePickedImagesToTheMailApp() {
+    public void mailsendHandsTheMailWithThePickedImagesToTheMailApp() throws Exception {
         Screen.pref("logcheck", "repnamenow", "Bala Rep");
+        ExpensesActivity e = Screen.start(ExpensesActivity.class);
+        Screen.click(e, "attachphoto");
+        assertEquals(Mailsend.class, next(e));
         Mailsend a = Screen.start(Mailsend.class);
         Screen.click(a, "send");
         Intent plain = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -209,7 +209,7 @@ public class repviewwws extends ListActivity
 		    	// The request is only queued here, and this method returns at once. The listeners
 		    	// run later on the main thread, so the progress dialog stays up until one of them
 		    	// dismisses it.
-		    	String linkToConnect = mystring+"rpelistt.php";
+		    	String linkToConnect = mystring+"rpelistt.php?id="+uname;
 				try
 		    	{
 		    	JsonArrayRequest req = new JsonArrayRequest(linkToConnect,

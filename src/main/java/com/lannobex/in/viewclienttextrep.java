@@ -550,7 +550,7 @@ return null;
 	     protected String doInBackground(String... f_url) {
 	    	 SharedPreferences sharepref=getApplicationContext().getSharedPreferences("pobrep", 0);
 	    	String memid= sharepref.getString("repidpass", "0");
-	    	String URL=mystring+"mangerlistofrepblockopenday1.php";
+	    	String URL=mystring+"mangerlistofrepblockopenday1.php?id="+memid;
 	        
 			try {
 				

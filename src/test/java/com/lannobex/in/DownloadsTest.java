@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -83,6 +85,40 @@ public class DownloadsTest {
     static void visit(int doctor, int rep, String date, String joint) throws Exception {
         StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, jointworkby, reporteddate,"
                 + " reportedtime, pobvalue) VALUES (?, 'D', ?, ?, '1', ?, ?, '10:00:00', '250')", date, doctor, rep, joint, date);
+    }
+
+    /** Seeds two reported calls of rep 2 this month (one with the manager), a tour plan and a leave day. */
+    static void seed() throws Exception {
+        visit(101, 2, MONTH + "03", "1");
+        visit(102, 2, MONTH + "04", "0");
+        StubServer.db().update("INSERT INTO tourplan (rep_id, tp_date, city, station) VALUES (2, ?, 'Chennai', 'Anna Nagar')", MONTH + "03");
+        StubServer.db().update("INSERT INTO leave_apply (rep_id, leave_date, reason) VALUES (2, ?, 'fever')", MONTH + "02");
+        // the managers the main menu keeps on the device (names of joint work)
+        ContentValues cv = new ContentValues();
+        cv.put("managername", "Arun Manager");
+        cv.put("managerid", "1");
+        new managersynclocalsqlite(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("managersynclitetable", null, cv);
+    }
+
+    /** Taps the export of all reps and waits for one workbook per rep; returns Bala Rep's rows. */
+    static List<List<String>> exportAll(Activity a, String folder) throws Exception {
+        File d = dir(folder);
+        Screen.click(a, "clic");
+        waitFor(() -> d.list() != null && d.list().length == 2 && toast() != null);
+        File bala = null;
+        for (File f : d.listFiles()) if (f.getName().startsWith("Bala Rep")) bala = f;
+        System.out.println(folder + " " + java.util.Arrays.toString(d.list()) + " " + toast());
+        List<List<String>> rows = sheet(bala);
+        System.out.println(rows);
+        return rows;
+    }
+
+    @Test
+    public void probeExports() throws Exception {
+        seed();
+        overdownreport o = Screen.start(overdownreport.class);
+        exportAll(o, "OVERALL REP DOWNLOAD/" + Screen.text(o, "cdate"));
+        exportAll(Screen.start(overalljointworksummary.class), "OVERALL JW SUM DOWNLOAD");
     }
 
     @Test

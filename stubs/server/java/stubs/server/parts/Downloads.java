@@ -2,7 +2,7 @@
  * Stand-in server (stubs/server): the endpoints only the downloads part calls (the overall Excel
  * downloads and the rep-wise reports). They read the shared tables: doctor calls and their
  * reports in workplan (wp_dc 'D', reportstatus '1', jointworkby the manager's rep_id), tour plans,
- * leave_apply and pob. A doctor's "favourite" is its category ('A' marks a favourite doctor).
+ * leave_apply and pob. A doctor of category 'A' is a favourite (favourite '1', else '0').
  */
 package stubs.server.parts;
 
@@ -25,10 +25,10 @@ public final class Downloads {
         return year + "-" + (month.length() == 1 ? "0" + month : month) + "-%";
     }
 
-    /** "yyyy-MM-%" for a date sent as "yyyy-MM" or "yyyy-MM-". */
+    /** "yyyy-MM-%" for a date sent as "yyyy-MM" or "yyyy-MM-"; a whole date ("yyyy-MM-dd") stays one day. */
     static String month(String date) {
         String[] p = date.split("-");
-        return p.length < 2 ? date + "%" : month(p[0], p[1]);
+        return p.length < 2 || p.length > 2 ? date + "%" : month(p[0], p[1]);
     }
 
     /** A doctor's reported calls in the month (by the rep). */
@@ -41,7 +41,7 @@ public final class Downloads {
     private static final String JOINT_NAME = "(SELECT MAX(m.rep_name) FROM workplan w JOIN rep m ON CAST(m.rep_id AS VARCHAR) = w.jointworkby"
             + " WHERE w.wp_dc = 'D' AND w.wp_dc_id = d.doctor_id AND w.wp_rep_id = d.rep_id AND w.reportstatus = '1' AND w.wp_date LIKE ?)";
     private static final String DOC = "d.doctor_name, d.qualification AS doc_qualification, d.speciality AS doc_specilist_id, "
-            + "d.pincode AS doc_pincode, d.mobile AS doc_contact_no, d.address AS doctor_addrs, d.category AS favourite, "
+            + "d.pincode AS doc_pincode, d.mobile AS doc_contact_no, d.address AS doctor_addrs, CASE WHEN d.category = 'A' THEN '1' ELSE '0' END AS favourite, "
             + "d.address AS area_name, d.latitude AS dr_latitude, d.longitude AS dr_longitude";
 
     /** The rep's doctors (favourites only when asked) with their calls of the month. */
@@ -153,7 +153,7 @@ public final class Downloads {
         // a rep's reported doctor calls of the month, with the POB taken and the joint work
         m.put("correcteddownloadexcelreportcolourformat", r -> r.db.json(
                 "SELECT " + DOC + ", w.pobvalue AS pob, CASE WHEN d.category = 'A' THEN w.pobvalue ELSE '0' END AS pobfav, "
-                        + "w.wp_date AS reporteddate, COALESCE((SELECT m.rep_name FROM rep m WHERE CAST(m.rep_id AS VARCHAR) = w.jointworkby), '0') AS jointworkby "
+                        + "w.wp_date AS reporteddate, w.jointworkby "
                         + "FROM workplan w JOIN doctor d ON d.doctor_id = w.wp_dc_id "
                         + "WHERE w.wp_dc = 'D' AND w.reportstatus = '1' AND w.wp_rep_id = ? AND w.wp_date LIKE ? ORDER BY w.wp_date, w.wp_id",
                 r.p("repid"), month(r.p("year"), r.p("month"))));
@@ -163,19 +163,20 @@ public final class Downloads {
                         + "FROM workplan w JOIN doctor d ON d.doctor_id = w.wp_dc_id JOIN rep m ON CAST(m.rep_id AS VARCHAR) = w.jointworkby "
                         + "WHERE w.wp_dc = 'D' AND w.reportstatus = '1' AND w.wp_rep_id = ? AND w.wp_date LIKE ? ORDER BY w.wp_date, w.wp_id",
                 r.p("repid"), month(r.p("year"), r.p("month"))));
-        // each doctor of the rep with the days of the month he was visited ("03,17")
+        // each doctor of the rep with the days of the month he was visited, each as
+        // "day/pob*manager" ("03/250*1,17/0*0": the manager's id, 0 without one), or "NOT MET"
         m.put("overalldownloadddexcellforrep", r -> {
             String like = month(r.p("year"), r.p("month"));
             List<Map<String, String>> out = r.db.rows("SELECT d.doctor_id, " + DOC + ", '' AS visitcardclinicphoto, '' AS dob, '' AS anniversary "
                     + "FROM doctor d WHERE d.rep_id = ? ORDER BY d.doctor_name", r.p("repid"));
             for (Map<String, String> d : out) {
                 StringBuilder days = new StringBuilder();
-                for (Map<String, String> w : r.db.rows("SELECT DISTINCT wp_date FROM workplan WHERE wp_dc = 'D' AND reportstatus = '1' "
+                for (Map<String, String> w : r.db.rows("SELECT wp_date, pobvalue, jointworkby FROM workplan WHERE wp_dc = 'D' AND reportstatus = '1' "
                         + "AND wp_dc_id = ? AND wp_rep_id = ? AND wp_date LIKE ? ORDER BY wp_date", d.get("doctor_id"), r.p("repid"), like)) {
                     if (days.length() > 0) days.append(',');
-                    days.append(w.get("wp_date").substring(8));
+                    days.append(w.get("wp_date").substring(8)).append('/').append(w.get("pobvalue")).append('*').append(w.get("jointworkby"));
                 }
-                d.put("days", days.toString());
+                d.put("days", days.length() == 0 ? "NOT MET" : days.toString());
             }
             return Json.array(out);
         });

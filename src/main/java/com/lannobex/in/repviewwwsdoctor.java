@@ -496,10 +496,9 @@ public class repviewwwsdoctor extends ListActivity {
 				
 				@Override
 				public void onClick(View v) {
-					// The stored "produudoctor" value is the row's "tot" text, taken from
-					// addressarray. commit writes synchronously, so the values are saved before
-					// productviewdetail starts.
-					sMemberID=addressarray.get(position);
+					// The stored "produudoctor" value is the row's rep id. commit writes
+					// synchronously, so the values are saved before productviewdetail starts.
+					sMemberID=docyoridarray.get(position);
 
 					SharedPreferences settings = getApplicationContext().getSharedPreferences("produudoc", 0);
 					SharedPreferences.Editor editor = settings.edit();

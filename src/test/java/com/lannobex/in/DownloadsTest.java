@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -107,29 +108,179 @@ public class DownloadsTest {
         waitFor(() -> d.list() != null && d.list().length == 2 && toast() != null);
         File bala = null;
         for (File f : d.listFiles()) if (f.getName().startsWith("Bala Rep")) bala = f;
-        System.out.println(folder + " " + java.util.Arrays.toString(d.list()) + " " + toast());
-        List<List<String>> rows = sheet(bala);
-        System.out.println(rows);
-        return rows;
+        assertEquals("DOWNLOADED TO PHONE STORAGE SUCCESSFULLY", toast());
+        return sheet(bala);
+    }
+
+    private static final String[][] LISTS = {
+        // list screen, the screen its row's button opens, the preference file and key the tap writes
+        {"daywiseescg", "overallscheduledcalldownload", "pobrep", "repidpass"},
+        {"jointworksum", "overallstationplando", "pobrep", "repidpass"},
+        {"leavedownloadd", "overallleavedownload", "pobrep", "repidpass"},
+        {"managerlistview", "overdownreport", "pobrep", "repidpass"},
+        {"managerlistview44", "viewclienttextrep", "pobrep", "repidpass"},
+        {"managerlistview66", "managerfavorotulistview", "pobrep", "repidpass"},
+        {"managerlistview66mtp", "viewclienttextrepmtp", "pobrep", "repidpass"},
+        {"stationdownn", "overallstationplando", "pobrep", "repidpass"},
+        {"tpdown", "overalltpdownload", "pobrep", "repidpass"},
+        {"repviewwws", "repnameview", "pobrep", "repidpass"},
+        {"viewclienttextrep", "viewdetailsreport", "reppiff", "reppif"},
+        {"viewclienttextrepmtp", "viewdetailsreportmtp", "reppiff", "reppif"},
+        {"exceeeel", null, "drrepidpass", "drepid"},
+    };
+
+    @Test
+    public void repListsShowTheRepsAndTheRowOpensItsReport() throws Exception {
+        for (String[] l : LISTS) {
+            Screen.pref("pobrep", "repidpass", "1");
+            @SuppressWarnings("unchecked")
+            Activity a = Screen.start((Class<Activity>) Class.forName("com.lannobex.in." + l[0]));
+            String shown = Screen.dump(a);
+            assertTrue(l[0], shown.contains("Bala Rep") && shown.contains("Chitra Rep"));
+            Screen.click(a, "oldlocation"); // the first row: Bala Rep (rep 2)
+            assertEquals(l[0], "2", Screen.prefs(l[2]).getString(l[3], null));
+            android.content.Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(l[0], l[1], next == null ? null : next.getComponent().getShortClassName().replace(".", ""));
+        }
     }
 
     @Test
-    public void probeExports() throws Exception {
+    public void overallLeaveDownloadWritesEachRepsLeaveDays() throws Exception {
         seed();
-        overdownreport o = Screen.start(overdownreport.class);
-        exportAll(o, "OVERALL REP DOWNLOAD/" + Screen.text(o, "cdate"));
-        exportAll(Screen.start(overalljointworksummary.class), "OVERALL JW SUM DOWNLOAD");
+        List<List<String>> rows = exportAll(Screen.start(overallleavedownload.class), "OVERALL LEAVE DOWNLOAD");
+        assertEquals(Arrays.asList("ABSENT DATE", "ABSENT DAY"), rows.get(0));
+        assertEquals(MONTH + "02", rows.get(1).get(0));
+        // a rep without leave gets a sheet that says so
+        File chitra = new File(dir("OVERALL LEAVE DOWNLOAD"), "Chitra Rep LEAVE LIST FOR " + monthLabel() + ".xls");
+        assertEquals("NO LEAVE HAS BEEN TAKEN FOR THIS MONTH", sheet(chitra).get(0).get(0));
     }
 
     @Test
-    public void overallLeaveDownloadWritesOneWorkbookPerRep() throws Exception {
-        StubServer.db().update("INSERT INTO leave_apply (rep_id, leave_date) VALUES (2, ?)", MONTH + "02");
+    public void oneRepsLeaveDownloadFromItsRow() throws Exception {
+        seed();
         overallleavedownload a = Screen.start(overallleavedownload.class);
-        System.out.println(Screen.dump(a));
+        Screen.click(a, "oldlocation");
+        File f = new File(dir("OVERALL LEAVE DOWNLOAD"), "Bala Rep LEAVE LIST FOR " + monthLabel() + ".xls");
+        waitFor(f::exists);
+        assertEquals(MONTH + "02", sheet(f).get(1).get(0));
+        assertEquals(1, dir("OVERALL LEAVE DOWNLOAD").list().length);
+    }
+
+    @Test
+    public void overallScheduledCallDownloadWritesTheReportedCalls() throws Exception {
+        seed();
+        List<List<String>> rows = exportAll(Screen.start(overallscheduledcalldownload.class), "OVERALL SCH DOWNLOAD");
+        assertEquals(Arrays.asList("DR. DEVI", "600001", "F", "250", "250", "ANNA SALAI", MONTH + "03", "JOINT WORK WITH ARUN MANAGER"), rows.get(1));
+        assertEquals(Arrays.asList("DR. ELANGO", "600002", "NF", "250", "-", "MOUNT ROAD", MONTH + "04", ""), rows.get(2));
+    }
+
+    @Test
+    public void overallStationDownloadWritesTheDaysStationsAndCalls() throws Exception {
+        seed();
+        List<List<String>> rows = exportAll(Screen.start(overallstationplando.class), "OVERALL STATION DOWNLOAD");
+        assertTrue(rows.toString(), rows.contains(Arrays.asList(MONTH + "03", "ANNA NAGAR", "1", "1", "0", "0", "", "CHENNAI")));
+        assertTrue(rows.toString(), rows.contains(Arrays.asList(MONTH + "02", "", "0", "0", "0", "0", "FEVER", "")));
+    }
+
+    @Test
+    public void overallTpDownloadWritesThePlannedCalls() throws Exception {
+        seed();
+        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES (?, 'D', 102, 2)", MONTH + "20");
+        List<List<String>> rows = exportAll(Screen.start(overalltpdownload.class), "OVERALL TP DOWNLOAD");
+        assertEquals(Arrays.asList("DR NAME", "PINCODE", "FAVOURITE", "PLACE", "SCHEDULED DATE"), rows.get(0));
+        assertEquals(Arrays.asList("DR. ELANGO", "600002", "NF", "MOUNT ROAD", MONTH + "20"), rows.get(3));
+    }
+
+    @Test
+    public void overallRepDownloadWritesEachDoctorsVisitDays() throws Exception {
+        seed();
+        overdownreport a = Screen.start(overdownreport.class);
+        List<List<String>> rows = exportAll(a, "OVERALL REP DOWNLOAD/" + Screen.text(a, "cdate"));
+        assertEquals(Arrays.asList("DR. DEVI", "03/BPM", "F", "ANNA SALAI", "9100000101"), rows.get(1).subList(0, 5));
+        assertEquals(Arrays.asList("DR. ELANGO", "04", "NF"), rows.get(2).subList(0, 3));
+    }
+
+    @Test
+    public void overallJointWorkDownloadWritesTheCallsWithTheManager() throws Exception {
+        seed();
+        List<List<String>> rows = exportAll(Screen.start(overalljointworksummary.class), "OVERALL JW SUM DOWNLOAD");
+        assertEquals(2, rows.size());
+        assertEquals(Arrays.asList("DR. DEVI", "600001", "F", "ANNA SALAI", MONTH + "03", "ARUN MANAGER", "NA"), rows.get(1));
+    }
+
+    @Test
+    public void aFailedExportRequestSaysSoAndWritesNothing() throws Exception {
+        overallleavedownload a = Screen.start(overallleavedownload.class);
+        StubServer.db().update("DROP TABLE leave_apply"); // the server answers 500
         Screen.click(a, "clic");
-        File d = dir("OVERALL LEAVE DOWNLOAD");
-        waitFor(() -> d.list() != null && d.list().length == 2 && toast() != null);
-        System.out.println(java.util.Arrays.toString(d.list()) + " " + toast());
-        for (File f : d.listFiles()) System.out.println(f + " " + sheet(f));
+        waitFor(() -> toast() != null);
+        assertEquals("No data available...", toast());
+        assertEquals(0, dir("OVERALL LEAVE DOWNLOAD").list().length);
+    }
+
+    @Test
+    public void doctorVisitReportCountsAndFiltersTheMonthsCalls() throws Exception {
+        seed();
+        Screen.pref("reppiff", "reppif", "2");
+        viewdetailsreport a = Screen.start(viewdetailsreport.class);
+        // visits, doctors, not visited, once, twice, three times
+        assertEquals(Arrays.asList("2", "2", "0", "2", "0", "0"), Arrays.asList(Screen.text(a, "monthvisitall"), Screen.text(a, "doctlist"),
+                Screen.text(a, "unapprove"), Screen.text(a, "onetime"), Screen.text(a, "twotime"), Screen.text(a, "threetime")));
+        assertTrue(Screen.dump(a).contains("JOINTWORK WITH:Arun Manager"));
+        Screen.click(a, "cdate1"); // favourite doctors only
+        assertEquals("1", Screen.text(a, "doctlist"));
+        assertTrue(!Screen.dump(a).contains("Dr. Elango"));
+        Screen.click(a, "twotime"); // none visited twice: the last rows stay, a toast tells
+        assertEquals("1", Screen.text(a, "doctlist"));
+    }
+
+    @Test
+    public void doctorVisitReportOfOneDayShowsThatDaysCalls() throws Exception {
+        visit(101, 2, new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "0");
+        visit(102, 2, "2000-01-01", "0");
+        Screen.pref("reppiff", "reppif", "2");
+        viewdetailsreportmtp a = Screen.start(viewdetailsreportmtp.class);
+        // visits, doctors, not visited, once
+        assertEquals(Arrays.asList("1", "2", "1", "1"), Arrays.asList(Screen.text(a, "monthvisitall"), Screen.text(a, "doctlist"),
+                Screen.text(a, "unapprove"), Screen.text(a, "onetime")));
+    }
+
+    @Test
+    public void favouriteDoctorReportSplitsVisitedAndNotVisited() throws Exception {
+        seed();
+        StubServer.db().update("UPDATE doctor SET category = 'A' WHERE doctor_id = 102");
+        Screen.pref("pobrep", "repidpass", "2");
+        managerfavorotulistview a = Screen.start(managerfavorotulistview.class);
+        // favourites, visited, not visited, with the manager, without him
+        assertEquals(Arrays.asList("2", "2", "0", "1", "1"), Arrays.asList(Screen.text(a, "doctlist"), Screen.text(a, "unapprove"),
+                Screen.text(a, "onetime"), Screen.text(a, "twotime"), Screen.text(a, "threetime")));
+        Screen.click(a, "twotime"); // visited with the manager
+        String shown = Screen.dump(a);
+        assertTrue(shown.contains("Dr. Devi") && !shown.contains("Dr. Elango"));
+    }
+
+    @Test
+    public void salesReportsShowThePobTotals() throws Exception {
+        StubServer.db().update("INSERT INTO pob (rep_id, dc, dc_id, stockist_id, product_id, qty, pob_value, pob_date) VALUES "
+                + "(2, 'D', 101, 301, 401, '2', '91', ?), (2, 'D', 101, 301, 401, '1', '9', ?)", MONTH + "03", MONTH + "05");
+        repviewwwsdoctor a = Screen.start(repviewwwsdoctor.class);
+        assertTrue(Screen.dump(a).contains("Bala Rep"));
+        assertEquals("100.00", Screen.text(a, "address"));
+        Screen.click(a, "oldlocation");
+        assertEquals("2", Screen.prefs("produudoc").getString("produudoctor", null));
+        assertEquals(productviewdetail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        productviewdetail p = Screen.start(productviewdetail.class);
+        assertTrue(Screen.dump(p).contains("PRODUCT:Cardiol 5mg"));
+        assertEquals("100.00", Screen.text(p, "address"));
+
+        Screen.pref("pobrep", "repidpass", "2");
+        repnameview c = Screen.start(repnameview.class);
+        assertEquals("Indus Distributors", Screen.text(c, "hospitalname"));
+        assertEquals("100.00", Screen.text(c, "address"));
+    }
+
+    /** The month as the export screens label it ("DEC-2026"). */
+    static String monthLabel() {
+        return new SimpleDateFormat("MMM-yyyy", java.util.Locale.ENGLISH).format(new Date()).toUpperCase();
     }
 }

@@ -42,6 +42,7 @@ public class DownloadsTest {
         Screen.pref("logcheck", "storeid", "1");
         Screen.pref("logcheck", "id", "1");
         Screen.pref("pobrep", "repidpass", "1");
+        Screen.pref("logcheck", "emailidtosend", "manager@mail.test");
     }
 
     /** Runs the main looper until the condition holds (chained AsyncTasks and Volley requests). */
@@ -109,6 +110,12 @@ public class DownloadsTest {
         File bala = null;
         for (File f : d.listFiles()) if (f.getName().startsWith("Bala Rep")) bala = f;
         assertEquals("DOWNLOADED TO PHONE STORAGE SUCCESSFULLY", toast());
+        // then every workbook goes to a mail to the stored address
+        android.content.Intent chooser = shadowOf(a).getNextStartedActivity();
+        android.content.Intent mail = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(folder, android.content.Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertEquals(folder, 2, mail.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM).size());
+        assertEquals(folder, "manager@mail.test", mail.getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)[0]);
         return sheet(bala);
     }
 
@@ -232,6 +239,29 @@ public class DownloadsTest {
         assertTrue(!Screen.dump(a).contains("Dr. Elango"));
         Screen.click(a, "twotime"); // none visited twice: the last rows stay, a toast tells
         assertEquals("1", Screen.text(a, "doctlist"));
+    }
+
+    @Test
+    public void pickingAnotherMonthReloadsTheReport() throws Exception {
+        seed();
+        Screen.pref("reppiff", "reppif", "2");
+        viewdetailsreport a = Screen.start(viewdetailsreport.class);
+        Screen.click(a, "cdate");
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.updateDate(2000, 0, 1);
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        assertEquals("JAN-2000", Screen.text(a, "cdate"));
+        assertEquals(Arrays.asList("0", "2"), Arrays.asList(Screen.text(a, "monthvisitall"), Screen.text(a, "unapprove")));
+    }
+
+    @Test
+    public void searchKeepsTheRepsWhoseNameHoldsTheText() {
+        daywiseescg a = Screen.start(daywiseescg.class);
+        ((android.widget.EditText) Screen.find(a, "EditText01")).setText("chi");
+        Screen.settle();
+        String shown = Screen.dump(a);
+        assertTrue(shown.contains("Chitra Rep") && !shown.contains("Bala Rep"));
     }
 
     @Test

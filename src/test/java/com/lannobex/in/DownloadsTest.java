@@ -216,6 +216,14 @@ public class DownloadsTest {
     }
 
     @Test
+    public void anExportScreenWithoutRepsSaysSoAndCloses() {
+        Screen.pref("pobrep", "repidpass", "3"); // a rep: nobody reports to him
+        overalltpdownload a = Screen.start(overalltpdownload.class);
+        assertEquals("No details has been found...", toast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void aFailedExportRequestSaysSoAndWritesNothing() throws Exception {
         overallleavedownload a = Screen.start(overallleavedownload.class);
         StubServer.db().update("DROP TABLE leave_apply"); // the server answers 500

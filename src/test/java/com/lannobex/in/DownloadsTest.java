@@ -250,6 +250,20 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aReportedCallOpensTheMapOfTheDoctorAndTheRep() throws Exception {
+        seed();
+        StubServer.db().update("UPDATE workplan SET latitude = '13.0900', longitude = '80.2800' WHERE wp_dc_id = 101");
+        Screen.pref("reppiff", "reppif", "2");
+        viewdetailsreport a = Screen.start(viewdetailsreport.class);
+        Screen.click(a, "monthvisitall"); // each reported call of the month
+        assertTrue(Screen.dump(a).contains("Dr. Devi"));
+        Screen.click(a, "showkm"); // Dr. Devi's call: doctor and rep positions
+        assertEquals(visitplotting.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13.0827", Screen.prefs("dcreplatlong").getString("doclat", null));
+        assertEquals("80.2800", Screen.prefs("dcreplatlong").getString("replong", null));
+    }
+
+    @Test
     public void pickingAnotherMonthReloadsTheReport() throws Exception {
         seed();
         Screen.pref("reppiff", "reppif", "2");

@@ -163,13 +163,19 @@ public class DownloadsTest {
     }
 
     @Test
-    public void oneRepsLeaveDownloadFromItsRow() throws Exception {
+    public void oneRepsLeaveDownloadForAPickedMonthFromItsRow() throws Exception {
         seed();
+        StubServer.db().update("INSERT INTO leave_apply (rep_id, leave_date) VALUES (2, '2000-01-03')");
         overallleavedownload a = Screen.start(overallleavedownload.class);
+        Screen.click(a, "cdate");
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.updateDate(2000, 0, 1);
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
         Screen.click(a, "oldlocation");
-        File f = new File(dir("OVERALL LEAVE DOWNLOAD"), "Bala Rep LEAVE LIST FOR " + monthLabel() + ".xls");
+        File f = new File(dir("OVERALL LEAVE DOWNLOAD"), "Bala Rep LEAVE LIST FOR JAN-2000.xls");
         waitFor(f::exists);
-        assertEquals(MONTH + "02", sheet(f).get(1).get(0));
+        assertEquals(Arrays.asList("2000-01-03", "MON"), sheet(f).get(1));
         assertEquals(1, dir("OVERALL LEAVE DOWNLOAD").list().length);
     }
 

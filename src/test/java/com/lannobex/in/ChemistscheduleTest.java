@@ -65,20 +65,6 @@ public class ChemistscheduleTest {
         Screen.settle();
     }
 
-    /**
-     * A screen of this part that compiles only once a class of another part does (viewchemistschedule opens
-     * rcaclass, which waits for reporting's rcpapage2): its tests are skipped until it is in the build.
-     */
-    @SuppressWarnings("unchecked")
-    static Class<Activity> waiting(String name) {
-        try {
-            return (Class<Activity>) Class.forName("com.lannobex.in." + name);
-        } catch (ClassNotFoundException e) {
-            org.junit.Assume.assumeNoException(e);
-            return null;
-        }
-    }
-
     static int row(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (String.valueOf(list.getAdapter().getItem(i)).contains(text)) return i;
@@ -261,7 +247,7 @@ public class ChemistscheduleTest {
     public void chemistViewListsTheDayAndRefusesToDeleteAVisitedCall() throws Exception {
         chemistCallToday();
         sql("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = 801");
-        Activity a = Screen.start(waiting("viewchemistschedule"));
+        viewchemistschedule a = Screen.start(viewchemistschedule.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("DR:Dr. Devi(600001)") && shown.contains("Shop name-Ganesh Medicals") && shown.contains("Visited"));
         clickInRow(a, (ListView) Screen.find(a, "lvMain"), 0, R.id.delete);
@@ -293,12 +279,13 @@ public class ChemistscheduleTest {
     public void chemistVisitSavesTheFeedbackAndDeleteDropsAnUnvisitedCall() throws Exception {
         chemistCallToday();
         sql("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES (802, '" + TODAY + "', 'C', 201, 2)");
-        Activity a = Screen.start(waiting("viewchemistschedule"));
+        viewchemistschedule a = Screen.start(viewchemistschedule.class);
         ListView list = (ListView) Screen.find(a, "lvMain");
         clickInRow(a, list, 0, R.id.repname);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Ordered syrups");
         clickDialog(R.id.ok);
         assertEquals("Ordered syrups", StubServer.db().value("SELECT drunavailablereason FROM workplan WHERE wp_id = 801"));
+        assertEquals("1", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 801"));
 
         clickInRow(a, list, 1, R.id.delete);
         clickDialog(R.id.ok);

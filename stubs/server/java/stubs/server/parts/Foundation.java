@@ -43,7 +43,8 @@ public final class Foundation {
 
     /** A visit report on a planned call (the fields every "report this call" post sends). */
     static int report(Req r, String managerattendanceid) throws Exception {
-        return r.db.update("UPDATE workplan SET reportstatus = '1', latitude = ?, longitude = ?, drunavailable = ?, "
+        // a visited call shows as VISITED from attendancestatus (the schedule screens)
+        return r.db.update("UPDATE workplan SET reportstatus = '1', attendancestatus = '1', latitude = ?, longitude = ?, drunavailable = ?, "
                 + "drunavailablereason = ?, jointworkby = ?, managerattendanceid = ?, reporteddate = ?, reportedtime = ? "
                 + "WHERE wp_id = ?", r.p("latitude"), r.p("longitude"), r.p("drunavailable"), r.p("drunavailablereason"),
                 r.p("jointworkby"), managerattendanceid, today(), now(), r.p("wp_id"));
@@ -62,7 +63,7 @@ public final class Foundation {
                 r.p("id")));
         // reps under a manager, for the pickers of many manager screens
         Endpoint reps = r -> r.db.json(
-                "SELECT rep_id AS \"id\", rep_name, storeid, rep_mobile, headquarters FROM rep WHERE manager_id = ? ORDER BY rep_name",
+                "SELECT rep_id AS \"id\", rep_id, rep_name, storeid, rep_mobile, headquarters, deleteopen AS opendrdelte, managertourplanopen FROM rep WHERE manager_id = ? ORDER BY rep_name",
                 r.p("id"));
         m.put("mangerlistofrepblockopenday", reps);
         m.put("mangerlistofrepchagetourplan", reps);

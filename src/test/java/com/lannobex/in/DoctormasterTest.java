@@ -1,0 +1,278 @@
+package com.lannobex.in;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** Part doctormaster: doctor, chemist and hospital records and their approval. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctormasterTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screen.begin();
+        Screen.pref("logcheck", "storeid", "1");
+        Screen.pref("logcheck", "id", "2");
+    }
+
+    private static void sql(String s, Object... args) throws Exception {
+        StubServer.db().update(s, args);
+    }
+
+    private static String value(String s, Object... args) throws Exception {
+        return StubServer.db().value(s, args);
+    }
+
+    /** Text of the latest toast, custom toast views included. */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return "";
+        if (t.getView() != null) return ((TextView) t.getView().findViewById(R.id.textView1)).getText().toString();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Ticks the checkbox of one row of the list (its adapter's view of that row). */
+    private static void tick(Activity a, String listId, int row, String boxId) {
+        AdapterView<?> list = (AdapterView<?>) Screen.find(a, listId);
+        View v = list.getAdapter().getView(row, null, list);
+        ((CheckBox) v.findViewById(a.getResources().getIdentifier(boxId, "id", a.getPackageName()))).setChecked(true);
+    }
+
+    /** Clicks a view of the latest dialog, then waits for the answers. */
+    private static void dialogClick(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id).performClick();
+        Screen.settle();
+    }
+
+    /** Clicks one view of a list row (the adapter's view of that row). */
+    private static void rowClick(Activity a, String listId, int row, int viewId) {
+        AdapterView<?> list = (AdapterView<?>) (listId.equals("list") ? a.findViewById(android.R.id.list) : Screen.find(a, listId));
+        list.getAdapter().getView(row, null, list).findViewById(viewId).performClick();
+        Screen.settle();
+    }
+
+    /** Picks the pincode of that row of the screen's pincode list and confirms it. */
+    private static void pickPin(Activity a, int row) {
+        rowClick(a, "list", row, R.id.hospitalname);
+        dialogClick(R.id.ok);
+    }
+
+    /** Starts the screen and waits until the request its AsyncTask sends has been answered. */
+    private static <T extends Activity> T start(Class<T> cls, String endpoint) {
+        T a = Screen.start(cls);
+        for (int i = 0; i < 100 && !StubServer.CALLED.contains(endpoint); i++) Screen.settle();
+        Screen.settle();
+        return a;
+    }
+
+    private static void type(Activity a, String idName, String text) {
+        ((TextView) Screen.find(a, idName)).setText(text);
+    }
+
+    private static String nextScreen(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? "" : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void newDoctorsWaitForApprovalUntilApproved() throws Exception {
+        sql("INSERT INTO doctor (doctor_id, doctor_name, speciality, qualification, pincode, address, rep_id, hospital, status)"
+                + " VALUES (150, 'Dr. Kavi', 'ENT', 'MS', '600002', 'Beach Road', 2, 'Kavi Clinic', '0')");
+        approvalindividualviewdoctorforreps a = start(approvalindividualviewdoctorforreps.class, "selectingdoctorforappro");
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Dr:Dr. Kavi(600002)"));
+        assertTrue(shown, shown.contains("Kavi Clinic"));
+        tick(a, "lvMain", 0, "cbBox");
+        Screen.click(a, "done");
+        dialogClick(R.id.ok);
+        assertEquals("1", value("SELECT status FROM doctor WHERE doctor_id = 150"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void doctorEditsWaitForApprovalAndApplyOnApproval() throws Exception {
+        sql("INSERT INTO doctoredit (doctor_id, doctor_name, hospital, address, speciality, qualification, patientpervisit,"
+                + " prescriber, repday, reptime, mobile, pin_id, pincode) VALUES (101, 'Dr. Devi R', 'Devi Care', 'Anna Salai 2',"
+                + " 'Cardiology', 'DM', '20', 'Male', 'Mon', '10:00', '9100000999', '0', '0')");
+        dreditapprovall a = start(dreditapprovall.class, "mangerlistofrepdreditapproval");
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Dr. Devi R(600001)"));
+        assertTrue(shown, shown.contains("Devi Care"));
+        tick(a, "lvMain", 0, "cbBox");
+        Screen.click(a, "done");
+        dialogClick(R.id.ok);
+        assertEquals("Devi Care", value("SELECT hospital FROM doctor WHERE doctor_id = 101"));
+        assertEquals("1", value("SELECT status FROM doctoredit"));
+        assertEquals("Doctor approved for edit successfully...", toast());
+    }
+
+    @Test
+    public void registrationNeedsEveryFieldThenSavesTheDoctorForTheHospitalPage() {
+        doctorregisteraiton a = Screen.start(doctorregisteraiton.class);
+        Screen.click(a, "btnenter");
+        assertEquals("Please fill all fields...", toast());
+        for (String[] f : new String[][] {{"hosname", "Sun Clinic"}, {"docname", "Dr. Mani"}, {"qualification", "MD"},
+                {"address", "Lake Road"}, {"registerno", "R-77"}, {"mobileno", "9100000777"}, {"specialist", "Ortho"}}) {
+            type(a, f[0], f[1]);
+        }
+        Screen.click(a, "repday");
+        AdapterView<?> days = (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        ((CheckBox) days.getAdapter().getView(0, null, days).findViewById(R.id.cbBox)).setChecked(true);
+        dialogClick(R.id.ok);
+        assertEquals("Monday ", Screen.text(a, "repday"));
+        type(a, "reptime", ",10:30");
+        Screen.click(a, "btnenter");
+        assertEquals(hospitalsecondpage.class.getName(), nextScreen(a));
+        assertEquals("R-77", Screen.prefs("docdetails").getString("registerno", ""));
+        assertEquals("0.0", Screen.prefs("latandlongdetails").getString("lat", ""));
+    }
+
+    @Test
+    public void hospitalPageEnrolsTheDoctorForApprovalAndOpensTheChemistForm() throws Exception {
+        String[] saved = {"hosname", "Sun Clinic", "docname", "Dr. Mani", "specialist", "Ortho", "qualifivcation", "MD",
+            "address", "Lake Road", "registerno", "R-77", "mobileno", "9100000777", "repday", "Monday ", "reptime", ",10:30"};
+        for (int i = 0; i < saved.length; i += 2) Screen.pref("docdetails", saved[i], saved[i + 1]);
+        Screen.pref("latandlongdetails", "lat", "0.0");
+        Screen.pref("latandlongdetails", "long", "0.0");
+        hospitalsecondpage a = start(hospitalsecondpage.class, "listofpincodedemo");
+        assertTrue(Screen.dump(a), Screen.dump(a).contains("625001"));
+        Screen.click(a, "send");
+        assertEquals("Please select pincode", toast());
+        pickPin(a, 0);
+        type(a, "practise", "5");
+        Screen.click(a, "send");
+        dialogClick(R.id.ok);
+        assertEquals(addnewchemisttt.class.getName(), nextScreen(a));
+        assertEquals("0", value("SELECT status FROM doctor WHERE doctor_name = 'Dr. Mani'"));
+        assertEquals("600001", value("SELECT pincode FROM doctor WHERE doctor_name = 'Dr. Mani'"));
+        assertEquals("R-77", value("SELECT regno FROM doctorinfo WHERE years = '5'"));
+        assertEquals("Doctor added successfully", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.heading)).getText().toString());
+    }
+
+    @Test
+    public void newChemistIsStoredForTheRepAndTheChemistListOpens() throws Exception {
+        addnewchemisttt a = start(addnewchemisttt.class, "listofpincodedemo");
+        Screen.click(a, "send");
+        assertEquals("All fields need to be filled....", toast());
+        type(a, "shopname", "Kumar Medicals");
+        type(a, "ownername", "Kumar");
+        type(a, "mobileno", "9200000999");
+        pickPin(a, 1);
+        Screen.click(a, "send");
+        assertEquals("600002", value("SELECT pincode FROM chemist WHERE chemist_name = 'Kumar Medicals' AND rep_id = 2"));
+        assertEquals("Kumar", value("SELECT owner_name FROM chemistinfo"));
+        assertEquals(listofchemisttoadd.class.getName(), nextScreen(a));
+    }
+
+    @Test
+    public void editingADoctorLoadsItsDetailsAndPostsTheEditForApproval() throws Exception {
+        Screen.pref("fulldoctordetails", "did", "102");
+        Screen.pref("fulldoctordetails", "dname", "Dr. Elango(600002)");
+        mapofconformformanager a = start(mapofconformformanager.class, "particularpincodeloadfor");
+        assertEquals("City Hospital", Screen.text(a, "hanme"));
+        assertEquals("Mount Road", Screen.text(a, "address"));
+        type(a, "address", "Mount Road 5");
+        Screen.click(a, "send");
+        assertEquals("Please fill all field", toast());
+        type(a, "patientspervisit", "20");
+        Screen.click(a, "send");
+        dialogClick(R.id.ok);
+        assertEquals("Mount Road 5", value("SELECT address FROM doctoredit WHERE doctor_id = 102 AND status = '0'"));
+        assertEquals("PRESCRIBER", value("SELECT prescriber FROM doctoredit"));
+        assertEquals("Mount Road", value("SELECT address FROM doctor WHERE doctor_id = 102"));
+    }
+
+    @Test
+    public void plottedDoctorsOfTheRepOpenTheirPlaceOnTheMap() {
+        Screen.pref("pobrep", "repidpass", "2");
+        locationchangedr3 a = start(locationchangedr3.class, "doctorwithrepname");
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("DR:Dr. Devi(600001)"));
+        assertTrue(shown, shown.contains("PLOTTED BY Bala Rep"));
+        rowClick(a, "list", 1, R.id.imgvCheck);
+        assertEquals(Locationmap.class.getName(), nextScreen(a));
+        assertEquals("102", Screen.prefs("docid").getString("docautoid", ""));
+        Locationmap m = Screen.start(Locationmap.class);
+        assertEquals("Dr. Elango", m.docname);
+        assertEquals(80.25, m.docposition.longitude, 1e-6);
+    }
+
+    @Test
+    public void aRepWithoutPlottedDoctorsClosesTheLocationList() throws Exception {
+        sql("UPDATE doctor SET latitude = '0'");
+        Screen.pref("pobrep", "repidpass", "2");
+        locationchangedr3 a = start(locationchangedr3.class, "doctorwithrepname");
+        assertEquals("No details has been found...", toast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void chemistsOfTheRepShowWhichAreLinkedAndLinkThePickedOnesToTheDoctor() throws Exception {
+        sql("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, mobile, rep_id, doctor_id) VALUES (203, 'Lotus Pharma', '600002', 'Beach Road', '9200000203', 2, NULL)");
+        Screen.pref("listofchemistdoctorwisereport", "listofchemistdoctorwisereportdid", "101");
+        Screen.pref("listofchemistdoctorwisereport", "listofchemistdoctorwisereportdname", "Dr. Devi");
+        Screen.pref("listofchemistrep", "listofchemistrepidd", "2");
+        listofchemistviewforrep a = start(listofchemistviewforrep.class, "xylochemistlist");
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Dr:Dr. Devi"));
+        assertTrue(shown, shown.contains("Shop name-Ganesh Medicals"));
+        assertTrue(shown, shown.contains("Chemist added"));
+        rowClick(a, "list", 1, R.id.datetime);
+        Screen.click(a, "send");
+        dialogClick(R.id.ok);
+        assertEquals("101", value("SELECT doctor_id FROM chemist WHERE chemist_id = 203"));
+        rowClick(a, "list", 0, R.id.editch);
+        assertEquals(editforchemist.class.getName(), nextScreen(a));
+        assertEquals("201", Screen.prefs("listofdoctorsaddeds").getString("updatedoctord", ""));
+    }
+
+    @Test
+    public void chemistsToAddListTheLoggedInRepsChemistsAndLinkThePickedOne() throws Exception {
+        Screen.pref("listofchemistdoctorwisereport", "listofchemistdoctorwisereportdid", "102");
+        Screen.pref("listofchemistdoctorwisereport", "listofchemistdoctorwisereportdname", "Dr. Elango");
+        listofchemisttoadd a = start(listofchemisttoadd.class, "xylochemistlist");
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Ganesh Medicals"));
+        rowClick(a, "list", 0, R.id.datetime);
+        Screen.click(a, "send");
+        dialogClick(R.id.ok);
+        assertEquals("102", value("SELECT doctor_id FROM chemist WHERE chemist_id = 201"));
+    }
+
+    @Test
+    public void editingAChemistPostsTheNewShopDetailsWithThePickedPincode() throws Exception {
+        Screen.pref("listofdoctorsaddeds", "updatedoctord", "201");
+        Screen.pref("listofchemistrep", "listofchemistrepidd", "2");
+        editforchemist a = start(editforchemist.class, "listofpincodedemo");
+        type(a, "shopname", "Ganesh Medicals New");
+        type(a, "ownername", "Ganesh");
+        type(a, "mobileno", "9200000222");
+        type(a, "address", "Anna Salai 9");
+        Screen.click(a, "send");
+        assertEquals("Please select pincode", toast());
+        pickPin(a, 2);
+        Screen.click(a, "send");
+        assertEquals("Ganesh Medicals New", value("SELECT chemist_name FROM chemist WHERE chemist_id = 201"));
+        assertEquals("625001", value("SELECT pincode FROM chemist WHERE chemist_id = 201"));
+        assertEquals("Ganesh", value("SELECT owner_name FROM chemistinfo WHERE chemist_id = 201"));
+    }
+}

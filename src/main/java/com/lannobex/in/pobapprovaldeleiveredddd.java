@@ -204,12 +204,12 @@ new approveddoctor().execute("");
 												
 														 String dsyus=""+TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
 														
-														 SharedPreferences   prefdd = getApplicationContext().getSharedPreferences("deleiverched", 0); 
-														 String datess = prefdd.getString("deleiverchedid", "0"); 
+														 SharedPreferences   prefdd = getApplicationContext().getSharedPreferences("approvepobrep", 0); 
+														 String datess = prefdd.getString("approvere", "0"); 
 														 String disteance;
 														 String s5;
 														 // The day count is stored only when the
-														 // "deleiverchedid" preference is "1". Any other
+														 // "approvere" preference is "1" (approved). Any other
 														 // value, including the default "0", stores "0".
 														 if (datess.equals("1"))
 															{

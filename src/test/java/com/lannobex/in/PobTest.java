@@ -303,11 +303,13 @@ public class PobTest {
     public void managerSeesApprovedOrdersAndTheirDetail() throws Exception {
         bill("PO-6", "1");
         bill("PO-7", "2");
+        StubServer.db().update("UPDATE pob SET pob_date = ? WHERE pobbillno = 'PO-6'", java.time.LocalDate.now().minusDays(3).toString());
         Screen.pref("approvepobrep", "approverepidpass", "2");
         Screen.pref("approvepobrep", "approvere", "1");
         pobapprovaldeleiveredddd a = Screen.start(pobapprovaldeleiveredddd.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("APPROVED") && shown.contains("\"PO-6\"") && !shown.contains("PO-7"));
+        assertTrue(shown, shown.contains("#docaddress \"3\""));
         tapRow(a, R.id.lvMain, 0);
         assertEquals(pobviewdeliversecondpage.class.getName(), next(a).getComponent().getClassName());
         pobviewdeliversecondpage d = Screen.start(pobviewdeliversecondpage.class);

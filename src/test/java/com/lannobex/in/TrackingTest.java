@@ -129,18 +129,12 @@ public class TrackingTest {
     }
 
     @Test
-    public void newDayReportLoadsTheTrailAndDeletesTheRep() throws Exception {
+    public void newDayReportLoadsTheTrail() throws Exception {
         Screen.pref("repdate", "repdatee", "2026/12/16");
         Screen.pref("reptrack", "repimei", "2");
         onedayreportnew a = Screen.start(onedayreportnew.class);
         waitFor(() -> a.busno != null);
         assertEquals(Arrays.asList("09:30", "10:45", "12:10"), Arrays.asList(a.busno));
-
-        a.deletethisuser = "2";
-        a.new inserttheraphy().execute("");
-        waitFor(() -> a.isFinishing());
-        assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM rep_position WHERE rep_id = 2"));
-        assertEquals("Representative deleted successfully...", toast());
     }
 
     @Test

@@ -341,6 +341,19 @@ public class DoctormasterTest {
     }
 
     @Test
+    public void managerOpensTheLocationOfTheTickedDoctorOfTheRep() throws Exception {
+        Screen.pref("pobrep", "repidpass", "2");
+        Screen.pref("logcheck", "storeid", "7");
+        loctionchangedr a = start(loctionchangedr.class, "reptodaydoctorenrol");
+        assertTrue(Screen.dump(a), Screen.dump(a).contains("DR:Dr. Elango(600002)"));
+        rowClick(a, "listview", 1, R.id.imgvCheck);
+        Screen.click(a, "btnDone");
+        dialogClick(R.id.ok);
+        assertEquals("7", value("SELECT relocatedby FROM doctorinfo WHERE doctor_id = 102"));
+        assertEquals("Doctor location opened successfully...", toast());
+    }
+
+    @Test
     public void doctorsOfTheRepShowTheirChemistStateAndOpenTheChemistList() {
         addchemistwithdoctor a = start(addchemistwithdoctor.class, "managerappdoctorforreplist");
         String shown = Screen.dump(a);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -39,16 +38,8 @@ public class ApprovalsTest {
     }
 
     static void typeAndClick(Activity a, String field, String text, String button) {
-        ((EditText) Screen.find(a, field)).setText(text);
+        Screen.type(a, field, text);
         Screen.click(a, button);
-    }
-
-    /** Clicks a view of the latest dialog by its id name. */
-    static void clickInDialog(String idName) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        int id = d.getContext().getResources().getIdentifier(idName, "id", d.getContext().getPackageName());
-        d.findViewById(id).performClick();
-        Screen.settle();
     }
 
     @Test
@@ -61,7 +52,7 @@ public class ApprovalsTest {
         ((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.edValue2)).setText("120");
         ((EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.edVal1)).setText("lunch");
         Screen.click(a, "enter");
-        clickInDialog("ok");
+        Screen.clickInDialog("ok");
         assertEquals("EXPENSES ADD SUCCESSFULLY..", toastText());
         List<Map<String, String>> rows = StubServer.db().rows("SELECT * FROM expense ORDER BY exp_id");
         assertEquals(2, rows.size());
@@ -91,7 +82,7 @@ public class ApprovalsTest {
         ExpensesActivity a = Screen.start(ExpensesActivity.class);
         typeAndClick(a, "edtSearch1", "Taxi", "done1");
         Screen.click(a, "enter");
-        clickInDialog("ok");
+        Screen.clickInDialog("ok");
         assertEquals("Internet is not available", toastText());
         assertEquals(1, ((ListView) Screen.find(a, "listview1")).getAdapter().getCount());
         assertTrue(!a.isFinishing());
@@ -163,12 +154,6 @@ public class ApprovalsTest {
                 wpId, TODAY, dc, who, rep, jointBy, TODAY);
     }
 
-    /** Ticks the check box of one list row, as the user would. */
-    static void tick(Activity a, String list, int row) {
-        ListView lv = (ListView) Screen.find(a, list);
-        ((android.widget.CheckBox) lv.getAdapter().getView(row, null, lv).findViewById(R.id.cbBox)).setChecked(true);
-    }
-
     @Test
     public void jointWorkApprovalApprovesTheTickedDoctorCalls() throws Exception {
         call(11, "D", 101, 2, "1");
@@ -178,9 +163,9 @@ public class ApprovalsTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Devi(600001)") && shown.contains("Join work with:Bala Rep"));
         assertTrue(shown, !shown.contains("Elango"));
-        tick(a, "lvMain", 0);
+        Screen.tick(a, "lvMain", 0, "cbBox");
         Screen.click(a, "done");
-        clickInDialog("ok");
+        Screen.clickInDialog("ok");
         assertEquals("Joint work approved successfully...", toastText());
         assertEquals("1", StubServer.db().value("SELECT jointworkapproved FROM workplan WHERE wp_id = 11"));
         assertTrue(Screen.start(viewjointapproval.class).isFinishing());
@@ -193,9 +178,9 @@ public class ApprovalsTest {
         Screen.pref("logcheck", "storeid", "1");
         viewchemistjoinworkapproval a = Screen.start(viewchemistjoinworkapproval.class);
         assertTrue(Screen.dump(a).contains("Owner:Ganesh Medicals(600001)"));
-        tick(a, "lvMain", 0);
+        Screen.tick(a, "lvMain", 0, "cbBox");
         Screen.click(a, "done");
-        clickInDialog("ok");
+        Screen.clickInDialog("ok");
         assertEquals("Joint work approved successfully...", toastText());
         assertEquals("1", StubServer.db().value("SELECT jointworkapproved FROM workplan WHERE wp_id = 13"));
     }
@@ -208,7 +193,7 @@ public class ApprovalsTest {
         viewjointapproval a = Screen.start(viewjointapproval.class);
         Screen.click(a, "selectall");
         Screen.click(a, "done");
-        clickInDialog("ok");
+        Screen.clickInDialog("ok");
         assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE jointworkapproved = '1'"));
     }
 
@@ -303,7 +288,7 @@ public class ApprovalsTest {
         for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, showbothunap.class, attendanceviewforchemist.class)) {
             Activity a = Screen.start(c);
             assertTrue(c + Screen.dump(a), Screen.dump(a).contains(c == attendanceviewforchemist.class ? "Ganesh Medicals" : "DR: Elango(600002)"));
-            tick(a, "lvMain", 0);
+            Screen.tick(a, "lvMain", 0, "cbBox");
             Screen.click(a, "done");
         }
         assertEquals("[11, 13]", StubServer.db().rows("SELECT wp_id FROM workplan WHERE attendancestatus = '1' ORDER BY wp_id").stream()
@@ -331,7 +316,7 @@ public class ApprovalsTest {
         Viewschedulefullview a = Screen.start(Viewschedulefullview.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("DR: Devi(600001)") && shown.contains("Schedule date:" + TODAY + "\nSchedule time:morning"));
-        tick(a, "lvMain", 0);
+        Screen.tick(a, "lvMain", 0, "cbBox");
         Screen.click(a, "done");
         assertEquals("1", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 21"));
     }
@@ -398,18 +383,18 @@ public class ApprovalsTest {
             if (yesterday.equals(cell.getTag())) cell.performClick();
         }
         assertTrue(Screen.dump(cal), Screen.dump(cal).contains("fever"));
-        clickInDialog("clicktoappro");
+        Screen.clickInDialog("clicktoappro");
         assertEquals(overallrepleave.class, next(cal));
 
         overallrepleave a = Screen.start(overallrepleave.class);
         assertTrue(Screen.dump(a).contains("Reason for leave:fever\nDate of leave:" + yesterday));
         list(a).performItemClick(null, 0, 0);
-        clickInDialog("ok");
+        Screen.clickInDialog("ok");
         assertEquals("Leave approved successfully", toastText());
         assertTrue(a.isFinishing());
         a = Screen.start(overallrepleave.class);
         list(a).performItemClick(null, 0, 0);
-        clickInDialog("close");
+        Screen.clickInDialog("close");
         assertEquals("Leave has been cancelled...", toastText());
         assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM leave_apply"));
     }
@@ -423,7 +408,7 @@ public class ApprovalsTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Applied by:Bala Rep") && shown.contains("Applied by:Chitra Rep"));
         list(a).performItemClick(null, 0, 0);
-        clickInDialog("ok");
+        Screen.clickInDialog("ok");
         assertEquals("1", StubServer.db().value("SELECT COUNT(*) FROM leave_apply"));
         assertTrue(!Screen.dump(Screen.start(viewoverallrepleavesss.class)).contains("Applied by:Bala Rep"));
     }
@@ -471,7 +456,7 @@ public class ApprovalsTest {
         repDay();
         for (Class<? extends Activity> c : List.of(jointworkatendanceview.class, drjointworkattendanceforchemist.class)) {
             Activity a = Screen.start(c);
-            tick(a, "lvMain", 0);
+            Screen.tick(a, "lvMain", 0, "cbBox");
             Screen.click(a, "done");
         }
         assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE attendancestatus = '1'"));

@@ -4,22 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -38,33 +31,6 @@ public class ChemistscheduleTest {
         Screen.pref("typeofschedule", "type", "morning");
     }
 
-    static void sql(String s) throws Exception {
-        StubServer.db().update(s);
-    }
-
-    /** Text of the fillallfield toast the screens show. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView tv = t.getView().findViewById(R.id.textView1);
-        return tv == null ? null : tv.getText().toString();
-    }
-
-    /** Clicks the view with that id in row i of the list (the row's listener is on the view the adapter binds). */
-    static void clickInRow(Activity a, ListView list, int i, int id) {
-        ListAdapter ad = list.getAdapter();
-        View row = ad.getView(i, null, (ViewGroup) list);
-        row.findViewById(id).performClick();
-        Screen.settle();
-    }
-
-    static void clickDialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(id).performClick();
-        Screen.settle();
-    }
-
     static int row(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (String.valueOf(list.getAdapter().getItem(i)).contains(text)) return i;
@@ -76,44 +42,44 @@ public class ChemistscheduleTest {
 
     @Test
     public void chemistAddMarksScheduledChemistsAndPicksOthersForTheScheduleScreen() throws Exception {
-        sql("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, rep_id, doctor_id) VALUES (203, 'Kumar Drugs', '600002', 'Mount Road', 2, 102)");
-        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + DATE + "', 'C', 201, 2, 'morning')");
+        Screen.update("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, rep_id, doctor_id) VALUES (203, 'Kumar Drugs', '600002', 'Mount Road', 2, 102)");
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + DATE + "', 'C', 201, 2, 'morning')");
         callplannerchemistadd a = Screen.start(callplannerchemistadd.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Shop name-Ganesh Medicals") && shown.contains("CALL ADDED"));
         assertTrue(shown, shown.contains("Shop name-Kumar Drugs") && shown.contains("\"Add\""));
 
         ListView list = a.getListView();
-        clickInRow(a, list, row(list, "Dr. Devi"), R.id.datetime);
-        assertEquals("Chemist has been added already", toast());
-        clickInRow(a, list, row(list, "Dr. Elango"), R.id.datetime);
+        Screen.clickInRow(a, "list", row(list, "Dr. Devi"), R.id.datetime);
+        assertEquals("Chemist has been added already", Screen.toast());
+        Screen.clickInRow(a, "list", row(list, "Dr. Elango"), R.id.datetime);
         assertEquals("1", Screen.text(a, "send"));
         assertEquals(",203,", Screen.prefs("listofdoctorsadded").getString("add", ""));
 
         Screen.click(a, "send");
-        clickDialog(R.id.ok);
+        Screen.clickInDialog(R.id.ok);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(chemistscdulescreen.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void chemistAddSearchFiltersAndEmptyPicksOrListAreRefused() throws Exception {
-        sql("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, rep_id, doctor_id) VALUES (203, 'Kumar Drugs', '600002', 'Mount Road', 2, 102)");
+        Screen.update("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, rep_id, doctor_id) VALUES (203, 'Kumar Drugs', '600002', 'Mount Road', 2, 102)");
         callplannerchemistadd a = Screen.start(callplannerchemistadd.class);
         ((TextView) Screen.find(a, "EditText01")).setText("elango");
         assertEquals(1, a.getListView().getAdapter().getCount());
 
         Screen.click(a, "send");
-        assertEquals("No chemist has been added now...", toast());
+        assertEquals("No chemist has been added now...", Screen.toast());
 
         Screen.pref("logcheck", "id", "9");
         callplannerchemistadd none = Screen.start(callplannerchemistadd.class);
-        assertEquals("No chemist has been found...", toast());
+        assertEquals("No chemist has been found...", Screen.toast());
         assertTrue(none.isFinishing());
 
         Screen.pref("logcheck", "id", "x"); // the server fails on an id that is no number
         callplannerchemistadd failed = Screen.start(callplannerchemistadd.class);
-        assertEquals("Problem with internet...", toast());
+        assertEquals("Problem with internet...", Screen.toast());
         assertTrue(failed.isFinishing());
     }
 
@@ -121,19 +87,19 @@ public class ChemistscheduleTest {
 
     @Test
     public void distributorAddMarksScheduledOnesAndPicksOthersForTheApprovalScreen() throws Exception {
-        sql("INSERT INTO stockist (stockist_id, stockist_name, pincode, address, rep_id) VALUES (303, 'Kaveri Pharma', '600003', 'Egmore', 2)");
-        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + DATE + "', 'S', 301, 2, 'morning')");
+        Screen.update("INSERT INTO stockist (stockist_id, stockist_name, pincode, address, rep_id) VALUES (303, 'Kaveri Pharma', '600003', 'Egmore', 2)");
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + DATE + "', 'S', 301, 2, 'morning')");
         callplanneradddistributor a = Screen.start(callplanneradddistributor.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Indus Distributors") && shown.contains("CALL ADDED"));
         assertTrue(shown, shown.contains("Kaveri Pharma") && shown.contains("SCHEDULE"));
 
         ListView list = a.getListView();
-        clickInRow(a, list, row(list, "Kaveri"), R.id.datetime);
+        Screen.clickInRow(a, "list", row(list, "Kaveri"), R.id.datetime);
         assertEquals("1", Screen.text(a, "send"));
         assertEquals(",303,", Screen.prefs("listofdoctorsadded").getString("add", ""));
         Screen.click(a, "send");
-        clickDialog(R.id.ok);
+        Screen.clickInDialog(R.id.ok);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(distributorapprovalmainactivity.class.getName(), next.getComponent().getClassName());
     }
@@ -142,7 +108,7 @@ public class ChemistscheduleTest {
 
     @Test
     public void chemistScheduleSavesThePickedChemistsAndListsTheDay() throws Exception {
-        sql("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, rep_id, doctor_id) VALUES (203, 'Kumar Drugs', '600002', 'Mount Road', 2, 102)");
+        Screen.update("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, rep_id, doctor_id) VALUES (203, 'Kumar Drugs', '600002', 'Mount Road', 2, 102)");
         Screen.pref("listofdoctorsadded", "add", ",201,203,");
         chemistscdulescreen a = Screen.start(chemistscdulescreen.class);
         assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_dc = 'C' AND wp_rep_id = 2 AND wp_date = '" + DATE + "' AND morningevening = 'morning'"));
@@ -150,11 +116,10 @@ public class ChemistscheduleTest {
         assertTrue(shown, shown.contains("Shop name-Ganesh Medicals") && shown.contains("OWner name:Dr. Devi"));
         assertTrue(shown, shown.contains("Shop name-Kumar Drugs"));
 
-        ListView list = (ListView) Screen.find(a, "lvMain");
-        clickInRow(a, list, 0, R.id.lastreport);
+        Screen.clickInRow(a, "lvMain", 0, R.id.lastreport);
         assertEquals("201", Screen.prefs("recentreport").getString("recentdoctorid", ""));
         assertEquals(managerdoctorapprovalMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        clickInRow(a, list, 0, R.id.reportpending);
+        Screen.clickInRow(a, "lvMain", 0, R.id.reportpending);
         assertEquals("201", Screen.prefs("reportnowdetails").getString("doctorid", ""));
         assertEquals(reportfornowclass.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -174,12 +139,12 @@ public class ChemistscheduleTest {
 
     static void distributorCallToday() throws Exception {
         Screen.pref("callplannerdate", "date", TODAY);
-        sql("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES (901, '" + TODAY + "', 'S', 301, 2, 'morning')");
+        Screen.update("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES (901, '" + TODAY + "', 'S', 301, 2, 'morning')");
     }
 
     static void chemistCallToday() throws Exception {
         Screen.pref("callplannerdate", "date", TODAY);
-        sql("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES (801, '" + TODAY + "', 'C', 201, 2, 'morning')");
+        Screen.update("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES (801, '" + TODAY + "', 'C', 201, 2, 'morning')");
     }
 
     // ---- viewdistrubutorr ----
@@ -191,10 +156,9 @@ public class ChemistscheduleTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Indus Distributors") && shown.contains("Not visited"));
 
-        ListView list = (ListView) Screen.find(a, "lvMain");
-        clickInRow(a, list, 0, R.id.repname);
+        Screen.clickInRow(a, "lvMain", 0, R.id.repname);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Stock checked");
-        clickDialog(R.id.ok);
+        Screen.clickInDialog(R.id.ok);
         assertEquals("1", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 901"));
         assertEquals("Stock checked", StubServer.db().value("SELECT drunavailablereason FROM workplan WHERE wp_id = 901"));
         assertTrue(Screen.dump(a).contains("Visited"));
@@ -204,22 +168,21 @@ public class ChemistscheduleTest {
     public void distributorVisitNeedsFeedbackAndTodaysDate() throws Exception {
         distributorCallToday();
         viewdistrubutorr a = Screen.start(viewdistrubutorr.class);
-        ListView list = (ListView) Screen.find(a, "lvMain");
-        clickInRow(a, list, 0, R.id.repname);
-        clickDialog(R.id.ok);
-        assertEquals("Type distributor feedback...", toast());
+        Screen.clickInRow(a, "lvMain", 0, R.id.repname);
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Type distributor feedback...", Screen.toast());
         assertEquals("0", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 901"));
 
         Screen.pref("callplannerdate", "date", "2020-01-01");
-        clickInRow(a, list, 0, R.id.repname);
-        assertEquals("Visit can be done only for current date schedule", toast());
+        Screen.clickInRow(a, "lvMain", 0, R.id.repname);
+        assertEquals("Visit can be done only for current date schedule", Screen.toast());
     }
 
     // ---- reviewdistributorrr ----
 
     @Test
     public void distributorReviewListsThePastFeedback() throws Exception {
-        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, attendancestatus, drunavailablereason, reporteddate, reportedtime)"
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, attendancestatus, drunavailablereason, reporteddate, reportedtime)"
                 + " VALUES ('2026-12-01', 'S', 301, 2, '1', 'Asked for new stock', '2026-12-01', '10:30:00')");
         Screen.pref("recentreport", "recentdoctorid", "301");
         Screen.pref("recentreport", "recentdocname", "Indus Distributors");
@@ -236,7 +199,7 @@ public class ChemistscheduleTest {
         viewdistrubutorronly a = Screen.start(viewdistrubutorronly.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Indus Distributors") && shown.contains("ADDRESS:Parrys"));
-        clickInRow(a, (ListView) Screen.find(a, "lvMain"), 0, R.id.lastreport);
+        Screen.clickInRow(a, "lvMain", 0, R.id.lastreport);
         assertEquals("301", Screen.prefs("recentreport").getString("recentdoctorid", ""));
         assertEquals(reviewdistributorrr.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -246,12 +209,12 @@ public class ChemistscheduleTest {
     @Test
     public void chemistViewListsTheDayAndRefusesToDeleteAVisitedCall() throws Exception {
         chemistCallToday();
-        sql("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = 801");
+        Screen.update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = 801");
         viewchemistschedule a = Screen.start(viewchemistschedule.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("DR:Dr. Devi(600001)") && shown.contains("Shop name-Ganesh Medicals") && shown.contains("Visited"));
-        clickInRow(a, (ListView) Screen.find(a, "lvMain"), 0, R.id.delete);
-        assertEquals("Sorry visited call cannot be deleted", toast());
+        Screen.clickInRow(a, "lvMain", 0, R.id.delete);
+        assertEquals("Sorry visited call cannot be deleted", Screen.toast());
         assertEquals("1", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = 801"));
     }
 
@@ -261,7 +224,7 @@ public class ChemistscheduleTest {
         viewchemistscheduleonly a = Screen.start(viewchemistscheduleonly.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Shop name-Ganesh Medicals") && shown.contains("DR:Dr. Devi"));
-        clickInRow(a, (ListView) Screen.find(a, "lvMain"), 0, R.id.repname);
+        Screen.clickInRow(a, "lvMain", 0, R.id.repname);
         assertEquals("201", Screen.prefs("reportnowdetails").getString("doctorid", ""));
         assertEquals(wpdoctorwisereport.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -278,17 +241,17 @@ public class ChemistscheduleTest {
     @Test
     public void chemistVisitSavesTheFeedbackAndDeleteDropsAnUnvisitedCall() throws Exception {
         chemistCallToday();
-        sql("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES (802, '" + TODAY + "', 'C', 201, 2)");
+        Screen.update("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES (802, '" + TODAY + "', 'C', 201, 2)");
         viewchemistschedule a = Screen.start(viewchemistschedule.class);
         ListView list = (ListView) Screen.find(a, "lvMain");
-        clickInRow(a, list, 0, R.id.repname);
+        Screen.clickInRow(a, "lvMain", 0, R.id.repname);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Ordered syrups");
-        clickDialog(R.id.ok);
+        Screen.clickInDialog(R.id.ok);
         assertEquals("Ordered syrups", StubServer.db().value("SELECT drunavailablereason FROM workplan WHERE wp_id = 801"));
         assertEquals("1", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 801"));
 
-        clickInRow(a, list, 1, R.id.delete);
-        clickDialog(R.id.ok);
+        Screen.clickInRow(a, "lvMain", 1, R.id.delete);
+        Screen.clickInDialog(R.id.ok);
         assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = 802"));
         assertEquals(1, list.getAdapter().getCount());
     }
@@ -297,9 +260,9 @@ public class ChemistscheduleTest {
     public void distributorUnavailableSavesTheReason() throws Exception {
         distributorCallToday();
         viewdistrubutorronly a = Screen.start(viewdistrubutorronly.class);
-        clickInRow(a, (ListView) Screen.find(a, "lvMain"), 0, R.id.drunavailable);
+        Screen.clickInRow(a, "lvMain", 0, R.id.drunavailable);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Shop closed");
-        clickDialog(R.id.ok);
+        Screen.clickInDialog(R.id.ok);
         assertEquals("1", StubServer.db().value("SELECT drunavailable FROM workplan WHERE wp_id = 901"));
         assertEquals("Shop closed", StubServer.db().value("SELECT drunavailablereason FROM workplan WHERE wp_id = 901"));
     }

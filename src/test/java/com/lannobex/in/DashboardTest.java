@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -91,13 +90,6 @@ public class DashboardTest {
     static void type(Activity a, String text) {
         ((EditText) Screen.find(a, "EditText01")).setText(text);
         Screen.settle();
-    }
-
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) t.getView().findViewById(R.id.textView1)).getText().toString();
     }
 
     static String pref(String file, String key) {
@@ -306,7 +298,7 @@ public class DashboardTest {
         assertEquals(1, rows(Screen.start(favclickfromdashb.class)));
         Screen.pref("favstatus", "status", "0");
         assertEquals(0, rows(Screen.start(favclickfromdashb.class)));
-        assertEquals("No doctor has been found...", toast());
+        assertEquals("No doctor has been found...", Screen.toast());
     }
 
     @Test
@@ -378,7 +370,7 @@ public class DashboardTest {
         Screen.pref("lerty", "lertyii", "99");
         mtsdesignactivity a = Screen.start(mtsdesignactivity.class);
         assertEquals(0, rows(a));
-        assertEquals("No schedule to show...", toast());
+        assertEquals("No schedule to show...", Screen.toast());
     }
 
     @Test
@@ -387,7 +379,7 @@ public class DashboardTest {
         Screen.pref("lerty", "lertyii", "2");
         managerdashclas a = Screen.start(managerdashclas.class);
         assertEquals(0, rows(a));
-        assertEquals("Problem with internet...", toast());
+        assertEquals("Problem with internet...", Screen.toast());
         assertFalse(a.isFinishing());
     }
 }

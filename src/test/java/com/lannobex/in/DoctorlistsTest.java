@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -34,29 +29,10 @@ public class DoctorlistsTest {
         Screen.pref("logcheck", "storeid", "1");
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textView1)).getText().toString();
-    }
-
-    private static View row(Activity a, int listId, int pos) {
-        ListView lv = a.findViewById(listId);
-        return lv.getAdapter().getView(pos, null, lv);
-    }
-
     /** Ticks a row by its check image, as the user does. */
     private static void tick(Activity a, int pos) {
-        row(a, R.id.listview, pos).findViewById(R.id.imgvCheck).performClick();
+        Screen.row(a, R.id.listview, pos).findViewById(R.id.imgvCheck).performClick();
         Screen.settle();
-    }
-
-    private static void dialogOk() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        Screen.settle();
-    }
-
-    private static String value(String sql) throws Exception {
-        return StubServer.db().value(sql);
     }
 
     @Test
@@ -68,8 +44,8 @@ public class DoctorlistsTest {
         assertTrue(shown, shown.contains("Dr. Devi") && shown.contains("Dr. Elango") && !shown.contains("Dr. Farida"));
         tick(add, 0);
         Screen.click(add, "btnDone");
-        dialogOk();
-        assertEquals("2", value("SELECT favourite FROM doctorprofile WHERE doctor_id = 101"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("2", Screen.value("SELECT favourite FROM doctorprofile WHERE doctor_id = 101"));
 
         Screen.pref("pobrep", "repidpass", "2");
         deletefavoritedr del = Screen.start(deletefavoritedr.class);
@@ -77,9 +53,9 @@ public class DoctorlistsTest {
         assertTrue(shown, shown.contains("Dr. Devi") && !shown.contains("Dr. Elango"));
         tick(del, 0);
         Screen.click(del, "btnDone");
-        dialogOk();
-        assertEquals("Doctor deleted successfully...", toast());
-        assertEquals("0", value("SELECT favourite FROM doctorprofile WHERE doctor_id = 101"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Doctor deleted successfully...", Screen.toast());
+        assertEquals("0", Screen.value("SELECT favourite FROM doctorprofile WHERE doctor_id = 101"));
     }
 
     @Test
@@ -91,9 +67,9 @@ public class DoctorlistsTest {
         assertTrue(shown, shown.contains("Dr. Devi") && shown.contains("Dr. Elango"));
         tick(del, 1);
         Screen.click(del, "btnDone");
-        dialogOk();
-        assertEquals("Doctor deleted successfully...", toast());
-        assertEquals("0", value("SELECT COUNT(*) FROM doctor WHERE doctor_id = 102"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Doctor deleted successfully...", Screen.toast());
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM doctor WHERE doctor_id = 102"));
 
         Screen.pref("repidtopass", "repid", "2");
         viewallrepallchangedr app = Screen.start(viewallrepallchangedr.class);
@@ -101,8 +77,8 @@ public class DoctorlistsTest {
         assertTrue(shown, shown.contains("Dr. Devi") && !shown.contains("Dr. Elango"));
         Screen.click(app, "selectall");
         Screen.click(app, "done");
-        dialogOk();
-        assertEquals("1", value("SELECT status FROM doctor WHERE doctor_id = 101"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("1", Screen.value("SELECT status FROM doctor WHERE doctor_id = 101"));
     }
 
     @Test
@@ -113,16 +89,16 @@ public class DoctorlistsTest {
         tick(a, 0);
         tick(a, 1);
         Screen.click(a, "btnDone");
-        dialogOk();
-        assertEquals("Dr opened successfully...", toast());
-        assertEquals("2", value("SELECT COUNT(*) FROM dropen WHERE rep_id = 2 AND open_date = CAST(CURRENT_DATE AS VARCHAR)"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Dr opened successfully...", Screen.toast());
+        assertEquals("2", Screen.value("SELECT COUNT(*) FROM dropen WHERE rep_id = 2 AND open_date = CAST(CURRENT_DATE AS VARCHAR)"));
 
         a = Screen.start(dropenforschedule.class);
-        row(a, R.id.listview, 0).findViewById(R.id.txtItemName2).performClick();
+        Screen.row(a, R.id.listview, 0).findViewById(R.id.txtItemName2).performClick();
         Screen.settle();
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) dialogOk();
-        assertEquals("doctor block removed successfully...", toast());
-        assertEquals("0", value("SELECT COUNT(*) FROM dropen WHERE doctor_id = 101"));
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) Screen.clickInDialog(R.id.ok);
+        assertEquals("doctor block removed successfully...", Screen.toast());
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM dropen WHERE doctor_id = 101"));
     }
 
     @Test
@@ -132,10 +108,10 @@ public class DoctorlistsTest {
         reptotransfer a = Screen.start(reptotransfer.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Chitra Rep"));
-        row(a, android.R.id.list, 1).findViewById(R.id.oldlocation).performClick();
-        dialogOk();
-        assertEquals("Doctor transfered successfully...", toast());
-        assertEquals("3", value("SELECT rep_id FROM doctor WHERE doctor_id = 102"));
+        Screen.row(a, android.R.id.list, 1).findViewById(R.id.oldlocation).performClick();
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Doctor transfered successfully...", Screen.toast());
+        assertEquals("3", Screen.value("SELECT rep_id FROM doctor WHERE doctor_id = 102"));
     }
 
     @Test
@@ -146,21 +122,17 @@ public class DoctorlistsTest {
         assertTrue(shown, shown.contains("Arun Manager") && shown.contains("Dinesh Rep") && !shown.contains("Bala Rep"));
         tick(as, 0);
         Screen.click(as, "btnDone");
-        dialogOk();
-        assertEquals("1", value("SELECT manager_id FROM rep WHERE rep_id = 4"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("1", Screen.value("SELECT manager_id FROM rep WHERE rep_id = 4"));
 
         deleteassign rm = Screen.start(deleteassign.class);
         shown = Screen.dump(rm);
         assertTrue(shown, shown.contains("Dinesh Rep") && shown.contains("Bala Rep"));
         tick(rm, 0);
         Screen.click(rm, "btnDone");
-        dialogOk();
-        assertEquals("Rep removed successfully...", toast());
-        assertEquals("0", value("SELECT COUNT(*) FROM rep WHERE rep_id = 2 AND manager_id = 1"));
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Rep removed successfully...", Screen.toast());
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM rep WHERE rep_id = 2 AND manager_id = 1"));
     }
 
     @Test
@@ -168,37 +140,37 @@ public class DoctorlistsTest {
         openrxrep reps = Screen.start(openrxrep.class);
         String shown = Screen.dump(reps);
         assertTrue(shown, shown.contains("Bala Rep") && shown.contains("Chitra Rep"));
-        row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
-        assertEquals(openrxfordr.class.getName(), next(reps).getComponent().getClassName());
+        Screen.row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
+        assertEquals(openrxfordr.class.getName(), Screen.nextStarted(reps).getComponent().getClassName());
         assertEquals("2", Screen.prefs("pobrep").getString("repidpass", ""));
 
         openrxfordr a = Screen.start(openrxfordr.class);
         assertTrue(Screen.dump(a).contains("Dr. Elango"));
         tick(a, 1);
         Screen.click(a, "btnDone");
-        dialogOk();
-        assertEquals("1", value("SELECT openrx FROM doctorprofile WHERE doctor_id = 102"));
-        assertEquals("0", value("SELECT COUNT(*) FROM doctorprofile WHERE doctor_id = 101"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("1", Screen.value("SELECT openrx FROM doctorprofile WHERE doctor_id = 102"));
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM doctorprofile WHERE doctor_id = 101"));
     }
 
     @Test
     public void repListsOpenTheRepsDoctorScreens() {
         favouritedletedr fav = Screen.start(favouritedletedr.class);
         assertTrue(Screen.dump(fav).contains("Chitra Rep"));
-        row(fav, android.R.id.list, 1).findViewById(R.id.oldlocation).performClick();
-        assertEquals(deletefavoritedr.class.getName(), next(fav).getComponent().getClassName());
+        Screen.row(fav, android.R.id.list, 1).findViewById(R.id.oldlocation).performClick();
+        assertEquals(deletefavoritedr.class.getName(), Screen.nextStarted(fav).getComponent().getClassName());
         assertEquals("3", Screen.prefs("pobrep").getString("repidpass", ""));
 
         deletedoctorlist del = Screen.start(deletedoctorlist.class);
         assertTrue(Screen.dump(del).contains("Bala Rep"));
-        row(del, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
-        assertEquals(deleteunapprovedoctorlist.class.getName(), next(del).getComponent().getClassName());
+        Screen.row(del, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
+        assertEquals(deleteunapprovedoctorlist.class.getName(), Screen.nextStarted(del).getComponent().getClassName());
         assertEquals("2", Screen.prefs("pobrep").getString("repidpass", ""));
 
         drapprovedoctoradmin adm = Screen.start(drapprovedoctoradmin.class);
         assertTrue(Screen.dump(adm).contains("Bala Rep"));
-        row(adm, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
-        assertEquals(viewallrepallchangedr.class.getName(), next(adm).getComponent().getClassName());
+        Screen.row(adm, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
+        assertEquals(viewallrepallchangedr.class.getName(), Screen.nextStarted(adm).getComponent().getClassName());
         assertEquals("2", Screen.prefs("repidtopass").getString("repid", ""));
     }
 
@@ -208,20 +180,20 @@ public class DoctorlistsTest {
                 + " VALUES ('2026-12-05', 'D', 102, 2, '1', '2026-12-05', '10:00:00')");
         deleterepcalls reps = Screen.start(deleterepcalls.class);
         assertTrue(Screen.dump(reps).contains("Bala Rep"));
-        row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
+        Screen.row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(2026, 11, 5);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screen.settle();
-        assertEquals(deletescheduledcal.class.getName(), next(reps).getComponent().getClassName());
+        assertEquals(deletescheduledcal.class.getName(), Screen.nextStarted(reps).getComponent().getClassName());
         assertEquals("2026-12-05", Screen.prefs("repidtopass").getString("repdate", ""));
 
         deletescheduledcal a = Screen.start(deletescheduledcal.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Elango") && !shown.contains("Devi"));
-        row(a, R.id.lvMain, 0).findViewById(R.id.cbBox).performClick();
+        Screen.row(a, R.id.lvMain, 0).findViewById(R.id.cbBox).performClick();
         Screen.click(a, "done");
-        assertEquals("1", value("SELECT attendancestatus FROM workplan WHERE wp_dc_id = 102"));
+        assertEquals("1", Screen.value("SELECT attendancestatus FROM workplan WHERE wp_dc_id = 102"));
     }
 
     @Test
@@ -231,16 +203,16 @@ public class DoctorlistsTest {
         assertTrue(Screen.dump(del).contains("Dr. Elango"));
         tick(del, 1);
         Screen.click(del, "btnDone");
-        dialogOk();
-        assertEquals("0", value("SELECT COUNT(*) FROM doctor WHERE doctor_id = 102"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM doctor WHERE doctor_id = 102"));
 
         Screen.pref("pobrepd", "repidpassd", "2");
         choosedr ch = Screen.start(choosedr.class);
         assertTrue(Screen.dump(ch).contains("Dr. Devi"));
         tick(ch, 0);
         Screen.click(ch, "btnDone");
-        dialogOk();
-        assertEquals(reptotransfer.class.getName(), next(ch).getComponent().getClassName());
+        Screen.clickInDialog(R.id.ok);
+        assertEquals(reptotransfer.class.getName(), Screen.nextStarted(ch).getComponent().getClassName());
         assertEquals("101", Screen.prefs("reptotransfer").getString("repto", ""));
     }
 
@@ -250,8 +222,8 @@ public class DoctorlistsTest {
         assertTrue(Screen.dump(a).contains("Chitra Rep"));
         tick(a, 1);
         Screen.click(a, "btnDone");
-        dialogOk();
-        assertEquals("1", value("SELECT deleteopen FROM rep WHERE rep_id = 3"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("1", Screen.value("SELECT deleteopen FROM rep WHERE rep_id = 3"));
     }
 
     @Test
@@ -264,8 +236,8 @@ public class DoctorlistsTest {
         tick(a, 0);
         tick(a, 1);
         Screen.click(a, "btnDone");
-        dialogOk();
-        assertEquals("2", value("SELECT COUNT(*) FROM workplan WHERE wp_rep_id = 2 AND wp_date = '2026-12-20' AND morningevening = 'Morning'"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("2", Screen.value("SELECT COUNT(*) FROM workplan WHERE wp_rep_id = 2 AND wp_date = '2026-12-20' AND morningevening = 'Morning'"));
 
         StubServer.db().update("UPDATE doctor SET status = '0' WHERE doctor_id = 102");
         scheduledrlistonrepnameunapprove u = Screen.start(scheduledrlistonrepnameunapprove.class);
@@ -273,8 +245,8 @@ public class DoctorlistsTest {
         assertTrue(shown, shown.contains("Dr. Elango") && !shown.contains("Dr. Devi"));
         tick(u, 0);
         Screen.click(u, "btnDone");
-        dialogOk();
-        assertEquals("3", value("SELECT COUNT(*) FROM workplan WHERE wp_rep_id = 2 AND wp_date = '2026-12-20'"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("3", Screen.value("SELECT COUNT(*) FROM workplan WHERE wp_rep_id = 2 AND wp_date = '2026-12-20'"));
     }
 
     @Test
@@ -284,12 +256,12 @@ public class DoctorlistsTest {
         managerappdoctorlistt a = Screen.start(managerappdoctorlistt.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr. Devi(600001-Chennai)") && shown.contains("HOS NAME:City Hospital"));
-        row(a, android.R.id.list, 0).findViewById(R.id.card).performClick();
-        dialogOk();
-        assertEquals(viewrxpadclass.class.getName(), next(a).getComponent().getClassName());
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.card).performClick();
+        Screen.clickInDialog(R.id.ok);
+        assertEquals(viewrxpadclass.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("IMG_20261201_101010.jpg", Screen.prefs("fulldoctordetails").getString("daddress", ""));
         Screen.click(a, "fav2");
-        assertEquals(favouraddlistmz.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(favouraddlistmz.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("3", Screen.prefs("fac").getString("cata", ""));
     }
 
@@ -317,7 +289,7 @@ public class DoctorlistsTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Bala Rep") && shown.contains("Chitra Rep"));
         Screen.click(a, "assign");
-        assertEquals(scheduleHelloWorldActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(scheduleHelloWorldActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 
     @Test
@@ -326,16 +298,16 @@ public class DoctorlistsTest {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("PLEASE INSTALL THIS APP FOR CROPPING RX PAD", ((TextView) d.findViewById(R.id.title)).getText().toString());
         d.findViewById(R.id.close).performClick();
-        assertEquals(managerappdoctorlistt.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(managerappdoctorlistt.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 
     @Test
     public void nothingTickedSendsNothingAndAnEmptyListSaysSo() throws Exception {
         Screen.pref("pobrep", "repidpass", "2");
         deleteunapprovedoctorlist a = Screen.start(deleteunapprovedoctorlist.class);
-        assertEquals("No doctor has been found...", toast());
+        assertEquals("No doctor has been found...", Screen.toast());
         Screen.click(a, "btnDone");
-        assertEquals("Please select your doctors to continue", toast());
+        assertEquals("Please select your doctors to continue", Screen.toast());
         assertFalse(StubServer.CALLED.contains("deletedoctorfromreppppsunapprove"));
     }
 
@@ -344,9 +316,9 @@ public class DoctorlistsTest {
         Screen.pref("reptotransfer", "repto", "ALL");
         Screen.pref("pobrepd", "repidpassd", "x");
         reptotransfer a = Screen.start(reptotransfer.class);
-        row(a, android.R.id.list, 1).findViewById(R.id.oldlocation).performClick();
-        dialogOk();
-        assertEquals("Problem with internet...", toast());
-        assertEquals("0", value("SELECT COUNT(*) FROM doctor WHERE rep_id = 3 AND doctor_id <> 103"));
+        Screen.row(a, android.R.id.list, 1).findViewById(R.id.oldlocation).performClick();
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Problem with internet...", Screen.toast());
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM doctor WHERE rep_id = 3 AND doctor_id <> 103"));
     }
 }

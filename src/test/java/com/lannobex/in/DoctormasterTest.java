@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -33,14 +31,6 @@ public class DoctormasterTest {
         Screen.pref("logcheck", "id", "2");
     }
 
-    private static void sql(String s, Object... args) throws Exception {
-        StubServer.db().update(s, args);
-    }
-
-    private static String value(String s, Object... args) throws Exception {
-        return StubServer.db().value(s, args);
-    }
-
     /** Text of the latest toast, custom toast views included. */
     private static String toast() {
         Toast t = ShadowToast.getLatestToast();
@@ -49,31 +39,10 @@ public class DoctormasterTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Ticks the checkbox of one row of the list (its adapter's view of that row). */
-    private static void tick(Activity a, String listId, int row, String boxId) {
-        AdapterView<?> list = (AdapterView<?>) Screen.find(a, listId);
-        View v = list.getAdapter().getView(row, null, list);
-        ((CheckBox) v.findViewById(a.getResources().getIdentifier(boxId, "id", a.getPackageName()))).setChecked(true);
-    }
-
-    /** Clicks a view of the latest dialog, then waits for the answers. */
-    private static void dialogClick(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(id).performClick();
-        Screen.settle();
-    }
-
-    /** Clicks one view of a list row (the adapter's view of that row). */
-    private static void rowClick(Activity a, String listId, int row, int viewId) {
-        AdapterView<?> list = (AdapterView<?>) (listId.equals("list") ? a.findViewById(android.R.id.list) : Screen.find(a, listId));
-        list.getAdapter().getView(row, null, list).findViewById(viewId).performClick();
-        Screen.settle();
-    }
-
     /** Picks the pincode of that row of the screen's pincode list and confirms it. */
     private static void pickPin(Activity a, int row) {
-        rowClick(a, "list", row, R.id.hospitalname);
-        dialogClick(R.id.ok);
+        Screen.clickInRow(a, "list", row, R.id.hospitalname);
+        Screen.clickInDialog(R.id.ok);
     }
 
     /** Starts the screen and waits until the request its AsyncTask sends has been answered. */
@@ -84,10 +53,6 @@ public class DoctormasterTest {
         return a;
     }
 
-    private static void type(Activity a, String idName, String text) {
-        ((TextView) Screen.find(a, idName)).setText(text);
-    }
-
     private static String nextScreen(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i == null ? "" : i.getComponent().getClassName();
@@ -95,33 +60,33 @@ public class DoctormasterTest {
 
     @Test
     public void newDoctorsWaitForApprovalUntilApproved() throws Exception {
-        sql("INSERT INTO doctor (doctor_id, doctor_name, speciality, qualification, pincode, address, rep_id, hospital, status)"
+        Screen.update("INSERT INTO doctor (doctor_id, doctor_name, speciality, qualification, pincode, address, rep_id, hospital, status)"
                 + " VALUES (150, 'Dr. Kavi', 'ENT', 'MS', '600002', 'Beach Road', 2, 'Kavi Clinic', '0')");
         approvalindividualviewdoctorforreps a = start(approvalindividualviewdoctorforreps.class, "selectingdoctorforappro");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr:Dr. Kavi(600002)"));
         assertTrue(shown, shown.contains("Kavi Clinic"));
-        tick(a, "lvMain", 0, "cbBox");
+        Screen.tick(a, "lvMain", 0, "cbBox");
         Screen.click(a, "done");
-        dialogClick(R.id.ok);
-        assertEquals("1", value("SELECT status FROM doctor WHERE doctor_id = 150"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("1", Screen.value("SELECT status FROM doctor WHERE doctor_id = 150"));
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void doctorEditsWaitForApprovalAndApplyOnApproval() throws Exception {
-        sql("INSERT INTO doctoredit (doctor_id, doctor_name, hospital, address, speciality, qualification, patientpervisit,"
+        Screen.update("INSERT INTO doctoredit (doctor_id, doctor_name, hospital, address, speciality, qualification, patientpervisit,"
                 + " prescriber, repday, reptime, mobile, pin_id, pincode) VALUES (101, 'Dr. Devi R', 'Devi Care', 'Anna Salai 2',"
                 + " 'Cardiology', 'DM', '20', 'Male', 'Mon', '10:00', '9100000999', '0', '0')");
         dreditapprovall a = start(dreditapprovall.class, "mangerlistofrepdreditapproval");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr. Devi R(600001)"));
         assertTrue(shown, shown.contains("Devi Care"));
-        tick(a, "lvMain", 0, "cbBox");
+        Screen.tick(a, "lvMain", 0, "cbBox");
         Screen.click(a, "done");
-        dialogClick(R.id.ok);
-        assertEquals("Devi Care", value("SELECT hospital FROM doctor WHERE doctor_id = 101"));
-        assertEquals("1", value("SELECT status FROM doctoredit"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Devi Care", Screen.value("SELECT hospital FROM doctor WHERE doctor_id = 101"));
+        assertEquals("1", Screen.value("SELECT status FROM doctoredit"));
         assertEquals("Doctor approved for edit successfully...", toast());
     }
 
@@ -132,14 +97,14 @@ public class DoctormasterTest {
         assertEquals("Please fill all fields...", toast());
         for (String[] f : new String[][] {{"hosname", "Sun Clinic"}, {"docname", "Dr. Mani"}, {"qualification", "MD"},
                 {"address", "Lake Road"}, {"registerno", "R-77"}, {"mobileno", "9100000777"}, {"specialist", "Ortho"}}) {
-            type(a, f[0], f[1]);
+            Screen.type(a, f[0], f[1]);
         }
         Screen.click(a, "repday");
         AdapterView<?> days = (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
         ((CheckBox) days.getAdapter().getView(0, null, days).findViewById(R.id.cbBox)).setChecked(true);
-        dialogClick(R.id.ok);
+        Screen.clickInDialog(R.id.ok);
         assertEquals("Monday ", Screen.text(a, "repday"));
-        type(a, "reptime", ",10:30");
+        Screen.type(a, "reptime", ",10:30");
         Screen.click(a, "btnenter");
         assertEquals(hospitalsecondpage.class.getName(), nextScreen(a));
         assertEquals("R-77", Screen.prefs("docdetails").getString("registerno", ""));
@@ -158,13 +123,13 @@ public class DoctormasterTest {
         Screen.click(a, "send");
         assertEquals("Please select pincode", toast());
         pickPin(a, 0);
-        type(a, "practise", "5");
+        Screen.type(a, "practise", "5");
         Screen.click(a, "send");
-        dialogClick(R.id.ok);
+        Screen.clickInDialog(R.id.ok);
         assertEquals(addnewchemisttt.class.getName(), nextScreen(a));
-        assertEquals("0", value("SELECT status FROM doctor WHERE doctor_name = 'Dr. Mani'"));
-        assertEquals("600001", value("SELECT pincode FROM doctor WHERE doctor_name = 'Dr. Mani'"));
-        assertEquals("R-77", value("SELECT regno FROM doctorinfo WHERE years = '5'"));
+        assertEquals("0", Screen.value("SELECT status FROM doctor WHERE doctor_name = 'Dr. Mani'"));
+        assertEquals("600001", Screen.value("SELECT pincode FROM doctor WHERE doctor_name = 'Dr. Mani'"));
+        assertEquals("R-77", Screen.value("SELECT regno FROM doctorinfo WHERE years = '5'"));
         assertEquals("Doctor added successfully", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.heading)).getText().toString());
     }
 
@@ -173,13 +138,13 @@ public class DoctormasterTest {
         addnewchemisttt a = start(addnewchemisttt.class, "listofpincodedemo");
         Screen.click(a, "send");
         assertEquals("All fields need to be filled....", toast());
-        type(a, "shopname", "Kumar Medicals");
-        type(a, "ownername", "Kumar");
-        type(a, "mobileno", "9200000999");
+        Screen.type(a, "shopname", "Kumar Medicals");
+        Screen.type(a, "ownername", "Kumar");
+        Screen.type(a, "mobileno", "9200000999");
         pickPin(a, 1);
         Screen.click(a, "send");
-        assertEquals("600002", value("SELECT pincode FROM chemist WHERE chemist_name = 'Kumar Medicals' AND rep_id = 2"));
-        assertEquals("Kumar", value("SELECT owner_name FROM chemistinfo"));
+        assertEquals("600002", Screen.value("SELECT pincode FROM chemist WHERE chemist_name = 'Kumar Medicals' AND rep_id = 2"));
+        assertEquals("Kumar", Screen.value("SELECT owner_name FROM chemistinfo"));
         assertEquals(listofchemisttoadd.class.getName(), nextScreen(a));
     }
 
@@ -190,15 +155,15 @@ public class DoctormasterTest {
         mapofconformformanager a = start(mapofconformformanager.class, "particularpincodeloadfor");
         assertEquals("City Hospital", Screen.text(a, "hanme"));
         assertEquals("Mount Road", Screen.text(a, "address"));
-        type(a, "address", "Mount Road 5");
+        Screen.type(a, "address", "Mount Road 5");
         Screen.click(a, "send");
         assertEquals("Please fill all field", toast());
-        type(a, "patientspervisit", "20");
+        Screen.type(a, "patientspervisit", "20");
         Screen.click(a, "send");
-        dialogClick(R.id.ok);
-        assertEquals("Mount Road 5", value("SELECT address FROM doctoredit WHERE doctor_id = 102 AND status = '0'"));
-        assertEquals("PRESCRIBER", value("SELECT prescriber FROM doctoredit"));
-        assertEquals("Mount Road", value("SELECT address FROM doctor WHERE doctor_id = 102"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Mount Road 5", Screen.value("SELECT address FROM doctoredit WHERE doctor_id = 102 AND status = '0'"));
+        assertEquals("PRESCRIBER", Screen.value("SELECT prescriber FROM doctoredit"));
+        assertEquals("Mount Road", Screen.value("SELECT address FROM doctor WHERE doctor_id = 102"));
     }
 
     @Test
@@ -208,7 +173,7 @@ public class DoctormasterTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("DR:Dr. Devi(600001)"));
         assertTrue(shown, shown.contains("PLOTTED BY Bala Rep"));
-        rowClick(a, "list", 1, R.id.imgvCheck);
+        Screen.clickInRow(a, "list", 1, R.id.imgvCheck);
         assertEquals(Locationmap.class.getName(), nextScreen(a));
         assertEquals("102", Screen.prefs("docid").getString("docautoid", ""));
         Locationmap m = Screen.start(Locationmap.class);
@@ -218,7 +183,7 @@ public class DoctormasterTest {
 
     @Test
     public void aRepWithoutPlottedDoctorsClosesTheLocationList() throws Exception {
-        sql("UPDATE doctor SET latitude = '0'");
+        Screen.update("UPDATE doctor SET latitude = '0'");
         Screen.pref("pobrep", "repidpass", "2");
         locationchangedr3 a = start(locationchangedr3.class, "doctorwithrepname");
         assertEquals("No details has been found...", toast());
@@ -227,7 +192,7 @@ public class DoctormasterTest {
 
     @Test
     public void chemistsOfTheRepShowWhichAreLinkedAndLinkThePickedOnesToTheDoctor() throws Exception {
-        sql("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, mobile, rep_id, doctor_id) VALUES (203, 'Lotus Pharma', '600002', 'Beach Road', '9200000203', 2, NULL)");
+        Screen.update("INSERT INTO chemist (chemist_id, chemist_name, pincode, address, mobile, rep_id, doctor_id) VALUES (203, 'Lotus Pharma', '600002', 'Beach Road', '9200000203', 2, NULL)");
         Screen.pref("listofchemistdoctorwisereport", "listofchemistdoctorwisereportdid", "101");
         Screen.pref("listofchemistdoctorwisereport", "listofchemistdoctorwisereportdname", "Dr. Devi");
         Screen.pref("listofchemistrep", "listofchemistrepidd", "2");
@@ -236,11 +201,11 @@ public class DoctormasterTest {
         assertTrue(shown, shown.contains("Dr:Dr. Devi"));
         assertTrue(shown, shown.contains("Shop name-Ganesh Medicals"));
         assertTrue(shown, shown.contains("Chemist added"));
-        rowClick(a, "list", 1, R.id.datetime);
+        Screen.clickInRow(a, "list", 1, R.id.datetime);
         Screen.click(a, "send");
-        dialogClick(R.id.ok);
-        assertEquals("101", value("SELECT doctor_id FROM chemist WHERE chemist_id = 203"));
-        rowClick(a, "list", 0, R.id.editch);
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("101", Screen.value("SELECT doctor_id FROM chemist WHERE chemist_id = 203"));
+        Screen.clickInRow(a, "list", 0, R.id.editch);
         assertEquals(editforchemist.class.getName(), nextScreen(a));
         assertEquals("201", Screen.prefs("listofdoctorsaddeds").getString("updatedoctord", ""));
     }
@@ -252,10 +217,10 @@ public class DoctormasterTest {
         listofchemisttoadd a = start(listofchemisttoadd.class, "xylochemistlist");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Ganesh Medicals"));
-        rowClick(a, "list", 0, R.id.datetime);
+        Screen.clickInRow(a, "list", 0, R.id.datetime);
         Screen.click(a, "send");
-        dialogClick(R.id.ok);
-        assertEquals("102", value("SELECT doctor_id FROM chemist WHERE chemist_id = 201"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("102", Screen.value("SELECT doctor_id FROM chemist WHERE chemist_id = 201"));
     }
 
     @Test
@@ -263,35 +228,35 @@ public class DoctormasterTest {
         Screen.pref("listofdoctorsaddeds", "updatedoctord", "201");
         Screen.pref("listofchemistrep", "listofchemistrepidd", "2");
         editforchemist a = start(editforchemist.class, "listofpincodedemo");
-        type(a, "shopname", "Ganesh Medicals New");
-        type(a, "ownername", "Ganesh");
-        type(a, "mobileno", "9200000222");
-        type(a, "address", "Anna Salai 9");
+        Screen.type(a, "shopname", "Ganesh Medicals New");
+        Screen.type(a, "ownername", "Ganesh");
+        Screen.type(a, "mobileno", "9200000222");
+        Screen.type(a, "address", "Anna Salai 9");
         Screen.click(a, "send");
         assertEquals("Please select pincode", toast());
         pickPin(a, 2);
         Screen.click(a, "send");
-        assertEquals("Ganesh Medicals New", value("SELECT chemist_name FROM chemist WHERE chemist_id = 201"));
-        assertEquals("625001", value("SELECT pincode FROM chemist WHERE chemist_id = 201"));
-        assertEquals("Ganesh", value("SELECT owner_name FROM chemistinfo WHERE chemist_id = 201"));
+        assertEquals("Ganesh Medicals New", Screen.value("SELECT chemist_name FROM chemist WHERE chemist_id = 201"));
+        assertEquals("625001", Screen.value("SELECT pincode FROM chemist WHERE chemist_id = 201"));
+        assertEquals("Ganesh", Screen.value("SELECT owner_name FROM chemistinfo WHERE chemist_id = 201"));
     }
 
     @Test
     public void managerPicksARepAndAddsADoctorThatWaitsForApproval() throws Exception {
         replistvieww l = start(replistvieww.class, "mangerlistofrepblockopenday");
         assertTrue(Screen.dump(l), Screen.dump(l).contains("Chitra Rep"));
-        rowClick(l, "list", 1, R.id.oldlocation);
+        Screen.clickInRow(l, "list", 1, R.id.oldlocation);
         assertEquals(addnewdoctorrr.class.getName(), nextScreen(l));
         assertEquals("3", Screen.prefs("repidtopass").getString("repid", ""));
         Screen.pref("logcheck", "id", "1");
         addnewdoctorrr a = start(addnewdoctorrr.class, "particularpincodeloadfor");
         for (String[] f : new String[][] {{"hanem", "Hope Hospital"}, {"drname", "Dr. Nila"}, {"speciality", "Derma"},
                 {"qualification", "MD"}, {"patientpervisit", "15"}, {"prescriber", "Yes"}, {"address", "East Masi St"}}) {
-            type(a, f[0], f[1]);
+            Screen.type(a, f[0], f[1]);
         }
         pickPin(a, 2);
         Screen.click(a, "send");
-        assertEquals("625001", value("SELECT pincode FROM doctor WHERE doctor_name = 'Dr. Nila' AND rep_id = 3 AND status = '0'"));
+        assertEquals("625001", Screen.value("SELECT pincode FROM doctor WHERE doctor_name = 'Dr. Nila' AND rep_id = 3 AND status = '0'"));
         assertTrue(a.isFinishing());
     }
 
@@ -300,18 +265,18 @@ public class DoctormasterTest {
         repenrollmentpage e = Screen.start(repenrollmentpage.class);
         for (String[] f : new String[][] {{"repname", "Mohan"}, {"fathername", "Raman"}, {"idproofno", "ID-9"}, {"address", "Salem"},
                 {"dateofjoining", "2026-12-01"}, {"dob", "1995-04-04"}, {"mobileno", "9000000009"}}) {
-            type(e, f[0], f[1]);
+            Screen.type(e, f[0], f[1]);
         }
         Screen.click(e, "btnenter");
         assertEquals(adddistrictMainActivity.class.getName(), nextScreen(e));
         adddistrictMainActivity a = start(adddistrictMainActivity.class, "listofpincode");
         Screen.click(a, "send");
         assertEquals("IMEI NO IS REQUIRED...", toast());
-        tick(a, "lvMain", 1, "cbBox");
-        type(a, "imeino", "350000000000009");
+        Screen.tick(a, "lvMain", 1, "cbBox");
+        Screen.type(a, "imeino", "350000000000009");
         Screen.click(a, "send");
-        assertEquals("Mohan", value("SELECT rep_name FROM repregister WHERE rep_imeino = '350000000000009'"));
-        assertEquals("12", value("SELECT pin_ids FROM repregister"));
+        assertEquals("Mohan", Screen.value("SELECT rep_name FROM repregister WHERE rep_imeino = '350000000000009'"));
+        assertEquals("12", Screen.value("SELECT pin_ids FROM repregister"));
     }
 
     @Test
@@ -320,22 +285,22 @@ public class DoctormasterTest {
         viewnewdoctorapproval a = start(viewnewdoctorapproval.class, "reptodaydoctorenrol");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr. Elango(600002)"));
-        tick(a, "lvMain", 1, "cbBox");
+        Screen.tick(a, "lvMain", 1, "cbBox");
         Screen.click(a, "done");
-        dialogClick(R.id.ok);
-        assertEquals(null, value("SELECT doctor_id FROM doctor WHERE doctor_id = 102"));
-        assertEquals("101", value("SELECT doctor_id FROM doctor WHERE doctor_id = 101"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals(null, Screen.value("SELECT doctor_id FROM doctor WHERE doctor_id = 102"));
+        assertEquals("101", Screen.value("SELECT doctor_id FROM doctor WHERE doctor_id = 101"));
     }
 
     @Test
     public void repListsOfTheLocationScreensOpenTheRepsDoctors() {
         locationdrlist a = start(locationdrlist.class, "mangerlistofrepchagetourplan");
         assertTrue(Screen.dump(a), Screen.dump(a).contains("Bala Rep"));
-        rowClick(a, "list", 0, R.id.oldlocation);
+        Screen.clickInRow(a, "list", 0, R.id.oldlocation);
         assertEquals(loctionchangedr.class.getName(), nextScreen(a));
         assertEquals("2", Screen.prefs("pobrep").getString("repidpass", ""));
         locationdrlist2 b = start(locationdrlist2.class, "mangerlistofrepchagetourplan");
-        rowClick(b, "list", 1, R.id.oldlocation);
+        Screen.clickInRow(b, "list", 1, R.id.oldlocation);
         assertEquals(locationchangedr3.class.getName(), nextScreen(b));
         assertEquals("3", Screen.prefs("pobrep").getString("repidpass", ""));
     }
@@ -346,10 +311,10 @@ public class DoctormasterTest {
         Screen.pref("logcheck", "storeid", "7");
         loctionchangedr a = start(loctionchangedr.class, "reptodaydoctorenrol");
         assertTrue(Screen.dump(a), Screen.dump(a).contains("DR:Dr. Elango(600002)"));
-        rowClick(a, "listview", 1, R.id.imgvCheck);
+        Screen.clickInRow(a, "listview", 1, R.id.imgvCheck);
         Screen.click(a, "btnDone");
-        dialogClick(R.id.ok);
-        assertEquals("7", value("SELECT relocatedby FROM doctorinfo WHERE doctor_id = 102"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("7", Screen.value("SELECT relocatedby FROM doctorinfo WHERE doctor_id = 102"));
         assertEquals("Doctor location opened successfully...", toast());
     }
 
@@ -359,8 +324,8 @@ public class DoctormasterTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Chemist added"));
         assertTrue(shown, shown.contains("Add chemist"));
-        rowClick(a, "list", 1, R.id.edit);
-        dialogClick(R.id.ok);
+        Screen.clickInRow(a, "list", 1, R.id.edit);
+        Screen.clickInDialog(R.id.ok);
         assertEquals(listofchemisttoadd.class.getName(), nextScreen(a));
         assertEquals("102", Screen.prefs("listofchemistdoctorwisereport").getString("listofchemistdoctorwisereportdid", ""));
     }
@@ -372,7 +337,7 @@ public class DoctormasterTest {
         assertTrue(a.isFinishing());
         start(dreditapprovall.class, "mangerlistofrepdreditapproval");
         assertEquals("No doctor has been there for edit approval..", toast());
-        sql("DROP TABLE doctoredit");
+        Screen.update("DROP TABLE doctoredit");
         start(dreditapprovall.class, "mangerlistofrepdreditapproval");
         assertEquals("Problem with internet...", toast());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -22,7 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,29 +54,6 @@ public class DoctorscheduleTest {
         new managersynclocalsqlite(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("managersynclitetable", null, cv);
     }
 
-    /** Clicks the view with that id in row i of the list lvMain, then waits for the answers. */
-    private static void clickInRow(Activity a, int i, int id) {
-        ListView lv = (ListView) Screen.find(a, "lvMain");
-        lv.getAdapter().getView(i, null, lv).findViewById(id).performClick();
-        Screen.settle();
-    }
-
-    private static void dialogButton(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(id).performClick();
-        Screen.settle();
-    }
-
-    private static String toast() {
-        View v = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return v == null ? String.valueOf(ShadowToast.getTextOfLatestToast())
-                : String.valueOf(((android.widget.TextView) v.findViewById(R.id.textView1)).getText());
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     private static int plan(String date, int doctor, String morningevening) throws Exception {
         StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES (?, 'D', ?, 2, ?)",
                 date, doctor, morningevening);
@@ -101,14 +76,14 @@ public class DoctorscheduleTest {
         row.findViewById(R.id.imgvCheck).performClick();
         Screen.click(a, "btnDone");
         assertEquals("Glucofix 500", Screen.prefs("passproduct").getString("productttt", ""));
-        assertEquals(visitplottinggoogleba.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(visitplottinggoogleba.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 
     @Test
     public void productListNeedsAProductAndSearchFilters() {
         ProductViewListActivity2 a = Screen.start(ProductViewListActivity2.class);
         Screen.click(a, "btnDone");
-        assertEquals("Please select your product...", toast());
+        assertEquals("Please select your product...", Screen.toastString());
         ((android.widget.EditText) Screen.find(a, "edtSearch")).setText("kid");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Kidcough Syrup") && !shown.contains("Cardiol"));
@@ -133,7 +108,7 @@ public class DoctorscheduleTest {
         assertEquals("13.08", row.get("latitude"));
         assertEquals("Discussed Cardiol", row.get("drunavailablereason"));
         assertEquals("1", row.get("jointworkby"));
-        assertEquals("Doctor visited successfully...", toast());
+        assertEquals("Doctor visited successfully...", Screen.toastString());
         assertTrue(a.isFinishing());
     }
 
@@ -149,8 +124,8 @@ public class DoctorscheduleTest {
         viewshedulleunapprove a = Screen.start(viewshedulleunapprove.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr. Gopal(600003)") && !shown.contains("Dr. Devi"));
-        clickInRow(a, 0, R.id.delete);
-        dialogButton(R.id.ok);
+        Screen.clickInRow(a, "lvMain", 0, R.id.delete);
+        Screen.clickInDialog(R.id.ok);
         assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = ?", wp));
         assertTrue(StubServer.CALLED.contains("appointmentdeletedoctorunapprove"));
         assertEquals(0, ((ListView) Screen.find(a, "lvMain")).getAdapter().getCount());
@@ -163,12 +138,12 @@ public class DoctorscheduleTest {
         int wp = plan(TODAY, 104, "");
         Screen.pref("callplannerdate", "date", TODAY);
         viewshedulleunapprove a = Screen.start(viewshedulleunapprove.class);
-        clickInRow(a, 0, R.id.repname);
-        dialogButton(R.id.ok);
-        assertEquals("Type doctor feedback...", toast());
+        Screen.clickInRow(a, "lvMain", 0, R.id.repname);
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Type doctor feedback...", Screen.toastString());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Samples given");
-        dialogButton(R.id.ok);
-        assertEquals(visitplotingforunplottedunapprove.class.getName(), next(a).getComponent().getClassName());
+        Screen.clickInDialog(R.id.ok);
+        assertEquals(visitplotingforunplottedunapprove.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("" + wp, Screen.prefs("confmap").getString("finalid", ""));
         assertEquals("Samples given", Screen.prefs("reportstore").getString("report", ""));
     }
@@ -181,10 +156,10 @@ public class DoctorscheduleTest {
         StubServer.db().update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = ?", wp);
         Screen.pref("callplannerdate", "date", "2026-01-05");
         viewshedulleunapprove a = Screen.start(viewshedulleunapprove.class);
-        clickInRow(a, 0, R.id.repname);
-        assertEquals("Visit can be done only for current date schedule", toast());
-        clickInRow(a, 0, R.id.delete);
-        assertEquals("Sorry visited call cannot be deleted", toast());
+        Screen.clickInRow(a, "lvMain", 0, R.id.repname);
+        assertEquals("Visit can be done only for current date schedule", Screen.toastString());
+        Screen.clickInRow(a, "lvMain", 0, R.id.delete);
+        assertEquals("Sorry visited call cannot be deleted", Screen.toastString());
         assertEquals("1", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = ?", wp));
     }
 
@@ -219,8 +194,8 @@ public class DoctorscheduleTest {
         viewschedulleonlyunapprove a = Screen.start(viewschedulleonlyunapprove.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr. Gopal(600003)") && shown.contains("Gopal Clinic"));
-        clickInRow(a, 0, R.id.lastreport);
-        assertEquals(managerdoctorapprovalMainActivityunapprove.class.getName(), next(a).getComponent().getClassName());
+        Screen.clickInRow(a, "lvMain", 0, R.id.lastreport);
+        assertEquals(managerdoctorapprovalMainActivityunapprove.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("104", Screen.prefs("recentreport").getString("recentdoctorid", ""));
     }
 
@@ -239,7 +214,7 @@ public class DoctorscheduleTest {
     public void reportsOfADoctorWithoutVisitsSayNoRecentReport() throws Exception {
         Screen.pref("recentreport", "recentdoctorid", "101");
         Screen.start(managerdoctorapprovalMainActivityunapprove.class);
-        assertEquals("No recent report...", toast());
+        assertEquals("No recent report...", Screen.toastString());
     }
 
     // ---- a rep's planned calls, seen by the manager
@@ -267,12 +242,12 @@ public class DoctorscheduleTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr:Dr. Devi(600001)") && shown.contains("CALL ADDED") && shown.contains("SCHEDULE"));
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.datetime).performClick();
-        assertEquals("Doctor has been scheduled already", toast());
+        assertEquals("Doctor has been scheduled already", Screen.toastString());
         lv.getAdapter().getView(1, null, lv).findViewById(R.id.datetime).performClick();
         assertEquals(",102,", Screen.prefs("listofdoctorsadded").getString("add", ""));
         Screen.click(a, "send");
-        dialogButton(R.id.ok);
-        assertEquals(doctorapprovalMainActivity.class.getName(), next(a).getComponent().getClassName());
+        Screen.clickInDialog(R.id.ok);
+        assertEquals(doctorapprovalMainActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 
     @Test
@@ -281,7 +256,7 @@ public class DoctorscheduleTest {
         Screen.pref("listofdoctorsadded", "add", "0");
         callplanneradddoctor a = Screen.start(callplanneradddoctor.class);
         Screen.click(a, "send");
-        assertEquals("No doctor has been scheduled...", toast());
+        assertEquals("No doctor has been scheduled...", Screen.toastString());
     }
 
     @Test
@@ -302,10 +277,10 @@ public class DoctorscheduleTest {
         callplanneradddoctormissed a = Screen.start(callplanneradddoctormissed.class);
         ListView lv = (ListView) Screen.find(a, "listview");
         Screen.click(a, "btnDone");
-        assertEquals("Please select your doctors to continue", toast());
+        assertEquals("Please select your doctors to continue", Screen.toastString());
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.imgvCheck).performClick();
         Screen.click(a, "btnDone");
-        dialogButton(R.id.ok);
+        Screen.clickInDialog(R.id.ok);
         assertEquals("101", StubServer.db().value("SELECT wp_dc_id FROM workplan WHERE wp_date = '2026-12-21' AND wp_rep_id = 2"));
         assertTrue(a.isFinishing());
     }
@@ -321,8 +296,8 @@ public class DoctorscheduleTest {
         viewschedulle a = Screen.start(viewschedulle.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("DR:Dr. Devi(600001)") && shown.contains("DR:Dr. Elango(600002)"));
-        clickInRow(a, 0, R.id.delete);
-        dialogButton(R.id.ok);
+        Screen.clickInRow(a, "lvMain", 0, R.id.delete);
+        Screen.clickInDialog(R.id.ok);
         assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = ?", wp));
         assertEquals(1, ((ListView) Screen.find(a, "lvMain")).getAdapter().getCount());
     }
@@ -333,10 +308,10 @@ public class DoctorscheduleTest {
         int wp = plan(TODAY, 101, "");
         Screen.pref("callplannerdate", "date", TODAY);
         viewschedulle a = Screen.start(viewschedulle.class);
-        clickInRow(a, 0, R.id.repname);
+        Screen.clickInRow(a, "lvMain", 0, R.id.repname);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Detailed Cardiol");
-        dialogButton(R.id.ok);
-        assertEquals(ProductViewListActivity.class.getName(), next(a).getComponent().getClassName());
+        Screen.clickInDialog(R.id.ok);
+        assertEquals(ProductViewListActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("13.0827", Screen.prefs("viewinsertschedule").getString("viewlatitude", ""));
         assertEquals("" + wp, Screen.prefs("confmap").getString("finalid", ""));
     }
@@ -347,11 +322,11 @@ public class DoctorscheduleTest {
         plan(TODAY, 101, "");
         Screen.pref("callplannerdate", "date", TODAY);
         viewschedulle a = Screen.start(viewschedulle.class);
-        clickInRow(a, 0, R.id.lastreport);
-        assertEquals(managerdoctorapprovalMainActivity.class.getName(), next(a).getComponent().getClassName());
+        Screen.clickInRow(a, "lvMain", 0, R.id.lastreport);
+        assertEquals(managerdoctorapprovalMainActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("101", Screen.prefs("recentreport").getString("recentdoctorid", ""));
-        clickInRow(a, 0, R.id.drivingroute);
-        assertEquals(Intent.ACTION_VIEW, next(a).getAction());
+        Screen.clickInRow(a, "lvMain", 0, R.id.drivingroute);
+        assertEquals(Intent.ACTION_VIEW, Screen.nextStarted(a).getAction());
     }
 
     @Test
@@ -362,10 +337,10 @@ public class DoctorscheduleTest {
         Screen.pref("callplannerdate", "date", TODAY);
         viewscheduleforblocked a = Screen.start(viewscheduleforblocked.class);
         assertTrue(Screen.dump(a).contains("DR:Dr. Gopal(600003)"));
-        clickInRow(a, 0, R.id.repname);
+        Screen.clickInRow(a, "lvMain", 0, R.id.repname);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Met");
-        dialogButton(R.id.ok);
-        assertEquals(visitplotingforunplotted.class.getName(), next(a).getComponent().getClassName());
+        Screen.clickInDialog(R.id.ok);
+        assertEquals(visitplotingforunplotted.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("104", Screen.prefs("storingforslide").getString("slidedocid", ""));
     }
 
@@ -385,11 +360,11 @@ public class DoctorscheduleTest {
         plan(TODAY, 104, "");
         Screen.pref("callplannerdate", "date", TODAY);
         viewshedulleunapprove a = Screen.start(viewshedulleunapprove.class);
-        clickInRow(a, 0, R.id.drunavailable);
-        dialogButton(R.id.joint);
+        Screen.clickInRow(a, "lvMain", 0, R.id.drunavailable);
+        Screen.clickInDialog(R.id.joint);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Doctor on leave");
-        dialogButton(R.id.ok);
-        assertEquals(visitplotingforunplottedunapprove.class.getName(), next(a).getComponent().getClassName());
+        Screen.clickInDialog(R.id.ok);
+        assertEquals(visitplotingforunplottedunapprove.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("1", Screen.prefs("confmap").getString("drunav", ""));
         assertEquals("1", Screen.prefs("reportstore").getString("selectmanagerid", ""));
     }
@@ -398,10 +373,10 @@ public class DoctorscheduleTest {
     public void emptyAnswersShowTheirMessages() throws Exception {
         StubServer.db().update("DELETE FROM product");
         Screen.start(ProductViewListActivity.class);
-        assertEquals("No Product has been found......", toast());
+        assertEquals("No Product has been found......", Screen.toastString());
         Screen.pref("callplannerdate", "date", TODAY);
         viewschedulleonlyunapprove a = Screen.start(viewschedulleonlyunapprove.class);
-        assertEquals("No doctor has been found...", toast());
+        assertEquals("No doctor has been found...", Screen.toastString());
         assertEquals(0, ((ListView) Screen.find(a, "lvMain")).getCount());
     }
 
@@ -410,7 +385,7 @@ public class DoctorscheduleTest {
         StubServer.db().update("DROP TABLE workplan"); // the server answers 500
         visitplottinggoogleba a = Screen.start(visitplottinggoogleba.class);
         Screen.click(a, "visitconfirm");
-        assertEquals("Problem with internet...", toast());
+        assertEquals("Problem with internet...", Screen.toastString());
         assertTrue(!a.isFinishing());
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.os.Environment;
-import android.os.Looper;
-import android.widget.TextView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -16,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -43,27 +39,6 @@ public class DownloadsTest {
         Screen.pref("logcheck", "id", "1");
         Screen.pref("pobrep", "repidpass", "1");
         Screen.pref("logcheck", "emailidtosend", "manager@mail.test");
-    }
-
-    /** Runs the main looper until the condition holds (chained AsyncTasks and Volley requests). */
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        Screen.settle();
-    }
-
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) t.getView().findViewById(R.id.textView1)).getText().toString();
     }
 
     static File dir(String name) {
@@ -106,10 +81,10 @@ public class DownloadsTest {
     static List<List<String>> exportAll(Activity a, String folder) throws Exception {
         File d = dir(folder);
         Screen.click(a, "clic");
-        waitFor(() -> d.list() != null && d.list().length == 2 && toast() != null);
+        Screen.waitFor(() -> d.list() != null && d.list().length == 2 && Screen.toast() != null);
         File bala = null;
         for (File f : d.listFiles()) if (f.getName().startsWith("Bala Rep")) bala = f;
-        assertEquals("DOWNLOADED TO PHONE STORAGE SUCCESSFULLY", toast());
+        assertEquals("DOWNLOADED TO PHONE STORAGE SUCCESSFULLY", Screen.toast());
         // then every workbook goes to a mail to the stored address
         android.content.Intent chooser = shadowOf(a).getNextStartedActivity();
         android.content.Intent mail = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
@@ -174,7 +149,7 @@ public class DownloadsTest {
         Screen.settle();
         Screen.click(a, "oldlocation");
         File f = new File(dir("OVERALL LEAVE DOWNLOAD"), "Bala Rep LEAVE LIST FOR JAN-2000.xls");
-        waitFor(f::exists);
+        Screen.waitFor(f::exists);
         assertEquals(Arrays.asList("2000-01-03", "MON"), sheet(f).get(1));
         assertEquals(1, dir("OVERALL LEAVE DOWNLOAD").list().length);
     }
@@ -225,7 +200,7 @@ public class DownloadsTest {
     public void anExportScreenWithoutRepsSaysSoAndCloses() {
         Screen.pref("pobrep", "repidpass", "3"); // a rep: nobody reports to him
         overalltpdownload a = Screen.start(overalltpdownload.class);
-        assertEquals("No details has been found...", toast());
+        assertEquals("No details has been found...", Screen.toast());
         assertTrue(a.isFinishing());
     }
 
@@ -234,8 +209,8 @@ public class DownloadsTest {
         overallleavedownload a = Screen.start(overallleavedownload.class);
         StubServer.db().update("DROP TABLE leave_apply"); // the server answers 500
         Screen.click(a, "clic");
-        waitFor(() -> toast() != null);
-        assertEquals("No data available...", toast());
+        Screen.waitFor(() -> Screen.toast() != null);
+        assertEquals("No data available...", Screen.toast());
         assertEquals(0, dir("OVERALL LEAVE DOWNLOAD").list().length);
     }
 

@@ -3,9 +3,7 @@ package com.lannobex.in;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -44,12 +42,6 @@ public class EslidesTest {
         return tv == null ? "" : tv.getText().toString();
     }
 
-    /** Row view of the list at that position (rows bind their click handlers when drawn). */
-    private static View row(Activity a, int position) {
-        ListView lv = a.findViewById(android.R.id.list);
-        return lv.getAdapter().getView(position, null, lv);
-    }
-
     /** Waits for background downloads (not Volley) to finish, running the main looper. */
     private static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
@@ -68,21 +60,17 @@ public class EslidesTest {
         }
     }
 
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @Test
     public void productListShowsSlideCountsAndOpensTheAddScreens() {
         listoffproductforeslide a = Screen.start(listoffproductforeslide.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Cardiol 5mg") && shown.contains("2 images added") && shown.contains("1 videos added"));
         // rows are sorted by name: Cardiol first
-        row(a, 0).findViewById(R.id.datetime).performClick();
-        assertEquals(addnewimageslide1.class.getName(), next(a).getComponent().getClassName());
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.datetime).performClick();
+        assertEquals(addnewimageslide1.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("401", Screen.prefs("slideimage").getString("slideproductid", ""));
-        row(a, 1).findViewById(R.id.editch).performClick();
-        assertEquals(addnewvideoslide.class.getName(), next(a).getComponent().getClassName());
+        Screen.row(a, android.R.id.list, 1).findViewById(R.id.editch).performClick();
+        assertEquals(addnewvideoslide.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("Glucofix 500", Screen.prefs("slideimage").getString("slideproductname", ""));
     }
 
@@ -132,14 +120,14 @@ public class EslidesTest {
         assertTrue(Screen.dump(a).contains("Glucofix 500"));
         ((EditText) a.findViewById(R.id.EditText01)).setText("card");
         assertEquals(1, ((ListView) a.findViewById(android.R.id.list)).getAdapter().getCount());
-        row(a, 0).findViewById(R.id.editch).performClick();
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.editch).performClick();
         Screen.settle();
         assertEquals(2, localRows("eslidedatabase", "eselidetable123456"));
-        row(a, 0).findViewById(R.id.datetime).performClick();
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.datetime).performClick();
         waitFor(() -> ext("zinnavisualaid/cardiol2.bmp").exists());
         assertEquals(70, ext("zinnavisualaid/cardiol1.bmp").length());
-        row(a, 0).findViewById(R.id.datetime).performClick();
-        Intent grid = next(a);
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.datetime).performClick();
+        Intent grid = Screen.nextStarted(a);
         assertEquals(GridViewActivity.class.getName(), grid.getComponent().getClassName());
         assertEquals("401", Screen.prefs("imagepath").getString("imageid", ""));
         String shown = Screen.dump(Screen.start(GridViewActivity.class));
@@ -160,18 +148,18 @@ public class EslidesTest {
     public void videoSlidesAreFetchedDownloadedAndPlayedByTheDevice() {
         viewvideoslide a = Screen.start(viewvideoslide.class);
         assertTrue(Screen.dump(a).contains("Video slide"));
-        row(a, 0).findViewById(R.id.editch).performClick();
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.editch).performClick();
         Screen.settle();
         assertEquals(1, localRows("videoeslidedatabase", "videoaeselidetable123456"));
-        row(a, 0).findViewById(R.id.datetime).performClick();
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.datetime).performClick();
         waitFor(() -> ext("mintvideoslide/cardiolfilm.mp4").exists());
-        row(a, 0).findViewById(R.id.datetime).performClick();
-        assertEquals(VideoStoredInSDCard.class.getName(), next(a).getComponent().getClassName());
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.datetime).performClick();
+        assertEquals(VideoStoredInSDCard.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         VideoStoredInSDCard v = Screen.start(VideoStoredInSDCard.class);
         assertTrue(Screen.dump(v).contains("cardiolfilm.mp4"));
         android.widget.GridView g = v.findViewById(R.id.gridView1);
         g.performItemClick(null, 0, 0);
-        Intent play = next(v);
+        Intent play = Screen.nextStarted(v);
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertTrue(play.getData().toString().endsWith("mintvideoslide/cardiolfilm.mp4"));
     }
@@ -187,15 +175,15 @@ public class EslidesTest {
         visvieweslide a = Screen.start(visvieweslide.class);
         assertTrue(Screen.dump(a).contains("glucofix1.bmp"));
         Screen.click(a, "playall");
-        assertEquals(null, next(a));
+        assertEquals(null, Screen.nextStarted(a));
         Screen.click(a, "send");
         waitFor(() -> ext("zinniavisualid/glucofix1.bmp").exists());
-        assertEquals(fullscreenplay.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(fullscreenplay.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         fullscreenplay p = Screen.start(fullscreenplay.class);
         assertEquals("cardiol1.bmp", Screen.text(p, "imagename"));
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) p.findViewById(R.id.view_pager)).getAdapter().getCount());
         Screen.click(a, "addtoplay");
-        assertEquals(addproduct.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(addproduct.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 
     @Test
@@ -215,7 +203,7 @@ public class EslidesTest {
         assertEquals("ALREADY IMAGE EXISTS", toast());
         assertEquals("1", Screen.text(a, "addcount"));
         Screen.click(a, "addcount");
-        assertEquals(viewaddedfullimage.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(viewaddedfullimage.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         viewaddedfullimage p = Screen.start(viewaddedfullimage.class);
         assertEquals("glucofix1.bmp", Screen.text(p, "imagename"));
         Screen.find(a, "addcount").performLongClick();

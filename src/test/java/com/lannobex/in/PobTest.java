@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -49,31 +44,10 @@ public class PobTest {
         return StubServer.db().value("SELECT DISTINCT status FROM pob WHERE pobbillno = ?", no);
     }
 
-    /** Text of the app's own toasts (a custom view holding textView1). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textView1)).getText().toString();
-    }
-
-    private static View row(Activity a, int listId, int pos) {
-        ListView lv = a.findViewById(listId);
-        return lv.getAdapter().getView(pos, null, lv);
-    }
-
     private static void tapRow(Activity a, int listId, int pos) {
         ListView lv = a.findViewById(listId);
-        lv.performItemClick(row(a, listId, pos), pos, pos);
+        lv.performItemClick(Screen.row(a, listId, pos), pos, pos);
         Screen.settle();
-    }
-
-    /** Answers the open confirmation or quantity dialog with its ok button. */
-    private static void dialogOk() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        Screen.settle();
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
@@ -84,12 +58,12 @@ public class PobTest {
         ((EditText) a.findViewById(R.id.EditText01)).setText("625");
         assertEquals(0, ((ListView) a.findViewById(android.R.id.list)).getAdapter().getCount());
         ((EditText) a.findViewById(R.id.EditText01)).setText("600001");
-        row(a, android.R.id.list, 0).findViewById(R.id.datetime).performClick();
-        assertEquals(pobbooking.class.getName(), next(a).getComponent().getClassName());
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.datetime).performClick();
+        assertEquals(pobbooking.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("101", Screen.prefs("pobbookingdetails").getString("drid", ""));
         assertEquals("201", Screen.prefs("pobbookingdetails").getString("cheid", ""));
-        row(a, android.R.id.list, 0).findViewById(R.id.approved).performClick();
-        assertEquals(pobpendingview.class.getName(), next(a).getComponent().getClassName());
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.approved).performClick();
+        assertEquals(pobpendingview.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("2", Screen.prefs("viewpobbookingdetails").getString("deleiverchedid", ""));
     }
 
@@ -97,7 +71,7 @@ public class PobTest {
     public void chemistListClosesWhenTheRepHasNoChemists() {
         Screen.pref("logcheck", "id", "1");
         chemistpobbooking a = Screen.start(chemistpobbooking.class);
-        assertEquals("No chemist has been found...", toast());
+        assertEquals("No chemist has been found...", Screen.toast());
         assertTrue(a.isFinishing());
     }
 
@@ -115,7 +89,7 @@ public class PobTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.qty)).setText(qty);
         ((EditText) d.findViewById(R.id.fqty)).setText(free);
-        dialogOk();
+        Screen.clickInDialog(R.id.ok);
     }
 
     @Test
@@ -129,7 +103,7 @@ public class PobTest {
         ((EditText) a.findViewById(R.id.ponumber)).setText("PO-77");
         ((EditText) a.findViewById(R.id.title)).setText("30 days credit");
         Screen.click(a, "send");
-        assertEquals("Purchase order booking added successfully...", toast());
+        assertEquals("Purchase order booking added successfully...", Screen.toast());
         assertTrue(a.isFinishing());
         assertEquals("[{pro=Cardiol 5mg, qty=10, free_qty=2, dc_id=101, chemist_id=201, stockist_id=0, status=0, paymentterms=30 days credit}]",
                 StubServer.db().rows("SELECT pr.product_name AS pro, qty, free_qty, dc_id, chemist_id, stockist_id, status, paymentterms"
@@ -145,7 +119,7 @@ public class PobTest {
         ((EditText) a.findViewById(R.id.ponumber)).setText("PO-78");
         quantity(a, 1, "4", "1");
         Screen.click(a, "send");
-        assertEquals("Please select your stockist", toast());
+        assertEquals("Please select your stockist", Screen.toast());
         android.widget.AutoCompleteTextView st = a.findViewById(R.id.addstockistedit);
         st.setText("Sri Balaji Agencies");
         Screen.click(a, "addstockist");
@@ -166,18 +140,18 @@ public class PobTest {
         bill("PO-1", "0");
         pobbooking a = booking();
         Screen.click(a, "send");
-        assertEquals("Please enter product quantity", toast());
+        assertEquals("Please enter product quantity", Screen.toast());
         tapRow(a, R.id.list22, 0);
-        dialogOk();
-        assertEquals("Type quantity and additional offer...", toast());
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Type quantity and additional offer...", Screen.toast());
         ShadowDialog.getLatestDialog().dismiss();
         quantity(a, 0, "3", "0");
         ((EditText) a.findViewById(R.id.ponumber)).setText("");
         Screen.click(a, "send");
-        assertEquals("Type po serial number", toast());
+        assertEquals("Type po serial number", Screen.toast());
         ((EditText) a.findViewById(R.id.ponumber)).setText("PO-1");
         Screen.click(a, "send");
-        assertEquals("PO NUMBER HAS BEEN USED ALREADY", toast());
+        assertEquals("PO NUMBER HAS BEEN USED ALREADY", Screen.toast());
         assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM pob"));
     }
 
@@ -193,12 +167,12 @@ public class PobTest {
         pobproductlistactivity a = Screen.start(pobproductlistactivity.class);
         assertTrue(Screen.dump(a).contains("Product name:Cardiol 5mg"));
         tapRow(a, R.id.List, 0);
-        dialogOk();
-        assertEquals("Type quantity and free quantity...", toast());
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Type quantity and free quantity...", Screen.toast());
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.qty)).setText("10");
         ((EditText) d.findViewById(R.id.fqty)).setText("2");
-        dialogOk();
+        Screen.clickInDialog(R.id.ok);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Quantity:10") && shown.contains("TPTR:66.0") && shown.contains("TPTS:60.0"));
     }
@@ -211,8 +185,8 @@ public class PobTest {
         ((EditText) a.findViewById(R.id.EditText01)).setText("600002");
         AdapterView<?> list = a.findViewById(android.R.id.list);
         assertEquals(1, list.getAdapter().getCount());
-        row(a, android.R.id.list, 0).findViewById(R.id.datetime).performClick();
-        assertEquals(pobbooking.class.getName(), next(a).getComponent().getClassName());
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.datetime).performClick();
+        assertEquals(pobbooking.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("102", Screen.prefs("pobbookingdetails").getString("drid", ""));
     }
 
@@ -233,7 +207,7 @@ public class PobTest {
         assertTrue(shown, shown.contains("PENDING ORDERS") && shown.contains("\"PO-5\"") && !shown.contains("PO-6"));
         assertTrue(shown, shown.contains("Booking date:2026-12-10"));
         tapRow(a, R.id.lvMain, 0);
-        assertEquals(pendingviewpage2.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(pendingviewpage2.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("PO-5", Screen.prefs("pobdetails").getString("pobbillno", ""));
     }
 
@@ -242,7 +216,7 @@ public class PobTest {
         bill("PO-5", "0");
         viewing("3");
         pobpendingview a = Screen.start(pobpendingview.class);
-        assertEquals("No pob to view...", toast());
+        assertEquals("No pob to view...", Screen.toast());
         assertTrue(a.isFinishing());
     }
 
@@ -257,8 +231,8 @@ public class PobTest {
         assertTrue(shown, shown.contains("PO NUMBER:PO-6") && shown.contains("STOCKIST-Indus Distributors")
                 && shown.contains("30 days credit") && shown.contains("Glucofix 500"));
         Screen.click(a, "send");
-        dialogOk();
-        assertEquals("Product delivered successfully...", toast());
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Product delivered successfully...", Screen.toast());
         assertEquals("2", status("PO-6"));
         assertTrue(a.isFinishing());
     }
@@ -273,13 +247,13 @@ public class PobTest {
         ((EditText) reps.findViewById(R.id.EditText01)).setText("chitra");
         assertEquals(1, ((ListView) reps.findViewById(android.R.id.list)).getAdapter().getCount());
         ((EditText) reps.findViewById(R.id.EditText01)).setText("");
-        row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
-        assertEquals(pobforapproval.class.getName(), next(reps).getComponent().getClassName());
+        Screen.row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
+        assertEquals(pobforapproval.class.getName(), Screen.nextStarted(reps).getComponent().getClassName());
         assertEquals("2", Screen.prefs("pobrep").getString("repidpass", ""));
         pobforapproval a = Screen.start(pobforapproval.class);
         assertTrue(Screen.dump(a).contains("BOOKING NUMBER:PO-5"));
         tapRow(a, R.id.lvMain, 0);
-        assertEquals(pobapprovalpendingview2.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(pobapprovalpendingview2.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("PO-5", Screen.prefs("pobdetails").getString("pobbillno", ""));
     }
 
@@ -294,7 +268,7 @@ public class PobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         assertEquals("0", status("PO-5"));
         Screen.click(a, "send");
-        dialogOk();
+        Screen.clickInDialog(R.id.ok);
         assertEquals("1", status("PO-5"));
         assertTrue(a.isFinishing());
     }
@@ -311,14 +285,14 @@ public class PobTest {
         assertTrue(shown, shown.contains("APPROVED") && shown.contains("\"PO-6\"") && !shown.contains("PO-7"));
         assertTrue(shown, shown.contains("#docaddress \"3\""));
         tapRow(a, R.id.lvMain, 0);
-        assertEquals(pobviewdeliversecondpage.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(pobviewdeliversecondpage.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         pobviewdeliversecondpage d = Screen.start(pobviewdeliversecondpage.class);
         shown = Screen.dump(d);
         assertTrue(shown, shown.contains("PO NUMBER:PO-6") && shown.contains("Glucofix 500") && shown.contains("STOCKIST-Indus Distributors"));
         Screen.click(d, "send");
-        dialogOk();
+        Screen.clickInDialog(R.id.ok);
         assertTrue(StubServer.CALLED.contains("updatepobapproval"));
-        assertEquals("Product delivered successfully...", toast());
+        assertEquals("Product delivered successfully...", Screen.toast());
         assertEquals("1", status("PO-6"));
     }
 
@@ -327,7 +301,7 @@ public class PobTest {
         StubServer.db().update("DROP TABLE pob");
         Screen.pref("pobrep", "repidpass", "2");
         pobforapproval a = Screen.start(pobforapproval.class);
-        assertEquals("Problem with internet...", toast());
+        assertEquals("Problem with internet...", Screen.toast());
         assertFalse(a.isFinishing());
     }
 }

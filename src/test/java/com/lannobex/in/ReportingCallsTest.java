@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,14 +42,6 @@ public class ReportingCallsTest {
                 + " VALUES (?, ?, ?, ?, 2, ?, ?, '10:00:00')", wp, TODAY, dc, id, reported, "1".equals(reported) ? TODAY : null);
     }
 
-    /** Clicks the view of that id inside list row n, as a tap on the row's button would. */
-    static void clickInRow(Activity a, String list, int n, String id) {
-        ListView lv = (ListView) Screen.find(a, list);
-        android.view.View row = lv.getAdapter().getView(n, null, lv);
-        row.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName())).performClick();
-        Screen.settle();
-    }
-
     static void location(double lat, double lng) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location l = new Location(LocationManager.NETWORK_PROVIDER);
@@ -70,7 +60,7 @@ public class ReportingCallsTest {
         onedayfillrcpa a = Screen.start(onedayfillrcpa.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Shop name-Ganesh Medicals"));
-        clickInRow(a, "lvMain", 0, "repname");
+        Screen.clickInRow(a, "lvMain", 0, "repname");
         assertEquals("502", Screen.prefs("confmap").getString("finalid", ""));
         assertEquals(confirmationofchemist.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

@@ -20,7 +20,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import stubs.server.StubServer;
 
@@ -77,14 +76,6 @@ public class ReportingTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Clicks the view of that id inside list row n. */
-    static void clickInRow(Activity a, String list, int n, String id) {
-        ListView lv = (ListView) ("list".equals(list) ? a.findViewById(android.R.id.list) : Screen.find(a, list));
-        android.view.View row = lv.getAdapter().getView(n, null, lv);
-        row.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName())).performClick();
-        Screen.settle();
-    }
-
     static String next(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
@@ -101,13 +92,13 @@ public class ReportingTest {
         dieseadeadd a = Screen.start(dieseadeadd.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Cough and cold") && shown.contains("Hypertension"));
-        clickInRow(a, "list", 0, "datetime");
+        Screen.clickInRow(a, "list", 0, "datetime");
         assertEquals(theraphylistactivity.class.getName(), next(a));
-        clickInRow(a, "list", 0, "datetime");
+        Screen.clickInRow(a, "list", 0, "datetime");
         assertEquals(1, count(new theraphytypeDBHELPER(a), "theraphytsywpetsable"));
         theraphylistactivity l = Screen.start(theraphylistactivity.class);
         assertTrue(Screen.dump(l).contains("Cough and cold"));
-        clickInRow(l, "List", 0, "add");
+        Screen.clickInRow(l, "List", 0, "add");
         assertEquals("Cough and cold", Screen.prefs("theraphyname").getString("name", ""));
         assertEquals(theraphyaddinside.class.getName(), next(l));
     }
@@ -132,9 +123,9 @@ public class ReportingTest {
     public void stockistTappedIsKeptForTheRcpaOnce() {
         stockistadd a = Screen.start(stockistadd.class);
         assertTrue(Screen.dump(a).contains("Indus Distributors"));
-        clickInRow(a, "list", 0, "datetime");
+        Screen.clickInRow(a, "list", 0, "datetime");
         assertEquals(patienttypedisplayactivity.class.getName(), next(a));
-        clickInRow(a, "list", 0, "datetime");
+        Screen.clickInRow(a, "list", 0, "datetime");
         assertEquals(1, count(new patienttypeDBHELPER(a), "patienttypetable"));
     }
 
@@ -146,7 +137,7 @@ public class ReportingTest {
         Screen.settle();
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Chitra Rep") && !shown.contains("Bala Rep"));
-        clickInRow(a, "list", 0, "oldlocation");
+        Screen.clickInRow(a, "list", 0, "oldlocation");
         assertEquals("3", Screen.prefs("pobrep").getString("repidpass", ""));
         assertEquals(blockopenforreport.class.getName(), next(a));
     }
@@ -155,7 +146,7 @@ public class ReportingTest {
     public void oldReportApprovalOpensTheBlockOpenScreenForTheRep() {
         Screen.pref("logcheck", "storeid", "1");
         approvalforolreportrep a = Screen.start(approvalforolreportrep.class);
-        clickInRow(a, "list", 0, "oldlocation");
+        Screen.clickInRow(a, "list", 0, "oldlocation");
         assertEquals("Bala Rep", Screen.prefs("repnameeep").getString("repnameeepname", ""));
         assertEquals(blockopenforreport.class.getName(), next(a));
     }
@@ -164,7 +155,7 @@ public class ReportingTest {
     public void attendanceReportOpensTheVisitReportOfThePickedDay() {
         Screen.pref("logcheck", "storeid", "1");
         attendancereportforrep a = Screen.start(attendancereportforrep.class);
-        clickInRow(a, "list", 0, "oldlocation");
+        Screen.clickInRow(a, "list", 0, "oldlocation");
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(2026, 11, 5);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -14,7 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
@@ -137,6 +141,92 @@ public final class Screen {
     public static String text(Activity a, String idName) {
         View v = find(a, idName);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most), then waits for the answers. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        settle();
+    }
+
+    /** Sets the text of the view with that id name (as if typed). */
+    public static void type(Activity a, String idName, String text) {
+        ((TextView) find(a, idName)).setText(text);
+    }
+
+    /** Text of the latest toast (its layout's textView1 when it has a view of its own), or null if none was shown. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView tv = t.getView().findViewById(R.id.textView1);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    /** Text of the latest toast as toast() reads it, but never null: the word "null" if none was shown. */
+    public static String toastString() {
+        View v = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        return v == null ? String.valueOf(ShadowToast.getTextOfLatestToast())
+                : String.valueOf(((TextView) v.findViewById(R.id.textView1)).getText());
+    }
+
+    /** The Intent of the next screen the activity started (taken off its list), or null. */
+    public static Intent nextStarted(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Clicks the view with that id in the latest dialog (its OK, Yes, ... button), then waits for the answers. */
+    public static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        settle();
+    }
+
+    /** Clicks the view with that id name in the latest dialog, then waits for the answers. */
+    public static void clickInDialog(String idName) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        clickInDialog(d.getContext().getResources().getIdentifier(idName, "id", d.getContext().getPackageName()));
+    }
+
+    /** The view of a list's row, as its adapter makes it (the list by its id). */
+    public static View row(Activity a, int listId, int row) {
+        ListView lv = a.findViewById(listId);
+        return lv.getAdapter().getView(row, null, lv);
+    }
+
+    /** Clicks the view with that id in a list's row (the list by id name, "list" for android:id/list), then waits. */
+    public static void clickInRow(Activity a, String listIdName, int row, int id) {
+        AdapterView<?> list = (AdapterView<?>) ("list".equals(listIdName) ? a.findViewById(android.R.id.list) : find(a, listIdName));
+        list.getAdapter().getView(row, null, list).findViewById(id).performClick();
+        settle();
+    }
+
+    public static void clickInRow(Activity a, String listIdName, int row, String idName) {
+        clickInRow(a, listIdName, row, a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+    }
+
+    /** Ticks the checkbox with that id name in a list's row (the list by id name). */
+    public static void tick(Activity a, String listIdName, int row, String boxIdName) {
+        AdapterView<?> list = (AdapterView<?>) find(a, listIdName);
+        View v = list.getAdapter().getView(row, null, list);
+        ((CheckBox) v.findViewById(a.getResources().getIdentifier(boxIdName, "id", a.getPackageName()))).setChecked(true);
+    }
+
+    /** Runs an insert/update/delete on the stand-in's store. */
+    public static void update(String sql, Object... args) throws Exception {
+        StubServer.db().update(sql, args);
+    }
+
+    /** The first column of the first row the query gives in the stand-in's store, or null. */
+    public static String value(String sql, Object... args) throws Exception {
+        return StubServer.db().value(sql, args);
     }
 
     /** The screen as text: each shown view's class, id name and text, list rows, dialogs and toasts. */

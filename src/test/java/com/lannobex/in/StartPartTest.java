@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -20,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,15 +40,6 @@ public class StartPartTest {
     @Before
     public void setUp() throws Exception {
         Screen.begin();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textView1)).getText().toString();
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     private static splassh typeAndLogin(String number) {
@@ -93,7 +81,7 @@ public class StartPartTest {
     public void aTypedNumberLogsInAndTheMainMenuOpens() {
         splassh login = typeAndLogin("9000000001");
         assertTrue(StubServer.CALLED.contains("enterscreenew"));
-        assertEquals(NavigationActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals(NavigationActivity.class.getName(), Screen.nextStarted(login).getComponent().getClassName());
         assertEquals(updateplaceservice.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertEquals("1", Screen.prefs("logcheck").getString("storeid", null));
@@ -111,20 +99,20 @@ public class StartPartTest {
     @Test
     public void theLoginTellsOfAnEmptyNumberAnUnknownNumberARepAndAFailedRequest() throws Exception {
         splassh a = typeAndLogin(" ");
-        assertEquals("PLEASE ENTER MOBILE NUMBER", toast());
+        assertEquals("PLEASE ENTER MOBILE NUMBER", Screen.toast());
         assertFalse(StubServer.CALLED.contains("enterscreenew"));
 
         a = typeAndLogin("9999999999");
-        assertEquals("INVALID MOBILE NUMBER", toast());
-        assertNull(next(a));
+        assertEquals("INVALID MOBILE NUMBER", Screen.toast());
+        assertNull(Screen.nextStarted(a));
 
         a = typeAndLogin("9000000002");
-        assertEquals("PLEASE INSTALL REP APP", toast());
-        assertNull(next(a));
+        assertEquals("PLEASE INSTALL REP APP", Screen.toast());
+        assertNull(Screen.nextStarted(a));
 
         StubServer.db().update("DROP TABLE rep");
         a = typeAndLogin("9000000001");
-        assertEquals("Connection problem now your switched to offline mode...", toast());
+        assertEquals("Connection problem now your switched to offline mode...", Screen.toast());
         assertTrue(a.isFinishing());
     }
 
@@ -132,7 +120,7 @@ public class StartPartTest {
     public void aKeptLoginGoesStraightToTheMainMenu() {
         Screen.pref("loginstatus", "logstatus", "1");
         splassh a = Screen.start(splassh.class);
-        assertEquals(NavigationActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(NavigationActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertFalse(StubServer.CALLED.contains("enterscreenew"));
     }
 
@@ -141,7 +129,7 @@ public class StartPartTest {
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setDeviceId("350000000000001");
         splashscreenforparents a = Screen.start(splashscreenforparents.class);
-        assertEquals(NavigationActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(NavigationActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("1", Screen.prefs("logcheck").getString("storeid", null));
         assertEquals("350000000000001", Screen.prefs("logcheck").getString("imei", null));
 
@@ -151,7 +139,7 @@ public class StartPartTest {
 
         shadowOf(tm).setDeviceId("111");
         a = Screen.start(splashscreenforparents.class);
-        assertEquals("Access denied...", toast());
+        assertEquals("Access denied...", Screen.toast());
         assertTrue(a.isFinishing());
     }
 
@@ -161,21 +149,21 @@ public class StartPartTest {
         NavigationActivity a = Screen.start(NavigationActivity.class);
         assertTrue(menu(a), menu(a).startsWith("APPROVAL, VISIT LIST,"));
         menu(a, 0, 5); // APPROVAL / VIEW FULL LEAVE
-        assertEquals(viewoverallrepleavesss.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(viewoverallrepleavesss.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         menu(a, 7, 0); // OVER ALL DOWNLOAD / CLICK HERE TO DOWNLOAD VISIT
-        assertEquals(managerlistview.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(managerlistview.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
 
         Screen.pref("logcheck", "storeid", "5");
         a = Screen.start(NavigationActivity.class);
         assertTrue(menu(a), menu(a).startsWith("CALL PLANNER, APPROVAL,"));
         menu(a, 0, 1); // CALL PLANNER / DAILY WORK REPORT
-        assertEquals(callplannercalendarpage.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(callplannercalendarpage.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         menu(a, 0, 0); // TOUR PLAN, open
-        assertEquals(monthlytourplanformanager.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(monthlytourplanformanager.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         Screen.pref("logcheck2", "managertourplanopen", "1");
         menu(a, 0, 0); // TOUR PLAN, closed
-        assertEquals("TOUR PLAN CLOSED", toast());
-        assertNull(next(a));
+        assertEquals("TOUR PLAN CLOSED", Screen.toast());
+        assertNull(Screen.nextStarted(a));
     }
 
     @Test
@@ -188,7 +176,7 @@ public class StartPartTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screen.settle();
         assertEquals("2026-12-05", Screen.prefs("datetodata").getString("tata", null));
-        assertEquals(sectionMainActivity2.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(sectionMainActivity2.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 
     @Test
@@ -255,7 +243,7 @@ public class StartPartTest {
         assertTrue(a.isFinishing());
         assertNull(Screen.prefs("loginstatus").getString("logstatus", null));
         splassh login = Screen.start(splassh.class);
-        assertNull(next(login));
+        assertNull(Screen.nextStarted(login));
         assertTrue(Screen.dump(login).contains("#number"));
     }
 
@@ -278,12 +266,12 @@ public class StartPartTest {
         assertEquals("Choose your type of work today?", ((TextView) work.findViewById(R.id.title)).getText().toString());
         work.findViewById(R.id.local).performClick();
         Screen.settle();
-        assertEquals("Submitted successfully.....", toast());
+        assertEquals("Submitted successfully.....", Screen.toast());
         assertEquals("local", StubServer.db().value("SELECT leave_type FROM leave_apply WHERE rep_id = 1 AND leave_date = ?", today));
 
         Screen.click(a, "appdoctorcount");
         assertEquals("1", Screen.prefs("docappo").getString("docappoid", null));
-        assertEquals(managerappdoctorlistt.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(managerappdoctorlistt.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 
     @Test
@@ -294,7 +282,7 @@ public class StartPartTest {
         NavigationActivity a = Screen.start(NavigationActivity.class);
         a.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new MercuryFragment()).commitNow();
         Screen.settle();
-        assertEquals("No data available...", toast());
+        assertEquals("No data available...", Screen.toast());
         assertEquals("0", Screen.text(a, "totalcount"));
     }
 
@@ -312,7 +300,7 @@ public class StartPartTest {
         }
         assertTrue(d != null && d.isShowing());
         d.findViewById(R.id.close).performClick();
-        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(a).getAction());
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, Screen.nextStarted(a).getAction());
         assertTrue(a.isFinishing());
     }
 
@@ -331,13 +319,13 @@ public class StartPartTest {
         assertEquals("Want to work call has Chitra Rep", ((TextView) d.findViewById(R.id.title)).getText().toString());
         ((Button) d.findViewById(R.id.ok)).performClick();
         Screen.settle();
-        assertEquals("Working mode has been changed....", toast());
+        assertEquals("Working mode has been changed....", Screen.toast());
         assertEquals("3", StubServer.db().value("SELECT switchedrep FROM rep WHERE storeid = '1'"));
         assertTrue(a.isFinishing());
 
         Screen.pref("logcheck", "storeid", "2");
         a = Screen.start(switchtorep.class);
-        assertEquals("No details has been found...", toast());
+        assertEquals("No details has been found...", Screen.toast());
         assertTrue(a.isFinishing());
     }
 
@@ -351,6 +339,6 @@ public class StartPartTest {
         Screen.settle();
         assertEquals("2026-01-09", Screen.prefs("callplannerdate").getString("date", null));
         assertEquals("2026-01-09", Screen.prefs("repidtopass").getString("date", null));
-        assertEquals(viewschedulle.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(viewschedulle.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -49,29 +47,10 @@ public class TourplanTest {
         Screen.pref("logcheck", "storeid", "1");
     }
 
-    private static void sql(String s) throws Exception {
-        StubServer.db().update(s);
-    }
-
-    private static String value(String s) throws Exception {
-        return StubServer.db().value(s);
-    }
-
     /** A visit of rep 2 to Dr. Devi today, reported. */
     private static void reportedVisit() throws Exception {
-        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, drunavailablereason, reporteddate, reportedtime)"
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, drunavailablereason, reporteddate, reportedtime)"
                 + " VALUES ('" + TODAY + "', 'D', 101, 2, '1', 'Liked Cardiol', '" + TODAY + "', '10:00:00')");
-    }
-
-    private static String toast() {
-        View v = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return v == null ? String.valueOf(ShadowToast.getTextOfLatestToast())
-                : String.valueOf(((TextView) v.findViewById(R.id.textView1)).getText());
-    }
-
-    private static void dialogClick(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        Screen.settle();
     }
 
     /** The day cell of the calendar grid whose date is the given one. */
@@ -89,28 +68,17 @@ public class TourplanTest {
         Screen.settle();
     }
 
-    /** Clicks the view with that id in row i of the list. */
-    private static void clickInRow(Activity a, String list, int i, int id) {
-        AdapterView<?> lv = (AdapterView<?>) (list == null ? a.findViewById(android.R.id.list) : Screen.find(a, list));
-        lv.getAdapter().getView(i, null, (ViewGroup) lv).findViewById(id).performClick();
-        Screen.settle();
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @Test
     public void repCalendarShowsThePlannedDayAndItsCallsOpenOnATap() throws Exception {
-        sql("INSERT INTO tourplan (rep_id, tp_date, city, station) VALUES (2, '" + TODAY + "', 'Chennai', 'local')");
-        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + TODAY + "', 'D', 101, 2, 'MORNING')");
+        Screen.update("INSERT INTO tourplan (rep_id, tp_date, city, station) VALUES (2, '" + TODAY + "', 'Chennai', 'local')");
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + TODAY + "', 'D', 101, 2, 'MORNING')");
         Screen.pref("pobrep", "repidpass", "2");
         Screen.pref("repnameeep", "repnameeepname", "Bala Rep");
         tourplansubmit a = Screen.start(tourplansubmit.class);
         assertEquals("Bala Rep TOUR PLAN", Screen.text(a, "Heading"));
         assertEquals(DAY + "\n1/0", day(a, TODAY).getText().toString());
         tapDay(a, TODAY);
-        Intent i = next(a);
+        Intent i = Screen.nextStarted(a);
         assertEquals(viewschedulingfortp.class.getName(), i.getComponent().getClassName());
         assertEquals(TODAY, Screen.prefs("viewfullexp").getString("viewfullexpdate", ""));
         viewschedulingfortp v = Screen.start(viewschedulingfortp.class, i);
@@ -121,7 +89,7 @@ public class TourplanTest {
     @Test
     public void repCalendarMovesToTheNextMonthAndShowsItsPlan() throws Exception {
         LocalDate n = LocalDate.now().plusMonths(1).withDayOfMonth(3);
-        sql("INSERT INTO tourplan (rep_id, tp_date, station) VALUES (2, '" + n + "', 'outstation')");
+        Screen.update("INSERT INTO tourplan (rep_id, tp_date, station) VALUES (2, '" + n + "', 'outstation')");
         Screen.pref("pobrep", "repidpass", "2");
         tourplansubmit a = Screen.start(tourplansubmit.class);
         Screen.click(a, "nextMonth");
@@ -132,8 +100,8 @@ public class TourplanTest {
 
     @Test
     public void repCalendarExportsTheStationPlanFromItsActionPopup() throws Exception {
-        sql("INSERT INTO tourplan (rep_id, tp_date, city, station) VALUES (2, '" + TODAY + "', 'Chennai', 'local')");
-        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES ('" + TODAY + "', 'D', 101, 2)");
+        Screen.update("INSERT INTO tourplan (rep_id, tp_date, city, station) VALUES (2, '" + TODAY + "', 'Chennai', 'local')");
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES ('" + TODAY + "', 'D', 101, 2)");
         Screen.pref("pobrep", "repidpass", "2");
         Screen.pref("repnameeep", "repnameeepname", "Bala Rep");
         tourplansubmit a = Screen.start(tourplansubmit.class);
@@ -158,7 +126,7 @@ public class TourplanTest {
 
     @Test
     public void pendingTourPlansShowWhoSubmittedAndOpenTheRepsCalendar() throws Exception {
-        sql("INSERT INTO tourplan (rep_id, tp_date, station, status) VALUES (2, '" + TODAY + "', 'local', '1')");
+        Screen.update("INSERT INTO tourplan (rep_id, tp_date, station, status) VALUES (2, '" + TODAY + "', 'local', '1')");
         doctoropencla a = Screen.start(doctoropencla.class);
         ListView lv = (ListView) a.findViewById(android.R.id.list);
         ((EditText) Screen.find(a, "EditText01")).setText("chi");
@@ -168,7 +136,7 @@ public class TourplanTest {
         assertEquals("Submitted", ((TextView) bala.findViewById(R.id.oldlocation)).getText().toString());
         assertEquals("Pending", ((TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.oldlocation)).getText().toString());
         bala.findViewById(R.id.oldlocation).performClick();
-        assertEquals(tourplansubmit.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(tourplansubmit.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("2", Screen.prefs("pobrep").getString("repidpass", ""));
         assertEquals("Bala Rep", Screen.prefs("repnameeep").getString("repnameeepname", ""));
     }
@@ -177,16 +145,16 @@ public class TourplanTest {
     public void managerPlansADayThenChangesItToALeaveThatBlocksTheDay() throws Exception {
         changetpplann a = Screen.start(changetpplann.class);
         tapDay(a, TODAY);
-        dialogClick(R.id.local);
-        assertEquals("local", value("SELECT station FROM tourplan WHERE rep_id = 1 AND tp_date = '" + TODAY + "'"));
+        Screen.clickInDialog(R.id.local);
+        assertEquals("local", Screen.value("SELECT station FROM tourplan WHERE rep_id = 1 AND tp_date = '" + TODAY + "'"));
         assertEquals(R.drawable.local, shadowOf(day(a, TODAY).getBackground()).getCreatedFromResId());
         tapDay(a, TODAY);
         assertEquals("WANT TO CHANGE TOUR PLAN", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
-        dialogClick(R.id.leave);
-        assertEquals("Urgent leave.", value("SELECT reason FROM leave_apply WHERE rep_id = 1 AND leave_date = '" + TODAY + "'"));
-        assertEquals("0", value("SELECT COUNT(*) FROM tourplan WHERE rep_id = 1"));
+        Screen.clickInDialog(R.id.leave);
+        assertEquals("Urgent leave.", Screen.value("SELECT reason FROM leave_apply WHERE rep_id = 1 AND leave_date = '" + TODAY + "'"));
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM tourplan WHERE rep_id = 1"));
         tapDay(a, TODAY);
-        assertEquals("SORRY NO WORKING ON THIS DAY", toast());
+        assertEquals("SORRY NO WORKING ON THIS DAY", Screen.toastString());
     }
 
     @Test
@@ -194,20 +162,20 @@ public class TourplanTest {
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         changetpplann a = Screen.start(changetpplann.class);
         Screen.click(a, "excel");
-        dialogClick(R.id.ok);
-        assertEquals("PLEASE FILL ALL DATE", toast());
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("PLEASE FILL ALL DATE", Screen.toastString());
         for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1))
-            sql("INSERT INTO tourplan (rep_id, tp_date, station) VALUES (1, '" + d + "', 'local')");
-        sql("INSERT INTO managertp (managerid, repid, tp_date) VALUES ('1', '2', '" + TODAY + "')");
+            Screen.update("INSERT INTO tourplan (rep_id, tp_date, station) VALUES (1, '" + d + "', 'local')");
+        Screen.update("INSERT INTO managertp (managerid, repid, tp_date) VALUES ('1', '2', '" + TODAY + "')");
         Screen.click(a, "excel");
-        dialogClick(R.id.ok);
-        assertEquals("PLEASE SCHEDULE ALL REPS", toast());
-        sql("INSERT INTO managertp (managerid, repid, tp_date) VALUES ('1', '3', '" + TODAY + "')");
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("PLEASE SCHEDULE ALL REPS", Screen.toastString());
+        Screen.update("INSERT INTO managertp (managerid, repid, tp_date) VALUES ('1', '3', '" + TODAY + "')");
         Screen.click(a, "excel");
-        dialogClick(R.id.ok);
-        assertEquals("SUBMITTED successfully..", toast());
-        assertEquals("1", value("SELECT managertourplanopen FROM rep WHERE rep_id = 1"));
-        assertEquals("0", value("SELECT COUNT(*) FROM tourplan WHERE rep_id = 1 AND status <> '1'"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("SUBMITTED successfully..", Screen.toastString());
+        assertEquals("1", Screen.value("SELECT managertourplanopen FROM rep WHERE rep_id = 1"));
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM tourplan WHERE rep_id = 1 AND status <> '1'"));
         assertTrue(a.isFinishing());
     }
 
@@ -217,15 +185,15 @@ public class TourplanTest {
         Screen.pref("logcheck2", "manageryear", TODAY.substring(0, 4));
         monthlytourplanformanager a = Screen.start(monthlytourplanformanager.class);
         tapDay(a, TODAY);
-        dialogClick(R.id.adminwork); // only with admin control
-        assertEquals("This option is not available right now", toast());
+        Screen.clickInDialog(R.id.adminwork); // only with admin control
+        assertEquals("This option is not available right now", Screen.toastString());
         tapDay(a, TODAY);
-        dialogClick(R.id.outstation);
-        assertEquals("outstation", value("SELECT station FROM tourplan WHERE rep_id = 1 AND tp_date = '" + TODAY + "'"));
+        Screen.clickInDialog(R.id.outstation);
+        assertEquals("outstation", Screen.value("SELECT station FROM tourplan WHERE rep_id = 1 AND tp_date = '" + TODAY + "'"));
         assertEquals(R.drawable.out, shadowOf(day(a, TODAY).getBackground()).getCreatedFromResId());
         tapDay(a, TODAY);
-        dialogClick(R.id.schedullle);
-        assertEquals(favouritelist.class.getName(), next(a).getComponent().getClassName());
+        Screen.clickInDialog(R.id.schedullle);
+        assertEquals(favouritelist.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals(TODAY, Screen.prefs("viewfullexp").getString("viewfullexpdate", ""));
     }
 
@@ -235,16 +203,16 @@ public class TourplanTest {
         Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
         favouritelist a = Screen.start(favouritelist.class);
         Screen.click(a, "btnDone");
-        assertEquals("Please select your persons to continue", toast());
-        clickInRow(a, "listview", 0, R.id.imgvCheck);
+        assertEquals("Please select your persons to continue", Screen.toastString());
+        Screen.clickInRow(a, "listview", 0, R.id.imgvCheck);
         Screen.click(a, "btnDone");
-        dialogClick(R.id.ok);
-        assertEquals("2", value("SELECT repid FROM managertp WHERE managerid = '1' AND tp_date = '" + TODAY + "'"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("2", Screen.value("SELECT repid FROM managertp WHERE managerid = '1' AND tp_date = '" + TODAY + "'"));
         a = Screen.start(favouritelist.class);
         ListView lv = (ListView) Screen.find(a, "listview");
         assertEquals(View.VISIBLE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.txtItemName2).getVisibility());
-        clickInRow(a, "listview", 0, R.id.txtItemName2);
-        assertEquals("0", value("SELECT COUNT(*) FROM managertp"));
+        Screen.clickInRow(a, "listview", 0, R.id.txtItemName2);
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM managertp"));
     }
 
     @Test
@@ -254,14 +222,14 @@ public class TourplanTest {
         leaveapplyoncalendar a = Screen.start(leaveapplyoncalendar.class);
         if (!yesterday.startsWith(TODAY.substring(0, 7))) Screen.click(a, "prevMonth");
         tapDay(a, yesterday);
-        dialogClick(R.id.outstation);
+        Screen.clickInDialog(R.id.outstation);
         Dialog reason = ShadowDialog.getLatestDialog();
         reason.findViewById(R.id.close).performClick();
-        assertEquals("Please type your reason above", toast());
+        assertEquals("Please type your reason above", Screen.toastString());
         ((EditText) reason.findViewById(R.id.ok)).setText("fever");
         reason.findViewById(R.id.close).performClick();
         Screen.settle();
-        assertEquals("Casual leave:fever", value("SELECT reason FROM leave_apply WHERE rep_id = 2 AND leave_date = '" + yesterday + "'"));
+        assertEquals("Casual leave:fever", Screen.value("SELECT reason FROM leave_apply WHERE rep_id = 2 AND leave_date = '" + yesterday + "'"));
         assertEquals(R.drawable.leavereport, shadowOf(day(a, yesterday).getBackground()).getCreatedFromResId());
     }
 
@@ -272,7 +240,7 @@ public class TourplanTest {
         leaveapplyoncalendar a = Screen.start(leaveapplyoncalendar.class);
         if (!tomorrow.startsWith(TODAY.substring(0, 7))) Screen.click(a, "nextMonth");
         tapDay(a, tomorrow);
-        dialogClick(R.id.exstation);
+        Screen.clickInDialog(R.id.exstation);
         Dialog reason = ShadowDialog.getLatestDialog();
         reason.findViewById(R.id.photo).performClick();
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -281,8 +249,8 @@ public class TourplanTest {
         ((EditText) reason.findViewById(R.id.ok)).setText("cold");
         reason.findViewById(R.id.close).performClick();
         Screen.settle();
-        assertEquals("Sick leave:cold", value("SELECT reason FROM leave_apply WHERE rep_id = 2 AND leave_date = '" + tomorrow + "'"));
-        assertTrue(value("SELECT filename FROM leave_apply").matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+        assertEquals("Sick leave:cold", Screen.value("SELECT reason FROM leave_apply WHERE rep_id = 2 AND leave_date = '" + tomorrow + "'"));
+        assertTrue(Screen.value("SELECT filename FROM leave_apply").matches("IMG_\\d{8}_\\d{6}\\.jpg"));
     }
 
     @Test
@@ -290,14 +258,14 @@ public class TourplanTest {
         Screen.pref("logcheck", "storeid", "2");
         LocalDate y = LocalDate.now().minusDays(1);
         String month = y.toString().substring(0, 8);
-        sql("INSERT INTO leave_apply (rep_id, leave_date, reason) VALUES (2, '" + month + (y.getDayOfMonth() == 1 ? "02" : "01") + "', 'Casual leave:a'),"
+        Screen.update("INSERT INTO leave_apply (rep_id, leave_date, reason) VALUES (2, '" + month + (y.getDayOfMonth() == 1 ? "02" : "01") + "', 'Casual leave:a'),"
                 + " (2, '" + month + (y.getDayOfMonth() == 28 ? "27" : "28") + "', 'Casual leave:b')");
         leaveapplyoncalendar a = Screen.start(leaveapplyoncalendar.class);
         if (!y.toString().startsWith(TODAY.substring(0, 7))) Screen.click(a, "prevMonth");
         tapDay(a, y.toString());
-        dialogClick(R.id.outstation);
-        assertEquals("ONLY TWO CASUAL LEAVE APPLICABLE FOR THIS MONTH", toast());
-        assertEquals("2", value("SELECT COUNT(*) FROM leave_apply"));
+        Screen.clickInDialog(R.id.outstation);
+        assertEquals("ONLY TWO CASUAL LEAVE APPLICABLE FOR THIS MONTH", Screen.toastString());
+        assertEquals("2", Screen.value("SELECT COUNT(*) FROM leave_apply"));
         Screen.click(a, "currentMonth"); // the month's leave summary
         Dialog summary = ShadowDialog.getLatestDialog();
         assertEquals("2/2", ((TextView) summary.findViewById(R.id.casual)).getText().toString());
@@ -307,33 +275,33 @@ public class TourplanTest {
 
     @Test
     public void tourPlanOpenerOpensTheTickedClosedPlans() throws Exception {
-        sql("UPDATE rep SET managertourplanopen = '1' WHERE rep_id = 2");
+        Screen.update("UPDATE rep SET managertourplanopen = '1' WHERE rep_id = 2");
         tpopentpclose a = Screen.start(tpopentpclose.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Bala Rep") && shown.contains("TP CLOSED") && shown.contains("TP OPENED"));
         Screen.click(a, "btnDone");
-        assertEquals("Choose anyone to open tour plan", toast());
-        clickInRow(a, "listview", 0, R.id.imgvCheck);
+        assertEquals("Choose anyone to open tour plan", Screen.toastString());
+        Screen.clickInRow(a, "listview", 0, R.id.imgvCheck);
         Screen.click(a, "btnDone");
-        dialogClick(R.id.ok);
-        assertEquals("TP OPENED successfully...", toast());
-        assertEquals("0", value("SELECT managertourplanopen FROM rep WHERE rep_id = 2"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("TP OPENED successfully...", Screen.toastString());
+        assertEquals("0", Screen.value("SELECT managertourplanopen FROM rep WHERE rep_id = 2"));
     }
 
     @Test
     public void planDayPickerOpensDoctorDeletionForTheTickedRep() throws Exception {
         planselectdatee a = Screen.start(planselectdatee.class);
-        clickInRow(a, "listview", 1, R.id.imgvCheck);
+        Screen.clickInRow(a, "listview", 1, R.id.imgvCheck);
         Screen.click(a, "btnDone");
-        dialogClick(R.id.ok);
-        assertEquals("1", value("SELECT deleteopen FROM rep WHERE rep_id = 3"));
-        assertEquals("0", value("SELECT deleteopen FROM rep WHERE rep_id = 2"));
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("1", Screen.value("SELECT deleteopen FROM rep WHERE rep_id = 3"));
+        assertEquals("0", Screen.value("SELECT deleteopen FROM rep WHERE rep_id = 2"));
     }
 
     @Test
     public void workPlanListsPlannedDaysWithCallCountsAndOpensADay() throws Exception {
         Screen.pref("logcheck", "id", "2");
-        sql("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES ('" + TODAY + "', 'D', 101, 2), ('" + TODAY + "', 'D', 102, 2),"
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES ('" + TODAY + "', 'D', 101, 2), ('" + TODAY + "', 'D', 102, 2),"
                 + " ('" + TODAY + "', 'C', 201, 2)");
         custnewpincodepincode22bulksmsstudenteventsview a = Screen.start(custnewpincodepincode22bulksmsstudenteventsview.class);
         ListView lv = (ListView) a.findViewById(android.R.id.list);
@@ -342,7 +310,7 @@ public class TourplanTest {
         assertEquals("2", ((TextView) row.findViewById(R.id.doctorcount)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.posteddate)).getText().toString());
         row.findViewById(R.id.doctorcount).performClick();
-        assertEquals(doctorapprovalMainActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(doctorapprovalMainActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals(TODAY, Screen.prefs("repidtopass").getString("date", ""));
     }
 
@@ -351,25 +319,25 @@ public class TourplanTest {
         Screen.pref("logcheck", "id", "2");
         custnewpincodepincode22bulksmsstudenteventsview a = Screen.start(custnewpincodepincode22bulksmsstudenteventsview.class);
         assertEquals("FIX AN APPOINTMENT?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
-        dialogClick(R.id.ok);
+        Screen.clickInDialog(R.id.ok);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(2026, 11, 24);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screen.settle();
         assertEquals("2026-12-24", Screen.prefs("repidtopass").getString("date", ""));
-        assertEquals(doctorapprovalMainActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(doctorapprovalMainActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 
     @Test
     public void repsWithDoctorsToApproveOpenTheirDoctorList() throws Exception {
-        sql("INSERT INTO doctor (doctor_id, doctor_name, pincode, rep_id, status) VALUES (104, 'Dr. Gopal', '600003', 2, '0')");
+        Screen.update("INSERT INTO doctor (doctor_id, doctor_name, pincode, rep_id, status) VALUES (104, 'Dr. Gopal', '600003', 2, '0')");
         managerapprovalfordoctorreplist a = Screen.start(managerapprovalfordoctorreplist.class);
         ListView lv = (ListView) a.findViewById(android.R.id.list);
         assertEquals(2, lv.getCount());
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Bala Rep") && !shown.contains("Chitra Rep"));
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 0);
-        assertEquals(managerappdoctorlistt.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(managerappdoctorlistt.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("2", Screen.prefs("repidtopasss").getString("repid", ""));
     }
 
@@ -388,7 +356,7 @@ public class TourplanTest {
         Screen.settle();
         assertEquals(TODAY, Screen.prefs("selectdatte").getString("sdatee", ""));
         assertEquals("2", Screen.prefs("selectdatte").getString("sdateeid", ""));
-        Intent i = next(a);
+        Intent i = Screen.nextStarted(a);
         assertEquals(sectionMainActivity.class.getName(), i.getComponent().getClassName());
         String shown = Screen.dump(Screen.start(sectionMainActivity.class, i));
         assertTrue(shown, shown.contains("BALA REP - 1") && shown.contains("DR:Dr. Devi(600001)") && shown.contains("REMARKS:Liked Cardiol"));
@@ -422,7 +390,7 @@ public class TourplanTest {
         MetWiseCountBulkInsert c = Screen.start(MetWiseCountBulkInsert.class);
         String shown = Screen.dump(c);
         assertTrue(shown, shown.contains("Bala Rep - 0") && shown.contains("Chitra Rep - 0"));
-        assertEquals("COUNT : 2", toast());
+        assertEquals("COUNT : 2", Screen.toastString());
         Screen.click(c, "twice");
         shown = Screen.dump(c);
         assertTrue(shown, shown.contains("Bala Rep - 1") && !shown.contains("Bala Rep - 0") && !shown.contains("null"));
@@ -432,11 +400,11 @@ public class TourplanTest {
     public void emptyAnswersAndFailedRequestsEndWithAMessage() throws Exception {
         Screen.pref("logcheck", "storeid", "3");
         doctoropencla a = Screen.start(doctoropencla.class);
-        assertEquals("No details has been found...", toast());
+        assertEquals("No details has been found...", Screen.toastString());
         assertTrue(a.isFinishing());
-        sql("DROP TABLE tourplan");
+        Screen.update("DROP TABLE tourplan");
         Screen.pref("pobrep", "repidpass", "2");
         Screen.start(tourplansubmit.class);
-        assertEquals("Problem with internet...", toast());
+        assertEquals("Problem with internet...", Screen.toastString());
     }
 }

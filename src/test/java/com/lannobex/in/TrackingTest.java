@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,13 +15,11 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -34,28 +31,6 @@ public class TrackingTest {
     public void setUp() throws Exception {
         Screen.begin();
         Screen.pref("logcheck", "id", "2");
-    }
-
-    /** Runs the main looper until the condition holds (screens that use their own Volley queue). */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        Screen.settle();
-    }
-
-    /** Text of the latest toast: the screens show their messages in a custom toast view. */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) t.getView().findViewById(R.id.textView1)).getText().toString();
     }
 
     private static void visit(String dc, int id, String reason) throws Exception {
@@ -81,12 +56,12 @@ public class TrackingTest {
     @Test
     public void trackingMapKeepsEachRepsLastPosition() {
         trackingmainactivity21 a = Screen.start(trackingmainactivity21.class);
-        waitFor(() -> a.busno != null);
+        Screen.waitFor(() -> a.busno != null);
         assertEquals(Arrays.asList("Bala Rep", "Chitra Rep"), Arrays.asList(a.busno));
         assertEquals("13.0600", a.latitude[0]);
         assertEquals("3", a.busidfordelete[1]);
         Screen.click(a, "button1");
-        assertEquals("Please wait till the map load...", toast());
+        assertEquals("Please wait till the map load...", Screen.toast());
 
         // a marker's confirm opens the date picker; the picked day opens that rep's day report
         a.deletethisuser = "2";
@@ -103,10 +78,10 @@ public class TrackingTest {
     @Test
     public void olderTrackingScreensKeepTheSamePositions() {
         trackingmainactivity a = Screen.start(trackingmainactivity.class);
-        waitFor(() -> a.busno != null);
+        Screen.waitFor(() -> a.busno != null);
         assertEquals(Arrays.asList("Bala Rep", "Chitra Rep"), Arrays.asList(a.busno));
         Trackfull t = Screen.start(Trackfull.class);
-        waitFor(() -> t.busno != null);
+        Screen.waitFor(() -> t.busno != null);
         assertEquals("9.9252", t.latitude[1]);
     }
 
@@ -115,7 +90,7 @@ public class TrackingTest {
         Screen.pref("repdate", "repdatee", "2026/12/16");
         Screen.pref("reptrack", "repimei", "2");
         onedyreport a = Screen.start(onedyreport.class);
-        waitFor(() -> a.latitude != null);
+        Screen.waitFor(() -> a.latitude != null);
         assertEquals(Arrays.asList("13.0827", "13.0700", "13.0600"), Arrays.asList(a.latitude));
         assertEquals(Arrays.asList("09:30", "10:45", "12:10"), Arrays.asList(a.busno));
     }
@@ -125,7 +100,7 @@ public class TrackingTest {
         Screen.pref("repdate", "repdatee", "2026/12/01");
         Screen.pref("reptrack", "repimei", "2");
         Screen.start(onedyreport.class);
-        assertEquals("Sorry no details available...", toast());
+        assertEquals("Sorry no details available...", Screen.toast());
     }
 
     @Test
@@ -133,7 +108,7 @@ public class TrackingTest {
         Screen.pref("repdate", "repdatee", "2026/12/16");
         Screen.pref("reptrack", "repimei", "2");
         onedayreportnew a = Screen.start(onedayreportnew.class);
-        waitFor(() -> a.busno != null);
+        Screen.waitFor(() -> a.busno != null);
         assertEquals(Arrays.asList("09:30", "10:45", "12:10"), Arrays.asList(a.busno));
     }
 
@@ -171,7 +146,7 @@ public class TrackingTest {
         reportfornowclass a = Screen.start(reportfornowclass.class);
         fillReport(a);
         Screen.click(a, "send");
-        assertEquals("Problem with internet...", toast());
+        assertEquals("Problem with internet...", Screen.toast());
         assertTrue(!a.isFinishing());
     }
 
@@ -180,10 +155,10 @@ public class TrackingTest {
         Screen.pref("reportnowdetails", "reportdoctorid", "900");
         reportfornowclass a = Screen.start(reportfornowclass.class);
         Screen.click(a, "send");
-        assertEquals("Please select type of call...", toast());
+        assertEquals("Please select type of call...", Screen.toast());
         a.products.get(0).box = true;
         Screen.click(a, "send");
-        assertEquals("All fields need to be filled...", toast());
+        assertEquals("All fields need to be filled...", Screen.toast());
         assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM call_report"));
     }
 
@@ -222,7 +197,7 @@ public class TrackingTest {
     public void doctorReportListWithNoVisitSaysSo() {
         Screen.pref("recentreport", "recentdoctorid", "102");
         Screen.start(managerdoctorapprovalMainActivity.class);
-        assertEquals("No recent report...", toast());
+        assertEquals("No recent report...", Screen.toast());
     }
 
     @Test
@@ -283,7 +258,7 @@ public class TrackingTest {
         Screen.pref("newdoctorsend", "doctorid", "101");
         Screen.pref("newdoctorsend", "wpid", "901");
         Screen.start(viewrcpareportpage2.class);
-        assertEquals("No recent report...", toast());
+        assertEquals("No recent report...", Screen.toast());
         assertTrue(StubServer.CALLED.contains("viewrcpareportforchemist"));
     }
 
@@ -295,7 +270,7 @@ public class TrackingTest {
         rcaclass a = Screen.start(rcaclass.class);
         assertEquals("RCPA for Ganesh Medicals", Screen.text(a, "heading"));
         Screen.click(a, "next");
-        assertEquals("Please enter the patients per visit...", toast());
+        assertEquals("Please enter the patients per visit...", Screen.toast());
 
         ((TextView) Screen.find(a, "floating")).setText("15");
         Screen.click(a, "next");

@@ -83,7 +83,7 @@ public class DoctorscheduleTest {
     public void productListNeedsAProductAndSearchFilters() {
         ProductViewListActivity2 a = Screen.start(ProductViewListActivity2.class);
         Screen.click(a, "btnDone");
-        assertEquals("Please select your product...", Screen.toastString());
+        assertEquals("Please select your product...", Screen.toast());
         ((android.widget.EditText) Screen.find(a, "edtSearch")).setText("kid");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Kidcough Syrup") && !shown.contains("Cardiol"));
@@ -108,7 +108,7 @@ public class DoctorscheduleTest {
         assertEquals("13.08", row.get("latitude"));
         assertEquals("Discussed Cardiol", row.get("drunavailablereason"));
         assertEquals("1", row.get("jointworkby"));
-        assertEquals("Doctor visited successfully...", Screen.toastString());
+        assertEquals("Doctor visited successfully...", Screen.toast());
         assertTrue(a.isFinishing());
     }
 
@@ -140,7 +140,7 @@ public class DoctorscheduleTest {
         viewshedulleunapprove a = Screen.start(viewshedulleunapprove.class);
         Screen.clickInRow(a, "lvMain", 0, R.id.repname);
         Screen.clickInDialog(R.id.ok);
-        assertEquals("Type doctor feedback...", Screen.toastString());
+        assertEquals("Type doctor feedback...", Screen.toast());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Samples given");
         Screen.clickInDialog(R.id.ok);
         assertEquals(visitplotingforunplottedunapprove.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
@@ -157,9 +157,9 @@ public class DoctorscheduleTest {
         Screen.pref("callplannerdate", "date", "2026-01-05");
         viewshedulleunapprove a = Screen.start(viewshedulleunapprove.class);
         Screen.clickInRow(a, "lvMain", 0, R.id.repname);
-        assertEquals("Visit can be done only for current date schedule", Screen.toastString());
+        assertEquals("Visit can be done only for current date schedule", Screen.toast());
         Screen.clickInRow(a, "lvMain", 0, R.id.delete);
-        assertEquals("Sorry visited call cannot be deleted", Screen.toastString());
+        assertEquals("Sorry visited call cannot be deleted", Screen.toast());
         assertEquals("1", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_id = ?", wp));
     }
 
@@ -214,7 +214,7 @@ public class DoctorscheduleTest {
     public void reportsOfADoctorWithoutVisitsSayNoRecentReport() throws Exception {
         Screen.pref("recentreport", "recentdoctorid", "101");
         Screen.start(managerdoctorapprovalMainActivityunapprove.class);
-        assertEquals("No recent report...", Screen.toastString());
+        assertEquals("No recent report...", Screen.toast());
     }
 
     // ---- a rep's planned calls, seen by the manager
@@ -242,7 +242,7 @@ public class DoctorscheduleTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr:Dr. Devi(600001)") && shown.contains("CALL ADDED") && shown.contains("SCHEDULE"));
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.datetime).performClick();
-        assertEquals("Doctor has been scheduled already", Screen.toastString());
+        assertEquals("Doctor has been scheduled already", Screen.toast());
         lv.getAdapter().getView(1, null, lv).findViewById(R.id.datetime).performClick();
         assertEquals(",102,", Screen.prefs("listofdoctorsadded").getString("add", ""));
         Screen.click(a, "send");
@@ -256,7 +256,7 @@ public class DoctorscheduleTest {
         Screen.pref("listofdoctorsadded", "add", "0");
         callplanneradddoctor a = Screen.start(callplanneradddoctor.class);
         Screen.click(a, "send");
-        assertEquals("No doctor has been scheduled...", Screen.toastString());
+        assertEquals("No doctor has been scheduled...", Screen.toast());
     }
 
     @Test
@@ -277,7 +277,7 @@ public class DoctorscheduleTest {
         callplanneradddoctormissed a = Screen.start(callplanneradddoctormissed.class);
         ListView lv = (ListView) Screen.find(a, "listview");
         Screen.click(a, "btnDone");
-        assertEquals("Please select your doctors to continue", Screen.toastString());
+        assertEquals("Please select your doctors to continue", Screen.toast());
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.imgvCheck).performClick();
         Screen.click(a, "btnDone");
         Screen.clickInDialog(R.id.ok);
@@ -373,10 +373,10 @@ public class DoctorscheduleTest {
     public void emptyAnswersShowTheirMessages() throws Exception {
         StubServer.db().update("DELETE FROM product");
         Screen.start(ProductViewListActivity.class);
-        assertEquals("No Product has been found......", Screen.toastString());
+        assertEquals("No Product has been found......", Screen.toast());
         Screen.pref("callplannerdate", "date", TODAY);
         viewschedulleonlyunapprove a = Screen.start(viewschedulleonlyunapprove.class);
-        assertEquals("No doctor has been found...", Screen.toastString());
+        assertEquals("No doctor has been found...", Screen.toast());
         assertEquals(0, ((ListView) Screen.find(a, "lvMain")).getCount());
     }
 
@@ -385,7 +385,7 @@ public class DoctorscheduleTest {
         StubServer.db().update("DROP TABLE workplan"); // the server answers 500
         visitplottinggoogleba a = Screen.start(visitplottinggoogleba.class);
         Screen.click(a, "visitconfirm");
-        assertEquals("Problem with internet...", Screen.toastString());
+        assertEquals("Problem with internet...", Screen.toast());
         assertTrue(!a.isFinishing());
     }
 }

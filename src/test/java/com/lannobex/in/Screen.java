@@ -171,13 +171,6 @@ public final class Screen {
         return tv == null ? null : tv.getText().toString();
     }
 
-    /** Text of the latest toast as toast() reads it, but never null: the word "null" if none was shown. */
-    public static String toastString() {
-        View v = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return v == null ? String.valueOf(ShadowToast.getTextOfLatestToast())
-                : String.valueOf(((TextView) v.findViewById(R.id.textView1)).getText());
-    }
-
     /** The Intent of the next screen the activity started (taken off its list), or null. */
     public static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();

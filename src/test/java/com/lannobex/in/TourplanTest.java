@@ -154,7 +154,7 @@ public class TourplanTest {
         assertEquals("Urgent leave.", Screen.value("SELECT reason FROM leave_apply WHERE rep_id = 1 AND leave_date = '" + TODAY + "'"));
         assertEquals("0", Screen.value("SELECT COUNT(*) FROM tourplan WHERE rep_id = 1"));
         tapDay(a, TODAY);
-        assertEquals("SORRY NO WORKING ON THIS DAY", Screen.toastString());
+        assertEquals("SORRY NO WORKING ON THIS DAY", Screen.toast());
     }
 
     @Test
@@ -163,17 +163,17 @@ public class TourplanTest {
         changetpplann a = Screen.start(changetpplann.class);
         Screen.click(a, "excel");
         Screen.clickInDialog(R.id.ok);
-        assertEquals("PLEASE FILL ALL DATE", Screen.toastString());
+        assertEquals("PLEASE FILL ALL DATE", Screen.toast());
         for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1))
             Screen.update("INSERT INTO tourplan (rep_id, tp_date, station) VALUES (1, '" + d + "', 'local')");
         Screen.update("INSERT INTO managertp (managerid, repid, tp_date) VALUES ('1', '2', '" + TODAY + "')");
         Screen.click(a, "excel");
         Screen.clickInDialog(R.id.ok);
-        assertEquals("PLEASE SCHEDULE ALL REPS", Screen.toastString());
+        assertEquals("PLEASE SCHEDULE ALL REPS", Screen.toast());
         Screen.update("INSERT INTO managertp (managerid, repid, tp_date) VALUES ('1', '3', '" + TODAY + "')");
         Screen.click(a, "excel");
         Screen.clickInDialog(R.id.ok);
-        assertEquals("SUBMITTED successfully..", Screen.toastString());
+        assertEquals("SUBMITTED successfully..", Screen.toast());
         assertEquals("1", Screen.value("SELECT managertourplanopen FROM rep WHERE rep_id = 1"));
         assertEquals("0", Screen.value("SELECT COUNT(*) FROM tourplan WHERE rep_id = 1 AND status <> '1'"));
         assertTrue(a.isFinishing());
@@ -186,7 +186,7 @@ public class TourplanTest {
         monthlytourplanformanager a = Screen.start(monthlytourplanformanager.class);
         tapDay(a, TODAY);
         Screen.clickInDialog(R.id.adminwork); // only with admin control
-        assertEquals("This option is not available right now", Screen.toastString());
+        assertEquals("This option is not available right now", Screen.toast());
         tapDay(a, TODAY);
         Screen.clickInDialog(R.id.outstation);
         assertEquals("outstation", Screen.value("SELECT station FROM tourplan WHERE rep_id = 1 AND tp_date = '" + TODAY + "'"));
@@ -203,7 +203,7 @@ public class TourplanTest {
         Screen.pref("viewfullexp", "viewfullexpdate", TODAY);
         favouritelist a = Screen.start(favouritelist.class);
         Screen.click(a, "btnDone");
-        assertEquals("Please select your persons to continue", Screen.toastString());
+        assertEquals("Please select your persons to continue", Screen.toast());
         Screen.clickInRow(a, "listview", 0, R.id.imgvCheck);
         Screen.click(a, "btnDone");
         Screen.clickInDialog(R.id.ok);
@@ -225,7 +225,7 @@ public class TourplanTest {
         Screen.clickInDialog(R.id.outstation);
         Dialog reason = ShadowDialog.getLatestDialog();
         reason.findViewById(R.id.close).performClick();
-        assertEquals("Please type your reason above", Screen.toastString());
+        assertEquals("Please type your reason above", Screen.toast());
         ((EditText) reason.findViewById(R.id.ok)).setText("fever");
         reason.findViewById(R.id.close).performClick();
         Screen.settle();
@@ -264,7 +264,7 @@ public class TourplanTest {
         if (!y.toString().startsWith(TODAY.substring(0, 7))) Screen.click(a, "prevMonth");
         tapDay(a, y.toString());
         Screen.clickInDialog(R.id.outstation);
-        assertEquals("ONLY TWO CASUAL LEAVE APPLICABLE FOR THIS MONTH", Screen.toastString());
+        assertEquals("ONLY TWO CASUAL LEAVE APPLICABLE FOR THIS MONTH", Screen.toast());
         assertEquals("2", Screen.value("SELECT COUNT(*) FROM leave_apply"));
         Screen.click(a, "currentMonth"); // the month's leave summary
         Dialog summary = ShadowDialog.getLatestDialog();
@@ -280,11 +280,11 @@ public class TourplanTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Bala Rep") && shown.contains("TP CLOSED") && shown.contains("TP OPENED"));
         Screen.click(a, "btnDone");
-        assertEquals("Choose anyone to open tour plan", Screen.toastString());
+        assertEquals("Choose anyone to open tour plan", Screen.toast());
         Screen.clickInRow(a, "listview", 0, R.id.imgvCheck);
         Screen.click(a, "btnDone");
         Screen.clickInDialog(R.id.ok);
-        assertEquals("TP OPENED successfully...", Screen.toastString());
+        assertEquals("TP OPENED successfully...", Screen.toast());
         assertEquals("0", Screen.value("SELECT managertourplanopen FROM rep WHERE rep_id = 2"));
     }
 
@@ -390,7 +390,7 @@ public class TourplanTest {
         MetWiseCountBulkInsert c = Screen.start(MetWiseCountBulkInsert.class);
         String shown = Screen.dump(c);
         assertTrue(shown, shown.contains("Bala Rep - 0") && shown.contains("Chitra Rep - 0"));
-        assertEquals("COUNT : 2", Screen.toastString());
+        assertEquals("COUNT : 2", Screen.toast());
         Screen.click(c, "twice");
         shown = Screen.dump(c);
         assertTrue(shown, shown.contains("Bala Rep - 1") && !shown.contains("Bala Rep - 0") && !shown.contains("null"));
@@ -400,11 +400,11 @@ public class TourplanTest {
     public void emptyAnswersAndFailedRequestsEndWithAMessage() throws Exception {
         Screen.pref("logcheck", "storeid", "3");
         doctoropencla a = Screen.start(doctoropencla.class);
-        assertEquals("No details has been found...", Screen.toastString());
+        assertEquals("No details has been found...", Screen.toast());
         assertTrue(a.isFinishing());
         Screen.update("DROP TABLE tourplan");
         Screen.pref("pobrep", "repidpass", "2");
         Screen.start(tourplansubmit.class);
-        assertEquals("Problem with internet...", Screen.toastString());
+        assertEquals("Problem with internet...", Screen.toast());
     }
 }

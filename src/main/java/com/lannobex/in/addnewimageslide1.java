@@ -2,11 +2,8 @@ package com.lannobex.in;
 
 import android.app.ListActivity;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -144,16 +141,6 @@ public class addnewimageslide1 extends ListActivity {
 	}
 
 	void showToast(String message) {
-		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.fillallfield, null);
-		TextView text = (TextView) layout.findViewById(R.id.textView1);
-		text.setText(message);
-		text.setTypeface(tf);
-		text.setTextColor(Color.WHITE);
-		Toast toast = new Toast(getApplicationContext());
-		toast.setView(layout);
-		toast.setGravity(Gravity.BOTTOM, 0, 0);
-		toast.setDuration(Toast.LENGTH_SHORT);
-		toast.show();
+		FillAllFieldToast.show(this, tf, message, Toast.LENGTH_SHORT);
 	}
 }

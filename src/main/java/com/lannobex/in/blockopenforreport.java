@@ -2,16 +2,12 @@ package com.lannobex.in;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
@@ -84,15 +80,6 @@ public class blockopenforreport extends Activity {
 	}
 
 	private void show(String message) {
-		View layout = getLayoutInflater().inflate(R.layout.fillallfield, null);
-		TextView text = (TextView) layout.findViewById(R.id.textView1);
-		text.setText(message);
-		text.setTypeface(tf);
-		text.setTextColor(Color.WHITE);
-		Toast toast = new Toast(getApplicationContext());
-		toast.setView(layout);
-		toast.setGravity(Gravity.BOTTOM, 0, 0);
-		toast.setDuration(1000);
-		toast.show();
+		FillAllFieldToast.show(this, tf, message, 1000);
 	}
 }

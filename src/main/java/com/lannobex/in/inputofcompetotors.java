@@ -1,30 +1,17 @@
 package com.lannobex.in;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * Local store of the competitor rows of an RCPA entry: third brand, fourth company, fifth the value entered.
  */
-public class inputofcompetotors extends SQLiteOpenHelper {
+public class inputofcompetotors extends LocalTableHelper {
 	static String DATABASE_NAME = "inputofcompetotorsdatabase";
 	public static final String TABLE_NAME = "inputofcompetotorstable", KEY_ID = "id", KEY_FIRST = "first", KEY_SECOND = "second", KEY_THIRD = "third", KEY_FOURTH = "fourth", KEY_FIFTH = "fifth", KEY_SIXTH = "sixth";
+	/** The columns of a six-field row, for the helpers that store the same shape. */
+	static final String SIX_COLUMNS = KEY_ID + " INTEGER PRIMARY KEY, " + KEY_FIRST + " TEXT, " + KEY_SECOND + " TEXT, " + KEY_THIRD + " TEXT, " + KEY_FOURTH + " TEXT, " + KEY_FIFTH + " TEXT, " + KEY_SIXTH + " TEXT";
 
 	public inputofcompetotors(Context context) {
-		super(context, DATABASE_NAME, null, 1);
-	}
-
-	@Override
-	public void onCreate(SQLiteDatabase db) {
-		String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + " (" + KEY_ID + " INTEGER PRIMARY KEY, " + KEY_FIRST + " TEXT, " + KEY_SECOND + " TEXT, " + KEY_THIRD + " TEXT, " + KEY_FOURTH + " TEXT, " + KEY_FIFTH + " TEXT, " + KEY_SIXTH + " TEXT)";
-		db.execSQL(CREATE_TABLE);
-	}
-
-	@Override
-	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
-		onCreate(db);
+		super(context, DATABASE_NAME, TABLE_NAME, SIX_COLUMNS);
 	}
 }

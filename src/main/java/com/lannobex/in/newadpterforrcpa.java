@@ -4,42 +4,20 @@ import java.util.ArrayList;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
  * Lists product lines (RCPA competitor lines, POB lines): each row shows the item's specialist
  * (brand or product name), mobileno (company or free quantity) and hname (quantity).
  */
-public class newadpterforrcpa extends BaseAdapter {
-	Context ctx;
-	LayoutInflater lInflater;
-	ArrayList<anotherapdview> objects;
+public class newadpterforrcpa extends anotherapdviewAdapter {
 	Typeface tf;
 
 	newadpterforrcpa(Context context, ArrayList<anotherapdview> products) {
-		ctx = context;
-		objects = products;
-		lInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		super(context, products);
 		tf = Typeface.createFromAsset(ctx.getAssets(), "fonts/Smoolthan Bold.otf");
-	}
-
-	@Override
-	public int getCount() {
-		return objects.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return objects.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

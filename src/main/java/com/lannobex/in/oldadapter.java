@@ -3,39 +3,17 @@ package com.lannobex.in;
 import java.util.ArrayList;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
  * Shows anotherapdview rows (the products of an RCPA report) in the adapterformstbc row layout.
  */
-public class oldadapter extends BaseAdapter {
-	Context ctx;
-	LayoutInflater lInflater;
-	ArrayList<anotherapdview> objects;
+public class oldadapter extends anotherapdviewAdapter {
 
 	oldadapter(Context context, ArrayList<anotherapdview> products) {
-		ctx = context;
-		objects = products;
-		lInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	}
-
-	@Override
-	public int getCount() {
-		return objects.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return objects.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, products);
 	}
 
 	@Override

@@ -1,14 +1,10 @@
 package com.lannobex.in;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -16,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 /**
  * First page of an RCPA for the chemist call chosen on the list ("reportnowdetails": doctorid,
@@ -51,17 +46,7 @@ public class rcaclass extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (floating.getText().toString().trim().equals("")) {
-					Context context = getApplicationContext();
-					View layout = getLayoutInflater().inflate(R.layout.fillallfield, null);
-					TextView text = (TextView) layout.findViewById(R.id.textView1);
-					text.setText("Please enter the patients per visit...");
-					text.setTypeface(tf);
-					text.setTextColor(Color.WHITE);
-					Toast toast = new Toast(context);
-					toast.setView(layout);
-					toast.setGravity(Gravity.BOTTOM, 0, 0);
-					toast.setDuration(1000);
-					toast.show();
+					FillAllFieldToast.show(rcaclass.this, tf, "Please enter the patients per visit...", 1000);
 				} else {
 					SharedPreferences.Editor ed = getApplicationContext().getSharedPreferences("rcpapage1detail", 0).edit();
 					ed.putString("rcpadocid", details.getString("doctorid", "0"));

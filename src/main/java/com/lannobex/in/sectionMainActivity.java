@@ -3,11 +3,8 @@ package com.lannobex.in;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -89,16 +86,7 @@ public class sectionMainActivity extends Activity {
 	}
 
 	private void toast(String message) {
-		View layout = getLayoutInflater().inflate(R.layout.fillallfield, null);
-		TextView text = (TextView) layout.findViewById(R.id.textView1);
-		text.setText(message);
-		text.setTypeface(typeface);
-		text.setTextColor(Color.WHITE);
-		Toast toast = new Toast(getApplicationContext());
-		toast.setView(layout);
-		toast.setGravity(Gravity.BOTTOM, 0, 0);
-		toast.setDuration(Toast.LENGTH_SHORT);
-		toast.show();
+		FillAllFieldToast.show(this, typeface, message, Toast.LENGTH_SHORT);
 	}
 
 	/** Sorts the cells by category and puts a header cell before each category's first cell. */

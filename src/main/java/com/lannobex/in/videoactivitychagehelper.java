@@ -1,34 +1,17 @@
 package com.lannobex.in;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * Local store of the video slide rows downloaded per product (table videoaeselidetable123456).
  */
-public class videoactivitychagehelper extends SQLiteOpenHelper
+public class videoactivitychagehelper extends LocalTableHelper
 {
 	static String DATABASE_NAME = "videoeslidedatabase";
-	private static final int DATABASE_VERSION = 1;
 	public static final String TABLE_NAME = "videoaeselidetable123456";
 
 	public videoactivitychagehelper(Context context)
 	{
-		super(context, DATABASE_NAME, null, DATABASE_VERSION);
-	}
-
-	@Override
-	public void onCreate(SQLiteDatabase db)
-	{
-		db.execSQL("CREATE TABLE " + TABLE_NAME + "(id INTEGER PRIMARY KEY, autoid TEXT, productid TEXT, managerid TEXT,"
-				+ " heading TEXT, imagevideoname TEXT, content1 TEXT, content2 TEXT, content3 TEXT)");
-	}
-
-	@Override
-	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
-	{
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
-		onCreate(db);
+		super(context, DATABASE_NAME, TABLE_NAME, homeactivityworkkchangeDBhelper.SLIDE_COLUMNS);
 	}
 }

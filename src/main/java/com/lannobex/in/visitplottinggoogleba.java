@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -141,15 +139,6 @@ public class visitplottinggoogleba extends Activity {
 	}
 
 	void toast(String text) {
-		View layout = getLayoutInflater().inflate(R.layout.fillallfield, null);
-		TextView textView1 = (TextView) layout.findViewById(R.id.textView1);
-		textView1.setText(text);
-		textView1.setTypeface(tf);
-		textView1.setTextColor(Color.WHITE);
-		Toast toast = new Toast(getApplicationContext());
-		toast.setView(layout);
-		toast.setGravity(Gravity.BOTTOM, 0, 0);
-		toast.setDuration(Toast.LENGTH_SHORT);
-		toast.show();
+		FillAllFieldToast.show(this, tf, text, Toast.LENGTH_SHORT);
 	}
 }

@@ -26,7 +26,6 @@ public final class Approvals {
     static final String WITH_MANAGER = "JOIN rep r ON r.rep_id = w.jointworkby";
     static final String REPORTED = " AND w.reportstatus = '1' AND w.wp_rep_id = ? AND w.reporteddate = ? ORDER BY w.wp_id";
     static final String JOINT_PENDING = " AND w.reportstatus = '1' AND w.jointworkby = ? AND w.jointworkapproved = '0' ORDER BY w.wp_id";
-    static final String REPS = "SELECT rep_id AS \"id\", rep_name FROM rep WHERE manager_id = ? ORDER BY rep_name";
     static final String LEAVES = "SELECT l.leave_id AS \"id\", l.reason, l.leave_date AS leaveapplieddate, l.leave_type AS expenses,"
             + " 'No image' AS filename, l.applied_date AS \"date\", l.applied_time AS \"time\", r.rep_name"
             + " FROM leave_apply l JOIN rep r ON r.rep_id = l.rep_id";
@@ -50,8 +49,8 @@ public final class Approvals {
                 r.p("repid"), r.p("date")));
 
         // the reps under the manager (leaveapproval, managerlistshow)
-        m.put("assignexpenseesofreps", r -> r.db.json(REPS, r.p("id")));
-        m.put("fullmanagerlistshowreppppp", r -> r.db.json(REPS, r.p("id")));
+        m.put("assignexpenseesofreps", r -> r.db.json(Foundation.REPS, r.p("id")));
+        m.put("fullmanagerlistshowreppppp", r -> r.db.json(Foundation.REPS, r.p("id")));
 
         // one rep's reported doctor calls of one day (attendance and expense views)
         m.put("correvtedmanagerreportdrwise", r -> r.db.json(DOCTOR_CALLS + REPORTED, r.p("wp_rep_id"), r.p("reporteddate")));

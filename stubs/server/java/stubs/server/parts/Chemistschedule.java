@@ -34,9 +34,7 @@ public final class Chemistschedule {
                         + " FROM chemist c LEFT JOIN doctor d ON d.doctor_id = c.doctor_id"
                         + " WHERE c.rep_id = ? AND c.status = '1' ORDER BY c.chemist_name", r.p("pid")));
         // chemists already scheduled for the date
-        m.put("appointmentchemistlistcheck", r -> r.db.json(
-                "SELECT wp_dc_id FROM workplan WHERE wp_dc = 'C' AND wp_date = ? AND wp_rep_id = ?",
-                r.p("date"), r.p("repid")));
+        m.put("appointmentchemistlistcheck", r -> scheduled(r, "C"));
         // schedules the chemists whose ids come comma-separated in wp_dc_id
         m.put("appointmentinsertforchemistloop", Chemistschedule::insertLoop);
         // the chemist schedule of the date and session
@@ -51,9 +49,7 @@ public final class Chemistschedule {
                 "SELECT stockist_id AS \"id\", stockist_name AS dis_name, pincode AS corp_pin, address AS reg_addr,"
                         + " pincode AS dis_abb FROM stockist WHERE rep_id = ? ORDER BY stockist_name", r.p("pid")));
         // distributors already scheduled for the date
-        m.put("distributoralreadyscheduleview", r -> r.db.json(
-                "SELECT wp_dc_id FROM workplan WHERE wp_dc = 'S' AND wp_date = ? AND wp_rep_id = ?",
-                r.p("date"), r.p("repid")));
+        m.put("distributoralreadyscheduleview", r -> scheduled(r, "S"));
         m.put("appointmentfixedfordistributor", Chemistschedule::insertLoop);
         m.put("callplannermoringdistributorschedule", r -> r.db.json(
                 DISTRIBUTOR_CALL + " AND a.morningevening = ? ORDER BY a.wp_id", r.p("date"), r.p("repid"), r.p("morningevening")));
@@ -61,11 +57,7 @@ public final class Chemistschedule {
                 DISTRIBUTOR_CALL + " ORDER BY a.wp_id", r.p("date"), r.p("repid")));
         // marks a distributor call visited (or the distributor unavailable, with the reason)
         m.put("distrubutorappointmentinsertfordoc", r -> {
-            int n = r.db.update("UPDATE workplan SET attendancestatus = '1', latitude = ?, longitude = ?,"
-                            + " drunavailable = ?, drunavailablereason = ?, jointworkby = ?, managerattendanceid = ?,"
-                            + " reporteddate = ?, reportedtime = ? WHERE wp_id = ?",
-                    r.p("latitude"), r.p("longitude"), r.p("drunavailable"), r.p("drunavailablereason"), r.p("jointworkby"),
-                    r.p("managerattendanceid"), Foundation.today(), Foundation.now(), r.p("wp_id"));
+            int n = Foundation.attend(r);
             return n > 0 ? "success" : "failed";
         });
         // the past visits of one distributor, latest first
@@ -84,5 +76,11 @@ public final class Chemistschedule {
             n++;
         }
         return n > 0 ? "success" : "failed";
+    }
+
+    /** The ids of the chemists or distributors (wp_dc = kind) already scheduled for the date. */
+    private static String scheduled(Req r, String kind) throws Exception {
+        return r.db.json("SELECT wp_dc_id FROM workplan WHERE wp_dc = ? AND wp_date = ? AND wp_rep_id = ?",
+                kind, r.p("date"), r.p("repid"));
     }
 }

@@ -77,6 +77,30 @@ public final class Dashboard {
                 + (status == null ? "" : " AND attendancestatus = '" + status + "'"), rep, dc, date);
     }
 
+    /** A figure of one rep in one month. */
+    interface Monthly {
+        int of(Db db, String rep, YearMonth m) throws Exception;
+    }
+
+    /** One row per rep under the manager: the last twelve months and the figure of each; suffix follows the name. */
+    static String perMonth(Db db, String managerId, String suffix, Monthly figure) throws Exception {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> rep : team(db, managerId)) {
+            List<String> labels = new ArrayList<>(), figures = new ArrayList<>();
+            for (YearMonth mo : year()) {
+                labels.add(label(mo));
+                figures.add(String.valueOf(figure.of(db, rep.get("rep_id"), mo)));
+            }
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("REPID", rep.get("rep_id"));
+            row.put("REPNAME", rep.get("rep_name") + suffix);
+            row.put("month", String.join(",", labels));
+            row.put("bpmavg", String.join(",", figures));
+            out.add(row);
+        }
+        return Json.array(out);
+    }
+
     /** Reported calls (doctor or chemist) with the report's fields, for the report lists. */
     static final String REPORTS = "SELECT w.wp_id, w.reporteddate, w.reportedtime, w.drunavailablereason, w.wp_date,"
             + " COALESCE(d.doctor_name, '') AS doctor_name, COALESCE(d.hospital, '') AS doc_hospital_clinic_name,"
@@ -89,42 +113,10 @@ public final class Dashboard {
 
     public static void register(Map<String, Endpoint> m) {
         // --- year views: one row per rep under the manager, twelve months each
-        m.put("secondbpm", r -> {
-            List<Map<String, String>> out = new ArrayList<>();
-            for (Map<String, String> rep : team(r.db, r.p("id"))) {
-                List<String> labels = new ArrayList<>(), avgs = new ArrayList<>();
-                for (YearMonth mo : year()) {
-                    labels.add(label(mo));
-                    avgs.add(String.valueOf(callsPerDay(r.db, rep.get("rep_id"), mo)));
-                }
-                Map<String, String> row = new LinkedHashMap<>();
-                row.put("REPID", rep.get("rep_id"));
-                row.put("REPNAME", rep.get("rep_name"));
-                row.put("month", String.join(",", labels));
-                row.put("bpmavg", String.join(",", avgs));
-                out.add(row);
-            }
-            return Json.array(out);
-        });
-        m.put("mmmdravarage", r -> {
-            List<Map<String, String>> out = new ArrayList<>();
-            String manager = n(r.db, "SELECT rep_name FROM rep WHERE rep_id = ?", r.p("id"));
-            for (Map<String, String> rep : team(r.db, r.p("id"))) {
-                List<String> labels = new ArrayList<>(), pcts = new ArrayList<>();
-                for (YearMonth mo : year()) {
-                    labels.add(label(mo));
-                    pcts.add(String.valueOf(coverage(r.db, rep.get("rep_id"), mo)));
-                }
-                Map<String, String> row = new LinkedHashMap<>();
-                row.put("REPID", rep.get("rep_id"));
-                // the name and the manager's, split by the screen at "["
-                row.put("REPNAME", rep.get("rep_name") + "[" + manager);
-                row.put("month", String.join(",", labels));
-                row.put("bpmavg", String.join(",", pcts));
-                out.add(row);
-            }
-            return Json.array(out);
-        });
+        m.put("secondbpm", r -> perMonth(r.db, r.p("id"), "", Dashboard::callsPerDay));
+        // the name and the manager's, split by the screen at "["
+        m.put("mmmdravarage", r -> perMonth(r.db, r.p("id"),
+                "[" + n(r.db, "SELECT rep_name FROM rep WHERE rep_id = ?", r.p("id")), Dashboard::coverage));
 
         // --- today, one row per rep under the manager
         m.put("bpmmanagertodaydateunapp", r -> {
@@ -284,10 +276,9 @@ public final class Dashboard {
         // --- favourite doctors
         m.put("repwisefavdoctorscount", r -> r.db.json("SELECT r.rep_id AS \"RID\", r.rep_name, CAST((SELECT COUNT(*) FROM doctor d"
                 + " WHERE d.rep_id = r.rep_id AND " + FAV + ") AS VARCHAR) AS \"CNT\" FROM rep r WHERE r.designation = 'rep' ORDER BY r.rep_name"));
-        m.put("favouritedoctorlistbyrep", r -> r.db.json("SELECT " + DOC + " FROM doctor d WHERE d.rep_id = ? AND " + FAV
-                + " ORDER BY d.doctor_name", r.p("repid")));
-        m.put("favouritedrreportview", r -> r.db.json("SELECT " + DOC + " FROM doctor d WHERE d.rep_id = ? AND " + FAV
-                + " ORDER BY d.doctor_name", r.p("pid")));
+        String favourites = "SELECT " + DOC + " FROM doctor d WHERE d.rep_id = ? AND " + FAV + " ORDER BY d.doctor_name";
+        m.put("favouritedoctorlistbyrep", r -> r.db.json(favourites, r.p("repid")));
+        m.put("favouritedrreportview", r -> r.db.json(favourites, r.p("pid")));
         // today's planned calls on favourite doctors, visited ("1") or not ("0")
         m.put("favclickfornottotalnotvisited", r -> r.db.json("SELECT w.wp_id, " + DOC + ", COALESCE(w.reporteddate, '') AS reporteddate,"
                 + " COALESCE(w.reportedtime, '') AS reportedtime FROM workplan w JOIN doctor d ON d.doctor_id = w.wp_dc_id"

@@ -48,8 +48,7 @@ public final class Doctorlists {
         m.put("adminparticularmanagerrep", r -> r.db.json("SELECT rep_id AS \"id\", rep_name FROM rep WHERE designation = 'rep'"
                 + " AND (manager_id IS NULL OR manager_id <> ?) ORDER BY rep_name", r.p("managerid")));
         // reps under the manager, to remove
-        m.put("adminshowrepdisdfg", r -> r.db.json(
-                "SELECT rep_id AS \"id\", rep_name FROM rep WHERE manager_id = ? ORDER BY rep_name", r.p("managerid")));
+        m.put("adminshowrepdisdfg", r -> r.db.json(Foundation.REPS, r.p("managerid")));
         m.put("assigningreptomanid", r -> {
             for (String id : ids(r.p("repid"))) r.db.update("UPDATE rep SET manager_id = ? WHERE rep_id = ?", r.p("managerid"), id);
             return "success";

@@ -5,8 +5,6 @@
  */
 package stubs.server.parts;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 import stubs.server.Endpoint;
@@ -40,8 +38,7 @@ public final class Doctorschedule {
                         + " WHERE w.wp_dc = 'D' AND w.wp_date = ? AND w.wp_rep_id = ? ORDER BY w.wp_id",
                 r.p("date"), r.p("repid")));
         // the product list of the visit screen
-        m.put("productlist", r -> r.db.json(
-                "SELECT product_id AS \"id\", product_name AS pro_name, price, pack FROM product ORDER BY product_name"));
+        m.put("productlist", Foundation.PRODUCTS);
 
         // unapproved doctors of the rep, to plan
         m.put("appointmentlistofdoctorsunapprove", r -> r.db.json(
@@ -60,13 +57,7 @@ public final class Doctorschedule {
                 r.p("date"), r.p("repid")));
         // the visit (or "doctor unavailable") of a call on an unapproved doctor
         m.put("managerattendanceappointmentinsertfordoctorunapprove", r -> {
-            LocalDateTime now = LocalDateTime.now();
-            r.db.update("UPDATE workplan SET attendancestatus = '1', latitude = ?, longitude = ?, drunavailable = ?,"
-                            + " drunavailablereason = ?, jointworkby = ?, managerattendanceid = ?, reporteddate = ?, reportedtime = ?"
-                            + " WHERE wp_id = ?",
-                    r.p("latitude"), r.p("longitude"), r.p("drunavailable"), r.p("drunavailablereason"), r.p("jointworkby"),
-                    r.p("managerattendanceid"), now.format(DateTimeFormatter.ISO_LOCAL_DATE),
-                    now.format(DateTimeFormatter.ofPattern("HH:mm:ss")), r.p("wp_id"));
+            Foundation.attend(r);
             return "success";
         });
         // the visits recorded on an unapproved doctor, latest first

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import stubs.server.Endpoint;
 import stubs.server.Json;
+import stubs.server.Req;
 
 public final class Eslides {
     private Eslides() {
@@ -34,6 +35,18 @@ public final class Eslides {
         }
     }
 
+    /** The slide rows as the answer, their files made reachable first. */
+    private static String slides(Map<String, Endpoint> m, List<Map<String, String>> rows) {
+        serve(m, rows);
+        return Json.array(rows);
+    }
+
+    /** One product's slides of one type stored after the last one the device holds (valuee = its id). */
+    private static String productSlides(Map<String, Endpoint> m, Req r, String type) throws Exception {
+        return slides(m, r.db.rows("SELECT " + SLIDE_COLS + " FROM eslide WHERE slide_type = ?"
+                + " AND productid = ? AND id > ? ORDER BY id", type, r.p("productid"), num(r.p("valuee"))));
+    }
+
     public static void register(Map<String, Endpoint> m) {
         // products with the count of their image and video slides (listoffproductforeslide)
         m.put("productslidecountandroid", r -> r.db.json(
@@ -44,26 +57,12 @@ public final class Eslides {
         // products to pick for slides (vieweslide, viewvideoslide)
         m.put("listofproductfrmapping", r -> r.db.json(
                 "SELECT product_id AS \"id\", product_name AS pro_name FROM product ORDER BY product_name"));
-        // image slides of one product stored after the last one the device holds (valuee = its id)
-        m.put("gettingproductslideforlocal", r -> {
-            List<Map<String, String>> rows = r.db.rows("SELECT " + SLIDE_COLS + " FROM eslide WHERE slide_type = 'I'"
-                    + " AND productid = ? AND id > ? ORDER BY id", r.p("productid"), num(r.p("valuee")));
-            serve(m, rows);
-            return Json.array(rows);
-        });
+        // image slides of one product
+        m.put("gettingproductslideforlocal", r -> productSlides(m, r, "I"));
         // video slides of one product, the same way
-        m.put("gettingvideoslidee", r -> {
-            List<Map<String, String>> rows = r.db.rows("SELECT " + SLIDE_COLS + " FROM eslide WHERE slide_type = 'V'"
-                    + " AND productid = ? AND id > ? ORDER BY id", r.p("productid"), num(r.p("valuee")));
-            serve(m, rows);
-            return Json.array(rows);
-        });
+        m.put("gettingvideoslidee", r -> productSlides(m, r, "V"));
         // every image slide (full sync of vieweslide, list and play-all of visvieweslide)
-        Endpoint allImages = r -> {
-            List<Map<String, String>> rows = r.db.rows("SELECT " + SLIDE_COLS + " FROM eslide WHERE slide_type = 'I' ORDER BY id");
-            serve(m, rows);
-            return Json.array(rows);
-        };
+        Endpoint allImages = r -> slides(m, r.db.rows("SELECT " + SLIDE_COLS + " FROM eslide WHERE slide_type = 'I' ORDER BY id"));
         m.put("listofproductimagess", allImages);
         m.put("slidewithimage", allImages);
         // a new slide of a product (addnewimageslide1: type I, addnewvideoslide: type V)

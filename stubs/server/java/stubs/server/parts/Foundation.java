@@ -41,6 +41,13 @@ public final class Foundation {
             + "d.address AS doctor_addrs, d.qualification AS doc_qualification, d.speciality AS doc_specilist_id, "
             + "d.latitude AS dr_latitude, d.longitude AS dr_longitude, d.mobile AS doc_contact_no";
 
+    /** The reps under the manager whose id is given (id, rep_name). */
+    static final String REPS = "SELECT rep_id AS \"id\", rep_name FROM rep WHERE manager_id = ? ORDER BY rep_name";
+
+    /** Every product, with its price and pack (the product lists of the visit and POB screens). */
+    static final Endpoint PRODUCTS = r -> r.db.json(
+            "SELECT product_id AS \"id\", product_name AS pro_name, price, pack FROM product ORDER BY product_name");
+
     /** A visit report on a planned call (the fields every "report this call" post sends). */
     static int report(Req r, String managerattendanceid) throws Exception {
         // a visited call shows as VISITED from attendancestatus (the schedule screens)
@@ -48,6 +55,14 @@ public final class Foundation {
                 + "drunavailablereason = ?, jointworkby = ?, managerattendanceid = ?, reporteddate = ?, reportedtime = ? "
                 + "WHERE wp_id = ?", r.p("latitude"), r.p("longitude"), r.p("drunavailable"), r.p("drunavailablereason"),
                 r.p("jointworkby"), managerattendanceid, today(), now(), r.p("wp_id"));
+    }
+
+    /** The visit (or "unavailable", with the reason) of a planned call, not yet reported. */
+    static int attend(Req r) throws Exception {
+        return r.db.update("UPDATE workplan SET attendancestatus = '1', latitude = ?, longitude = ?, drunavailable = ?, "
+                + "drunavailablereason = ?, jointworkby = ?, managerattendanceid = ?, reporteddate = ?, reportedtime = ? "
+                + "WHERE wp_id = ?", r.p("latitude"), r.p("longitude"), r.p("drunavailable"), r.p("drunavailablereason"),
+                r.p("jointworkby"), r.p("managerattendanceid"), today(), now(), r.p("wp_id"));
     }
 
     static void plan(Req r, String dcId) throws Exception {
@@ -138,8 +153,7 @@ public final class Foundation {
         m.put("testingmanageroveralldashboardpart2", Foundation::monthSummary);
 
         // --- products, stockists, RCPA
-        m.put("listofproductdetails", r -> r.db.json(
-                "SELECT product_id AS \"id\", product_name AS pro_name, price, pack FROM product ORDER BY product_name"));
+        m.put("listofproductdetails", PRODUCTS);
         m.put("mst_stoclist", r -> r.db.json(
                 "SELECT stockist_id, stockist_name, pincode, address FROM stockist ORDER BY stockist_name"));
         m.put("stackistnewadd", r -> {

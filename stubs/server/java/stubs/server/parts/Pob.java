@@ -60,8 +60,7 @@ public final class Pob {
         m.put("updatepobstatus", r -> String.valueOf(
                 r.db.update("UPDATE pob SET status = '2' WHERE pobbillno = ?", r.p("billno"))));
         // the reps under the manager (storeid) whose bookings he approves
-        m.put("assignmangercontrolpobapproval", r -> r.db.json(
-                "SELECT rep_id AS id, rep_name FROM rep WHERE manager_id = ? ORDER BY rep_name", num(r.p("id"))));
+        m.put("assignmangercontrolpobapproval", r -> r.db.json(Foundation.REPS, num(r.p("id"))));
     }
 
     private static String bills(Req r, String status) throws Exception {

@@ -4,6 +4,7 @@ package stubs.server.parts;
 import java.util.Map;
 
 import stubs.server.Endpoint;
+import stubs.server.Req;
 
 public final class Tracking {
     private Tracking() {
@@ -26,15 +27,9 @@ public final class Tracking {
                         + " WHERE rep_id = ? AND pos_date = REPLACE(?, '/', '-') ORDER BY pos_time",
                 r.p("busid"), r.p("date")));
         // the visits recorded on one doctor, latest first
-        m.put("repreportnowview", r -> r.db.json(
-                "SELECT wp_id, wp_date, drunavailablereason, reporteddate, reportedtime FROM workplan"
-                        + " WHERE wp_dc = 'D' AND wp_dc_id = ? AND (attendancestatus = '1' OR reportstatus = '1')"
-                        + " ORDER BY reporteddate DESC, reportedtime DESC", r.p("doctorid")));
+        m.put("repreportnowview", r -> visits(r, "D"));
         // the visits recorded on one chemist, latest first
-        m.put("xyloreportviewforchemist", r -> r.db.json(
-                "SELECT wp_id, wp_date, drunavailablereason, reporteddate, reportedtime FROM workplan"
-                        + " WHERE wp_dc = 'C' AND wp_dc_id = ? AND (attendancestatus = '1' OR reportstatus = '1')"
-                        + " ORDER BY reporteddate DESC, reportedtime DESC", r.p("doctorid")));
+        m.put("xyloreportviewforchemist", r -> visits(r, "C"));
         // the doctors a chemist is linked to
         m.put("wpdoctorlistforminol", r -> r.db.json(
                 "SELECT d.doctor_id AS id, d.doctor_name, d.pincode, d.hospital AS doc_hospital_clinic_name,"
@@ -67,5 +62,12 @@ public final class Tracking {
             r.db.update("DELETE FROM rep_position WHERE rep_id = ?", r.p("id"));
             return "1";
         });
+    }
+
+    /** The visits recorded on one doctor or chemist (wp_dc = kind), latest first. */
+    private static String visits(Req r, String kind) throws Exception {
+        return r.db.json("SELECT wp_id, wp_date, drunavailablereason, reporteddate, reportedtime FROM workplan"
+                + " WHERE wp_dc = ? AND wp_dc_id = ? AND (attendancestatus = '1' OR reportstatus = '1')"
+                + " ORDER BY reporteddate DESC, reportedtime DESC", kind, r.p("doctorid"));
     }
 }

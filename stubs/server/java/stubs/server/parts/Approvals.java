@@ -76,8 +76,8 @@ public final class Approvals {
         m.put("xylomanagerapprovall", r -> r.db.json(DOCTOR_CALLS + JOINT_PENDING, r.p("wp_rep_id")));
         m.put("chemistjointworkapprovalseron", r -> r.db.json(CHEMIST_CALLS + JOINT_PENDING, r.p("wp_rep_id")));
         m.put("approvejointworkfrommanager", r -> {
-            for (String id : r.p("pid").split(",")) {
-                r.db.update("UPDATE workplan SET jointworkapproved = '1' WHERE wp_id = ?", id.trim());
+            for (String id : Foundation.ids(r.p("pid"))) {
+                r.db.update("UPDATE workplan SET jointworkapproved = '1' WHERE wp_id = ?", id);
             }
             return "1";
         });

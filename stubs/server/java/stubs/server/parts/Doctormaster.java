@@ -66,7 +66,7 @@ public final class Doctormaster {
                 + " WHERE d.status = '0' AND r.manager_id = ? ORDER BY d.doctor_name", r.p("id")));
         m.put("converttempdoctoperdoc", r -> {
             int n = 0;
-            for (String id : ids(r.p("pid"))) n += r.db.update("UPDATE doctor SET status = '1' WHERE doctor_id = ?", id);
+            for (String id : Foundation.ids(r.p("pid"))) n += r.db.update("UPDATE doctor SET status = '1' WHERE doctor_id = ?", id);
             return String.valueOf(n);
         });
 
@@ -87,7 +87,7 @@ public final class Doctormaster {
                 + " WHERE e.status = '0' AND r.manager_id = ? ORDER BY e.edit_id", r.p("pid")));
         m.put("approveddredittoreps", r -> {
             int n = 0;
-            for (String id : ids(r.p("id"))) {
+            for (String id : Foundation.ids(r.p("id"))) {
                 n += r.db.update("UPDATE doctor d SET (doctor_name, hospital, address, speciality, qualification, mobile,"
                         + " doc_specific, time_specific, pincode) = (SELECT e.doctor_name, e.hospital, e.address, e.speciality,"
                         + " e.qualification, e.mobile, e.repday, e.reptime,"
@@ -111,7 +111,7 @@ public final class Doctormaster {
         // the manager opens the doctors' places for the rep to plot again
         m.put("updatelocatiofordrrr", r -> {
             int n = 0;
-            for (String id : ids(r.p("pid"))) {
+            for (String id : Foundation.ids(r.p("pid"))) {
                 if (r.db.update("UPDATE doctorinfo SET relocatedby = ? WHERE doctor_id = ?", r.p("mangerid"), id) == 0) {
                     r.db.update("INSERT INTO doctorinfo (doctor_id, relocatedby) SELECT doctor_id, ? FROM doctor WHERE doctor_id = ?",
                             r.p("mangerid"), id);
@@ -143,7 +143,7 @@ public final class Doctormaster {
         m.put("alreadyaddedchemist", r -> r.db.json("SELECT chemist_id FROM chemist WHERE doctor_id = ?", r.p("dcid")));
         m.put("updatechemistidtodoctor", r -> {
             int n = 0;
-            for (String id : ids(r.p("chemistid"))) {
+            for (String id : Foundation.ids(r.p("chemistid"))) {
                 n += r.db.update("UPDATE chemist SET doctor_id = ? WHERE chemist_id = ?", r.p("dcid"), id);
             }
             return String.valueOf(n);
@@ -162,9 +162,5 @@ public final class Doctormaster {
         String first = pinIds.split(",")[0].trim();
         String pin = db.value("SELECT pincode FROM pincode WHERE CAST(pin_id AS VARCHAR) = ?", first);
         return pin == null ? "" : pin;
-    }
-
-    private static String[] ids(String list) {
-        return list.isEmpty() ? new String[0] : list.split("\\s*,\\s*");
     }
 }

@@ -1,6 +1,8 @@
 /* Stand-in server (stubs/server): the endpoints of the e-detailing slides (part eslides). */
 package stubs.server.parts;
 
+import static stubs.server.parts.Foundation.num;
+
 import java.util.List;
 import java.util.Map;
 
@@ -75,11 +77,4 @@ public final class Eslides {
         });
     }
 
-    private static int num(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

@@ -28,6 +28,15 @@ public final class Foundation {
         return out;
     }
 
+    /** A numeric field as an int; what is no number counts as 0 (the app sends "0" for none). */
+    static int num(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static String today() {
         return LocalDate.now().toString();
     }

@@ -1,6 +1,8 @@
 /* Stand-in server (stubs/server): the endpoints of the POB part (order booking and approval). */
 package stubs.server.parts;
 
+import static stubs.server.parts.Foundation.num;
+
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -90,12 +92,4 @@ public final class Pob {
         return String.valueOf(n);
     }
 
-    /** A numeric field as an int; what is no number counts as 0 (the app sends "0" for none). */
-    private static int num(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

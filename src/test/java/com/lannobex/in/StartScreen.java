@@ -3,6 +3,9 @@ package com.lannobex.in;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command (see README): launches one screen against the stand-in server and prints it.
  * -Dscreen=NAME (default splassh), -Dprefs="file/key=value;...", -Dextras="key=value;...".
+ * -Dfragment=NAME puts that fragment into content_frame (the screen then defaults to NavigationActivity).
  * Not a test of its own: its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +32,16 @@ public class StartScreen {
             int eq = kv.indexOf('=');
             intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
         }
-        String name = System.getProperty("screen", "splassh");
+        String fragment = System.getProperty("fragment");
+        String name = System.getProperty("screen", fragment == null ? "splassh" : "NavigationActivity");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.lannobex.in." + name);
         Activity a = Screen.start(cls, intent);
+        if (fragment != null) {
+            Fragment f = (Fragment) Class.forName("com.lannobex.in." + fragment).getDeclaredConstructor().newInstance();
+            ((FragmentActivity) a).getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, f).commit();
+            Screen.settle();
+        }
         System.out.println(Screen.dump(a));
     }
 

@@ -202,6 +202,8 @@ public class MercuryFragment extends Fragment {
                 SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("docappo", 0).edit();
                 editor.putString("docappoid", "1");
                 editor.commit();
+                getActivity().getApplicationContext().getSharedPreferences("docapposss", 0).edit().putString("repidd",
+                        getActivity().getApplicationContext().getSharedPreferences("logcheck", 0).getString("id", "0")).commit();
                 Intent _ob = new Intent(getActivity(), managerappdoctorlistt.class);
                 startActivity(_ob);
             }

@@ -194,11 +194,12 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
             // zero. For example, month index 2 and day 7 give "-03-07", and month index 10 and day
             // 15 give "-11-15".
             if ((selectedMonth + 1) <= 9 && selectedDay <= 9) {
-                // The "date" key in "repidtopass" is how the chosen day is handed to
-                // doctorapprovalMainActivity. The row click on doctorcount writes the same key.
+                // The "date" key in "callplannerdate" and "repidtopass" is how the chosen day is handed
+                // to doctorapprovalMainActivity. The row click on doctorcount writes the same keys.
                 SharedPreferences.Editor editor3 = getApplicationContext().getSharedPreferences("repidtopass", 0).edit();
                 editor3.putString("date", "" + (selectedYear) + "-0" + (selectedMonth + 1) + "-0" + selectedDay);
                 editor3.commit();
+                getApplicationContext().getSharedPreferences("callplannerdate", 0).edit().putString("date", "" + (selectedYear) + "-0" + (selectedMonth + 1) + "-0" + selectedDay).commit();
                 Intent in = new Intent(custnewpincodepincode22bulksmsstudenteventsview.this, doctorapprovalMainActivity.class);
                 startActivity(in);
 
@@ -206,6 +207,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
                 SharedPreferences.Editor editor3 = getApplicationContext().getSharedPreferences("repidtopass", 0).edit();
                 editor3.putString("date", "" + (selectedYear) + "-0" + (selectedMonth + 1) + "-" + selectedDay);
                 editor3.commit();
+                getApplicationContext().getSharedPreferences("callplannerdate", 0).edit().putString("date", "" + (selectedYear) + "-0" + (selectedMonth + 1) + "-" + selectedDay).commit();
                 Intent in = new Intent(custnewpincodepincode22bulksmsstudenteventsview.this, doctorapprovalMainActivity.class);
                 startActivity(in);
 
@@ -213,6 +215,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
                 SharedPreferences.Editor editor3 = getApplicationContext().getSharedPreferences("repidtopass", 0).edit();
                 editor3.putString("date", "" + (selectedYear) + "-" + (selectedMonth + 1) + "-0" + selectedDay);
                 editor3.commit();
+                getApplicationContext().getSharedPreferences("callplannerdate", 0).edit().putString("date", "" + (selectedYear) + "-" + (selectedMonth + 1) + "-0" + selectedDay).commit();
                 Intent in = new Intent(custnewpincodepincode22bulksmsstudenteventsview.this, doctorapprovalMainActivity.class);
                 startActivity(in);
 
@@ -220,6 +223,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
                 SharedPreferences.Editor editor3 = getApplicationContext().getSharedPreferences("repidtopass", 0).edit();
                 editor3.putString("date", "" + (selectedYear) + "-" + (selectedMonth + 1) + "-" + selectedDay);
                 editor3.commit();
+                getApplicationContext().getSharedPreferences("callplannerdate", 0).edit().putString("date", "" + (selectedYear) + "-" + (selectedMonth + 1) + "-" + selectedDay).commit();
                 Intent in = new Intent(custnewpincodepincode22bulksmsstudenteventsview.this, doctorapprovalMainActivity.class);
                 startActivity(in);
             }
@@ -637,6 +641,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
                         // recycled row always passes the date it currently shows.
                         editor3.putString("date", "" + holderdd4.ptr.getText().toString());
                         editor3.commit();
+                        getApplicationContext().getSharedPreferences("callplannerdate", 0).edit().putString("date", "" + holderdd4.ptr.getText().toString()).commit();
                         Intent in = new Intent(custnewpincodepincode22bulksmsstudenteventsview.this, doctorapprovalMainActivity.class);
                         startActivity(in);
 

@@ -521,6 +521,7 @@ public class managerapprovalfordoctorreplist extends ListActivity {
 										// commit writes synchronously, so the value is stored
 										// before the next activity starts.
 										spe.commit();
+										getApplicationContext().getSharedPreferences("docapposss", 0).edit().putString("repidd", s).commit();
 
 										Intent i = new Intent(managerapprovalfordoctorreplist.this, managerappdoctorlistt.class);
 										startActivity(i);

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -250,10 +251,10 @@ public class StartPartTest {
     @Test
     public void theRepDashboardShowsTodaysCountsAndKeepsTheTypeOfWork() throws Exception {
         String today = LocalDate.now().toString();
-        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, attendancestatus) VALUES (?, 'D', 101, 1, '1'), (?, 'D', 102, 1, '0')",
+        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, attendancestatus) VALUES (?, 'D', 101, 2, '1'), (?, 'D', 102, 2, '0')",
                 today, today);
-        Screen.pref("logcheck", "storeid", "1");
-        Screen.pref("logcheck", "id", "1");
+        Screen.pref("logcheck", "storeid", "2");
+        Screen.pref("logcheck", "id", "2");
         NavigationActivity a = Screen.start(NavigationActivity.class);
         a.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new MercuryFragment()).commitNow();
         Screen.settle();
@@ -267,11 +268,14 @@ public class StartPartTest {
         work.findViewById(R.id.local).performClick();
         Screen.settle();
         assertEquals("Submitted successfully.....", Screen.toast());
-        assertEquals("local", StubServer.db().value("SELECT leave_type FROM leave_apply WHERE rep_id = 1 AND leave_date = ?", today));
+        assertEquals("local", StubServer.db().value("SELECT leave_type FROM leave_apply WHERE rep_id = 2 AND leave_date = ?", today));
 
         Screen.click(a, "appdoctorcount");
         assertEquals("1", Screen.prefs("docappo").getString("docappoid", null));
-        assertEquals(managerappdoctorlistt.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+        Intent i = Screen.nextStarted(a);
+        assertEquals(managerappdoctorlistt.class.getName(), i.getComponent().getClassName());
+        String shown = Screen.dump(Screen.start(managerappdoctorlistt.class, i));
+        assertTrue(shown, shown.contains("Dr. Devi(600001") && shown.contains("Dr. Elango(600002"));
     }
 
     @Test

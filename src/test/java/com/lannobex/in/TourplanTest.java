@@ -301,8 +301,10 @@ public class TourplanTest {
     @Test
     public void workPlanListsPlannedDaysWithCallCountsAndOpensADay() throws Exception {
         Screen.pref("logcheck", "id", "2");
-        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES ('" + TODAY + "', 'D', 101, 2), ('" + TODAY + "', 'D', 102, 2),"
-                + " ('" + TODAY + "', 'C', 201, 2)");
+        // planned as the app's planners save them when no schedule type is kept ("0"); the call planner keeps its last picks
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, morningevening) VALUES ('" + TODAY + "', 'D', 101, 2, '0'),"
+                + " ('" + TODAY + "', 'D', 102, 2, '0'), ('" + TODAY + "', 'C', 201, 2, '0')");
+        Screen.pref("listofdoctorsadded", "add", ",101,102,");
         custnewpincodepincode22bulksmsstudenteventsview a = Screen.start(custnewpincodepincode22bulksmsstudenteventsview.class);
         ListView lv = (ListView) a.findViewById(android.R.id.list);
         View row = lv.getAdapter().getView(1, null, lv);
@@ -310,8 +312,11 @@ public class TourplanTest {
         assertEquals("2", ((TextView) row.findViewById(R.id.doctorcount)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.posteddate)).getText().toString());
         row.findViewById(R.id.doctorcount).performClick();
-        assertEquals(doctorapprovalMainActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+        Intent i = Screen.nextStarted(a);
+        assertEquals(doctorapprovalMainActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(TODAY, Screen.prefs("repidtopass").getString("date", ""));
+        String shown = Screen.dump(Screen.start(doctorapprovalMainActivity.class, i));
+        assertTrue(shown, shown.contains("DR:Dr. Devi") && shown.contains("DR:Dr. Elango"));
     }
 
     @Test
@@ -325,6 +330,7 @@ public class TourplanTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screen.settle();
         assertEquals("2026-12-24", Screen.prefs("repidtopass").getString("date", ""));
+        assertEquals("2026-12-24", Screen.prefs("callplannerdate").getString("date", ""));
         assertEquals(doctorapprovalMainActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 
@@ -337,8 +343,11 @@ public class TourplanTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Bala Rep") && !shown.contains("Chitra Rep"));
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 0);
-        assertEquals(managerappdoctorlistt.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+        Intent i = Screen.nextStarted(a);
+        assertEquals(managerappdoctorlistt.class.getName(), i.getComponent().getClassName());
         assertEquals("2", Screen.prefs("repidtopasss").getString("repid", ""));
+        shown = Screen.dump(Screen.start(managerappdoctorlistt.class, i));
+        assertTrue(shown, shown.contains("Dr. Devi(600001") && shown.contains("Dr. Elango(600002"));
     }
 
     @Test

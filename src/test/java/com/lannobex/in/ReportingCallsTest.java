@@ -82,7 +82,7 @@ public class ReportingCallsTest {
     }
 
     @Test
-    public void confirmingADoctorCallReportsItWithThePosition() throws Exception {
+    public void confirmingADoctorCallMarksItVisitedWithThePositionAndItsReportPending() throws Exception {
         Screen.pref("confmap", "finalid", "501");
         Screen.pref("confmap", "finaldoctorid", "101");
         Screen.pref("confmap", "drunav", "0");
@@ -92,8 +92,9 @@ public class ReportingCallsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.ok).performClick();
         Screen.settle();
-        assertEquals("1", wp("reportstatus", 501));
         assertEquals("13.08", wp("latitude", 501));
+        String shown = Screen.dump(Screen.start(onlyreportingpage.class));
+        assertTrue(shown, shown.contains("DR:Dr. Devi") && shown.contains("\"Visited\"") && shown.contains("Report pending..."));
     }
 
     @Test

@@ -94,7 +94,9 @@ public class ReportingRcpaTest {
     }
 
     @Test
-    public void page4PostsTheWholeRcpaInOneRequest() throws Exception {
+    public void page4PostsTheWholeRcpaInOneRequestAndTheCallsRcpaIsDone() throws Exception {
+        StubServer.db().update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = 502");
+        Screen.pref("callplannerdate", "date", "2026-12-17");
         cart();
         row(new patienttypeDBHELPER(RuntimeEnvironment.getApplication()), "patienttypetable", "fname", "Indus Distributors:301", "lname", "301");
         row(new inputofcompetotors(RuntimeEnvironment.getApplication()), "inputofcompetotorstable",
@@ -115,6 +117,8 @@ public class ReportingRcpaTest {
         assertEquals("301", StubServer.db().value("SELECT stockist_id FROM rcpa_stockist WHERE wp_id = 502"));
         assertEquals("25", StubServer.db().value("SELECT ic_input FROM rcpa_competitor WHERE wp_id = 502"));
         assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM rcpa_product WHERE wp_id = 502"));
+        String shown = Screen.dump(Screen.start(onedayfillrcpa.class));
+        assertTrue(shown, shown.contains("\"Visited\"") && !shown.contains("RCPA pending"));
     }
 
     @Test

@@ -34,15 +34,15 @@ public final class Reporting {
         m.put("gettingparticularchemistlocation", r -> r.db.json(
                 "SELECT latitude AS dr_latitude, longitude AS dr_longitude FROM chemist WHERE chemist_id = ?", r.p("id")));
 
-        // a planned call reported (visited) from where the rep stands
+        // a planned call visited from where the rep stands; its report stays pending until it is sent
         m.put("appointmwetupdatedoctor", r -> {
-            r.db.update("UPDATE workplan SET reportstatus = '1', latitude = ?, longitude = ?, reporteddate = CAST(CURRENT_DATE AS VARCHAR),"
+            r.db.update("UPDATE workplan SET attendancestatus = '1', latitude = ?, longitude = ?, reporteddate = CAST(CURRENT_DATE AS VARCHAR),"
                     + " reportedtime = FORMATDATETIME(CURRENT_TIMESTAMP, 'HH:mm:ss') WHERE wp_id = ?",
                     r.p("latitude"), r.p("longitude"), r.p("wp_id"));
             return "success";
         });
         m.put("callplannerappointmentwetdoctor", r -> {
-            r.db.update("UPDATE workplan SET reportstatus = '1', latitude = ?, longitude = ?, drunavailable = ?, drunavailablereason = ?,"
+            r.db.update("UPDATE workplan SET attendancestatus = '1', latitude = ?, longitude = ?, drunavailable = ?, drunavailablereason = ?,"
                     + " reporteddate = CAST(CURRENT_DATE AS VARCHAR), reportedtime = FORMATDATETIME(CURRENT_TIMESTAMP, 'HH:mm:ss') WHERE wp_id = ?",
                     r.p("latitude"), r.p("longitude"), r.p("drunavailable"), r.p("drunavailablereason"), r.p("wp_id"));
             return "success";
@@ -85,9 +85,10 @@ public final class Reporting {
                     + " AND w.wp_rep_id = ? AND w.reporteddate = ? ORDER BY w.reportedtime", r.p("wp_rep_id"), r.p("reporteddate"));
         });
 
-        // the RCPA of one call: its lines, stockists, competitor inputs and products, in one post
+        // the RCPA of one call, which it marks done: its lines, stockists, competitor inputs and products, in one post
         m.put("insertcompostionofrcaduplicate", r -> {
             String wp = r.p("wpid");
+            r.db.update("UPDATE workplan SET reportstatus = '1' WHERE wp_id = ?", wp);
             String[] th = split(r.p("theraphy")), co = split(r.p("composition")), br = split(r.p("brand")),
                     qt = split(r.p("qty")), cm = split(r.p("company"));
             for (int i = 0; i < co.length; i++) {

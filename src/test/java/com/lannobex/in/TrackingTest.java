@@ -104,12 +104,13 @@ public class TrackingTest {
     }
 
     @Test
-    public void newDayReportLoadsTheTrail() throws Exception {
+    public void newDayReportPlotsTheTrailAtItsOwnPoints() throws Exception {
         Screen.pref("repdate", "repdatee", "2026/12/16");
         Screen.pref("reptrack", "repimei", "2");
         onedayreportnew a = Screen.start(onedayreportnew.class);
         Screen.waitFor(() -> a.busno != null);
-        assertEquals(Arrays.asList("09:30", "10:45", "12:10"), Arrays.asList(a.busno));
+        assertEquals(Arrays.asList("09.30", "10.45", "12.10"), Arrays.asList(a.busno));
+        assertEquals(Arrays.asList("13.0827", "13.0700", "13.0600"), Arrays.asList(a.latitude));
     }
 
     @Test

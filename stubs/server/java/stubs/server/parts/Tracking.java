@@ -21,9 +21,9 @@ public final class Tracking {
                 "SELECT CONCAT(latitude, ',', longitude) AS name, pos_time AS \"time\" FROM rep_position"
                         + " WHERE rep_id = ? AND pos_date = REPLACE(?, '/', '-') ORDER BY pos_time",
                 r.p("busid"), r.p("date")));
-        // the same trail, latitude in name and longitude in lng
+        // the same trail, latitude in name, longitude in lng and the time as HH.mm (the screen plots only a time with a dot)
         m.put("onedayreportforbus2021", r -> r.db.json(
-                "SELECT latitude AS name, longitude AS lng, pos_time AS \"time\" FROM rep_position"
+                "SELECT latitude AS name, longitude AS lng, REPLACE(pos_time, ':', '.') AS \"time\" FROM rep_position"
                         + " WHERE rep_id = ? AND pos_date = REPLACE(?, '/', '-') ORDER BY pos_time",
                 r.p("busid"), r.p("date")));
         // the visits recorded on one doctor, latest first

@@ -185,20 +185,19 @@ public class DashboardTest {
         opens(shadowOf(a).getNextStartedActivity(), bpmmtsoneyearof.class);
         assertEquals("2", pref("lerty", "lertyii"));
 
-        Screen.pref("lerty", "lertyii", "1");
         bpmmtsoneyearof y = Screen.start(bpmmtsoneyearof.class);
-        assertEquals(2, rows(y));
+        assertEquals(1, rows(y));
+        assertEquals("Bala Rep", cell(y, 0, "repnameee"));
         assertEquals("1", cell(y, 0, "number12"));
         type(y, "chi");
-        assertEquals(1, rows(y));
-        assertEquals("Chitra Rep", cell(y, 0, "repnameee"));
+        assertEquals(0, rows(y));
     }
 
     @Test
     public void yearFragmentsShowCallsPerDayAndCoverage() {
         FragmentActivity a = host(new bpmmtsoneyear());
-        assertEquals("1", cell(a, 0, "number12"));
-        assertEquals("0", cell(a, 1, "number12"));
+        assertEquals("1", cell(a, 1, "number12"));
+        assertEquals("0", cell(a, 2, "number12"));
         type(a, "bala");
         assertEquals(1, rows(a));
 

@@ -82,10 +82,10 @@ public final class Dashboard {
         int of(Db db, String rep, YearMonth m) throws Exception;
     }
 
-    /** One row per rep under the manager: the last twelve months and the figure of each; suffix follows the name. */
-    static String perMonth(Db db, String managerId, String suffix, Monthly figure) throws Exception {
+    /** One row per rep given: the last twelve months and the figure of each; suffix follows the name. */
+    static String perMonth(Db db, List<Map<String, String>> reps, String suffix, Monthly figure) throws Exception {
         List<Map<String, String>> out = new ArrayList<>();
-        for (Map<String, String> rep : team(db, managerId)) {
+        for (Map<String, String> rep : reps) {
             List<String> labels = new ArrayList<>(), figures = new ArrayList<>();
             for (YearMonth mo : year()) {
                 labels.add(label(mo));
@@ -112,10 +112,10 @@ public final class Dashboard {
     static final String LATEST = " ORDER BY w.reporteddate DESC, w.reportedtime DESC";
 
     public static void register(Map<String, Endpoint> m) {
-        // --- year views: one row per rep under the manager, twelve months each
-        m.put("secondbpm", r -> perMonth(r.db, r.p("id"), "", Dashboard::callsPerDay));
-        // the name and the manager's, split by the screen at "["
-        m.put("mmmdravarage", r -> perMonth(r.db, r.p("id"),
+        // --- year views, twelve months each: the rep whose id is given and those under him
+        m.put("secondbpm", r -> perMonth(r.db, reps(r.db, r.p("id")), "", Dashboard::callsPerDay));
+        // one row per rep under the manager: the name and the manager's, split by the screen at "["
+        m.put("mmmdravarage", r -> perMonth(r.db, team(r.db, r.p("id")),
                 "[" + n(r.db, "SELECT rep_name FROM rep WHERE rep_id = ?", r.p("id")), Dashboard::coverage));
 
         // --- today, one row per rep under the manager

@@ -151,6 +151,13 @@ public class DoctorlistsTest {
         Screen.clickInDialog(R.id.ok);
         assertEquals("1", Screen.value("SELECT openrx FROM doctorprofile WHERE doctor_id = 102"));
         assertEquals("0", Screen.value("SELECT COUNT(*) FROM doctorprofile WHERE doctor_id = 101"));
+
+        a = Screen.start(openrxfordr.class);
+        Screen.click(a, "cli");
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Doctor rx opened successfully...", Screen.toast());
+        assertEquals("1", Screen.value("SELECT openrx FROM doctorprofile WHERE doctor_id = 101"));
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM doctorprofile WHERE doctor_id = 103"));
     }
 
     @Test

@@ -127,10 +127,12 @@ public final class Doctorlists {
         m.put("deletedropenschedulet", r -> String.valueOf(
                 r.db.update("DELETE FROM dropen WHERE doctor_id = ? AND rep_id = ?", r.p("drid"), r.p("repid"))));
 
-        // --- open Rx pads for the picked doctors of a rep
+        // --- open Rx pads for the picked doctors of a rep (a list, or "ALL")
         m.put("openrxfrodr", r -> {
             int n = 0;
-            for (String id : ids(r.p("pid")))
+            String pid = !r.p("pid").equals("ALL") ? r.p("pid")
+                    : r.db.value("SELECT COALESCE(GROUP_CONCAT(doctor_id), '') FROM doctor WHERE rep_id = ?", r.p("repid"));
+            for (String id : ids(pid))
                 if (r.db.value("SELECT doctor_id FROM doctor WHERE doctor_id = ? AND rep_id = ?", id, r.p("repid")) != null)
                     n += profile(r.db, "openrx", "1", id);
             return String.valueOf(n);

@@ -98,6 +98,11 @@ public final class StubServer {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (name.endsWith(".php")) name = name.substring(0, name.length() - 4);
         Map<String, String> params = new LinkedHashMap<>();
+        // a file under leaveform/ (the photos) is answered by the endpoint "leaveform", its name in "file"
+        if (path.contains("/leaveform/")) {
+            params.put("file", name);
+            name = "leaveform";
+        }
         parse(ex.getRequestURI().getRawQuery(), params);
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();

@@ -265,8 +265,10 @@ public class DoctorlistsTest {
         assertTrue(shown, shown.contains("Dr. Devi(600001-Chennai)") && shown.contains("HOS NAME:City Hospital"));
         Screen.row(a, android.R.id.list, 0).findViewById(R.id.card).performClick();
         Screen.clickInDialog(R.id.ok);
-        assertEquals(viewrxpadclass.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
-        assertEquals("IMG_20261201_101010.jpg", Screen.prefs("fulldoctordetails").getString("daddress", ""));
+        android.content.Intent next = Screen.nextStarted(a);
+        assertEquals(viewrxpadclass.class.getName(), next.getComponent().getClassName());
+        viewrxpadclass pad = Screen.start(viewrxpadclass.class, next);
+        assertTrue(((android.widget.ImageView) Screen.find(pad, "imageView1")).getDrawable() != null);
         Screen.click(a, "fav2");
         assertEquals(favouraddlistmz.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("3", Screen.prefs("fac").getString("cata", ""));

@@ -109,6 +109,7 @@ public class StartPartTest {
         a = typeAndLogin("9000000002");
         assertEquals("PLEASE INSTALL REP APP", Screen.toast());
         assertNull(Screen.nextStarted(a));
+        assertNull(Screen.nextStarted(Screen.start(splassh.class)));
 
         StubServer.db().update("DROP TABLE rep");
         a = typeAndLogin("9000000001");

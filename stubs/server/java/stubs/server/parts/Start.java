@@ -12,11 +12,11 @@ public final class Start {
 
     /**
      * The login row in the keys the logins read; this is the manager app, so a rep's own login
-     * answers rep_id "0" (the login then says to install the rep app).
+     * answers rep_id "0" (the login then says to install the rep app) and login status "0" (it stays out).
      */
     static final String LOGIN_COLS = "CASE WHEN designation = 'rep' THEN '0' ELSE CAST(rep_id AS VARCHAR) END AS rep_id, "
             + "storeid AS \"id\", rep_name, admincontral, emailidtosend, deleteopen, managertourplanopen, managermoth, manageryear, "
-            + "manager_version, manager_playurl, rep_loginstatus, rep_imeino";
+            + "manager_version, manager_playurl, CASE WHEN designation = 'rep' THEN '0' ELSE rep_loginstatus END AS rep_loginstatus, rep_imeino";
 
     public static void register(Map<String, Endpoint> m) {
         // the login by the typed mobile number

@@ -151,6 +151,13 @@ public class DoctorlistsTest {
         Screen.clickInDialog(R.id.ok);
         assertEquals("1", Screen.value("SELECT openrx FROM doctorprofile WHERE doctor_id = 102"));
         assertEquals("0", Screen.value("SELECT COUNT(*) FROM doctorprofile WHERE doctor_id = 101"));
+
+        a = Screen.start(openrxfordr.class);
+        Screen.click(a, "cli");
+        Screen.clickInDialog(R.id.ok);
+        assertEquals("Doctor rx opened successfully...", Screen.toast());
+        assertEquals("1", Screen.value("SELECT openrx FROM doctorprofile WHERE doctor_id = 101"));
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM doctorprofile WHERE doctor_id = 103"));
     }
 
     @Test
@@ -258,8 +265,10 @@ public class DoctorlistsTest {
         assertTrue(shown, shown.contains("Dr. Devi(600001-Chennai)") && shown.contains("HOS NAME:City Hospital"));
         Screen.row(a, android.R.id.list, 0).findViewById(R.id.card).performClick();
         Screen.clickInDialog(R.id.ok);
-        assertEquals(viewrxpadclass.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
-        assertEquals("IMG_20261201_101010.jpg", Screen.prefs("fulldoctordetails").getString("daddress", ""));
+        android.content.Intent next = Screen.nextStarted(a);
+        assertEquals(viewrxpadclass.class.getName(), next.getComponent().getClassName());
+        viewrxpadclass pad = Screen.start(viewrxpadclass.class, next);
+        assertTrue(((android.widget.ImageView) Screen.find(pad, "imageView1")).getDrawable() != null);
         Screen.click(a, "fav2");
         assertEquals(favouraddlistmz.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
         assertEquals("3", Screen.prefs("fac").getString("cata", ""));

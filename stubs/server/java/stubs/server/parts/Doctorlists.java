@@ -62,6 +62,9 @@ public final class Doctorlists {
         // --- a rep's doctors as the manager sees them (all, or the unapproved ones)
         m.put("overalldrplacewith", r -> r.db.json(FULL + " WHERE d.rep_id = ? ORDER BY d.doctor_name", r.p("pid")));
         m.put("overalldrplacewithnew", r -> r.db.json(FULL + " WHERE d.rep_id = ? AND d.status = '0' ORDER BY d.doctor_name", r.p("pid")));
+        // a photo (Rx pad, visiting card) under leaveform/: a placeholder image for a file name a doctor holds
+        m.put("leaveform", r -> r.db.value("SELECT doctor_id FROM doctorprofile WHERE visitcardclinicphoto = ?", r.p("file")) == null
+                ? null : Eslides.BMP);
         m.put("takeclinicphotoin", r -> profile(r.db, "visitcardclinicphoto", r.p("filename"), r.p("id")) + "");
         // the crop app's upload of a visiting card photo for a doctor of the rep
         m.put("visitcardphotoalone", r -> {
@@ -127,10 +130,12 @@ public final class Doctorlists {
         m.put("deletedropenschedulet", r -> String.valueOf(
                 r.db.update("DELETE FROM dropen WHERE doctor_id = ? AND rep_id = ?", r.p("drid"), r.p("repid"))));
 
-        // --- open Rx pads for the picked doctors of a rep
+        // --- open Rx pads for the picked doctors of a rep (a list, or "ALL")
         m.put("openrxfrodr", r -> {
             int n = 0;
-            for (String id : ids(r.p("pid")))
+            String pid = !r.p("pid").equals("ALL") ? r.p("pid")
+                    : r.db.value("SELECT COALESCE(GROUP_CONCAT(doctor_id), '') FROM doctor WHERE rep_id = ?", r.p("repid"));
+            for (String id : ids(pid))
                 if (r.db.value("SELECT doctor_id FROM doctor WHERE doctor_id = ? AND rep_id = ?", id, r.p("repid")) != null)
                     n += profile(r.db, "openrx", "1", id);
             return String.valueOf(n);

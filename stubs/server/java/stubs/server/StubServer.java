@@ -2,7 +2,8 @@
  * Stand-in for the app's server (not the real one): answers "<name>.php" on GET (query string)
  * and POST (form fields) from an embedded H2 database. Schema and seed are the SQL files in
  * stubs/server/db, run in name order. The endpoints live one file a part in stubs.server.parts;
- * each part class has "static void register(Map<String, Endpoint>)".
+ * each part class has "static void register(Map<String, Endpoint>)". A path that names a file under
+ * FILES (a photo under androidfiles/leaveform/) gets that file as it is stored.
  * The app reaches it through R.string.linkfo / R.string.livetrack (127.0.0.1:18765), and the
  * fixed ".example" hosts through the JVM setting http.proxyHost=127.0.0.1, http.proxyPort=18765.
  */
@@ -35,6 +36,7 @@ import java.util.concurrent.Executors;
 public final class StubServer {
 
     public static final int PORT = Integer.getInteger("stub.port", 18765);
+    public static final File FILES = new File(System.getProperty("stub.files", "target/stub-files"));
     static final String[] PARTS = {"Foundation", "Start", "Tracking", "Doctorschedule", "Chemistschedule",
             "Reporting", "Pob", "Doctormaster", "Approvals", "Downloads", "Eslides", "Doctorlists",
             "Tourplan", "Dashboard"};
@@ -95,6 +97,14 @@ public final class StubServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        File stored = new File(FILES, path);
+        if (stored.isFile()) {
+            ex.sendResponseHeaders(200, stored.length());
+            try (OutputStream os = ex.getResponseBody()) {
+                Files.copy(stored.toPath(), os);
+            }
+            return;
+        }
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (name.endsWith(".php")) name = name.substring(0, name.length() - 4);
         Map<String, String> params = new LinkedHashMap<>();

@@ -744,13 +744,13 @@ public class chemistscdulescreen extends FragmentActivity {
                     reportdoctorname1.putString("recentdocname", ""
                             + p.name);
                     // Written with commit before starting the next activity, so
-                    // managerdoctorapprovalMainActivity sees the new doctor id and name.
+                    // chemistviewreportschedule sees the new chemist id and name.
                     reportdoctorname1.commit();
 
 
                     Intent icheck = new Intent(
                             chemistscdulescreen.this,
-                            managerdoctorapprovalMainActivity.class);
+                            chemistviewreportschedule.class);
                     startActivity(icheck);
 
 

@@ -528,11 +528,11 @@ public class distributorapprovalmainactivity extends FragmentActivity{
 				        	
 				        	editor1.putString("recentdoctorid",""+ p.doctorid);
 				        	editor1.putString("recentdocname", ""+p.name);
-				        	// Uses a synchronous commit, so managerdoctorapprovalMainActivity can
+				        	// Uses a synchronous commit, so reviewdistributorrr can
 				        	// read these keys as soon as it starts.
 				        	editor1.commit();
 				        	
-				     		   Intent a1=new Intent(distributorapprovalmainactivity.this, managerdoctorapprovalMainActivity.class);
+				     		   Intent a1=new Intent(distributorapprovalmainactivity.this, reviewdistributorrr.class);
 		   	   				startActivity(a1);
 						}
 					});

@@ -89,6 +89,7 @@ String[] pname;
 String[] hospitalname;
 String[] repnameby;
 String[] mobilear;
+String[] drlatlong;
 String[] locaddress;
 String[] specalist;
 String districtid="0";
@@ -345,6 +346,7 @@ class approveddoctor extends AsyncTask<String, String, String> {
 									hospitalname = new String[totallength1];
 									repnameby = new String[totallength1];
 									mobilear = new String[totallength1];
+									drlatlong = new String[totallength1];
 									
 									locaddress = new String[totallength1];
 									specalist = new String[totallength1];
@@ -382,9 +384,10 @@ class approveddoctor extends AsyncTask<String, String, String> {
 						    	   repnameby[i]=repname;
 						    	   reportid[i]=reportlastid;
 						    	   locaddress[i]=locperla;
-						    	   // The c_time value is kept in mobilear. The route button later
-						    	   // splits it on a comma as latitude and longitude.
+						    	   // The c_time value is kept in mobilear. The route button splits
+						    	   // drlatlong on a comma as latitude and longitude.
 						    	   mobilear[i]=appointement;
+						    	   drlatlong[i]=person.getString("dr_latitude")+","+person.getString("dr_longitude");
 						    	   specalist[i]=specalistalo;
 							 
 						}
@@ -620,7 +623,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 				
                   // Values shorter than 11 characters are treated as having no coordinates, and no
                   // map is opened.
-                  if (p.mobileno.length() < 11) {
+                  if (drlatlong[position].length() < 11) {
                         	
                         	Context context = getApplicationContext();
                  			LayoutInflater inflater = getLayoutInflater();
@@ -638,7 +641,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 						} else {
 							
 							// Value holds "latitude,longitude"
-							String[] separated = p.mobileno.split(",");
+							String[] separated = drlatlong[position].split(",");
 							Double lat1 =Double.parseDouble(""+separated[0]);
 					        Double lng1 =Double.parseDouble(""+separated[1]);
 					

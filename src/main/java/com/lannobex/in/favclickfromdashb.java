@@ -252,6 +252,7 @@ public class favclickfromdashb extends ListActivity{
 		    listview_images[i] =R.drawable.ic_launcher;
 		    doctornamewithpincode[i]=doccompletename;
 		    docyorid[i]=idno;
+		    hosname[i]=person.getString("doc_hospital_clinic_name").length()<2?"NO NAME":person.getString("doc_hospital_clinic_name");
 		    address[i]=addressofdoctor;
 		    oldlat[i]=dr_latlong;
 			newlat[i]=mylatlong;

@@ -991,7 +991,6 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 							// result can be null when the download or decode failed.
 							im.setImageBitmap(result);
 							im.setMaxZoom(4f);
-							setContentView(im);
 
 						} catch (Exception e) {
 							e.printStackTrace();

@@ -86,7 +86,7 @@ public class mapofconformformanager extends ListActivity {
 
 	String finalpincode="0";
 	/**
-	 * The leading comma marks no pincode chosen. update() checks for that comma.
+	 * A comma after the leading one marks no pincode chosen. update() checks for that comma.
 	 */
 	String gettingpinid=",df,";
 	
@@ -743,7 +743,7 @@ public class mapofconformformanager extends ListActivity {
 						// gettingpinid is set on tap, before the user confirms. The dialog cannot
 						// be dismissed any other way, and Cancel resets it to a comma value, so
 						// only Conform leaves this id in place for the update.
-						gettingpinid=docyoridarray.get(position);
+						gettingpinid=","+docyoridarray.get(position);
 						final SharedPreferences saver = getApplicationContext().getSharedPreferences("pincodepre", 0);
 						SharedPreferences.Editor editor1 = saver.edit();					
 						// Saves the tapped pincode text right away, before confirmation. update()
@@ -1109,16 +1109,15 @@ public class mapofconformformanager extends ListActivity {
 					
 				
 					
-					// A comma in gettingpinid means no pincode is confirmed, so both pincode
+					// A comma after the leading one means no pincode is confirmed, so both pincode
 					// params go out as "0". That holds for the initial ",df," and for the ",fgt,"
 					// set on cancel. A pin_id containing a comma would also be treated as
 					// unselected.
-					if (gettingpinid.contains(",")) {
+					if (gettingpinid.substring(1).contains(",")) {
 						params.put("docpinid", "0");
 						params.put("docpincode", "0");
 					} else {
-						// Drops the first character of the stored pin_id. For example, "P17" is
-						// sent as "17", and a one-character id is sent as "".
+						// Drops the leading comma, so ",17" is sent as "17".
 						finalpincode=gettingpinid.substring(1,gettingpinid.length());
 						final SharedPreferences saver = getApplicationContext().getSharedPreferences("pincodepre", 0);
 						params.put("docpinid", finalpincode);

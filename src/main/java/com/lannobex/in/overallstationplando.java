@@ -251,7 +251,7 @@ public class overallstationplando extends ListActivity{
 				// This reset is needed because onPreExecute shows the spinner only at index 0, and
 				// the chain stops once the index reaches docyorid.length.
 				currentIndex=0;
-				String reportname = doctornamewithpincodearray.get(currentIndex)+" STATION PLAN FOR "+cdate.getText().toString()+".xls";
+				String reportname = doctornamewithpincode[currentIndex]+" STATION PLAN FOR "+cdate.getText().toString()+".xls";
 
 				File sd = Environment.getExternalStorageDirectory();
 				sd = new File(sd.getAbsolutePath()+ "/OVERALL STATION DOWNLOAD");
@@ -582,7 +582,7 @@ public class overallstationplando extends ListActivity{
 			currentIndex++;
 			if(currentIndex < docyorid.length)
 			{
-				String reportname = doctornamewithpincodearray.get(currentIndex)+" STATION FOR "+cdate.getText().toString()+".xls";
+				String reportname = doctornamewithpincode[currentIndex]+" STATION FOR "+cdate.getText().toString()+".xls";
 				File sd = Environment.getExternalStorageDirectory();
 				sd = new File(sd.getAbsolutePath()+ "/OVERALL STATION DOWNLOAD");
 				sd.mkdirs();

@@ -269,10 +269,10 @@ public class overdownreport extends ListActivity {
 			
 			// hj is the rep index that excelreporting3 works on, and it must be 0 before the chain
 			// starts. The first file is set up here; later files are set up by
-			// excelreporting3.ShowAllContent. The shown list must not be empty, because row 0
-			// names the first file.
+			// excelreporting3.ShowAllContent. Names and ids come from the full arrays, whatever the
+			// search shows.
 			hj=0;
-   		 	String excelfilemonth=""+doctornamewithpincodearray.get(hj)+" VISIT LIST FOR "+cdate.getText().toString()+".xls";
+   		 	String excelfilemonth=""+doctornamewithpincode[hj]+" VISIT LIST FOR "+cdate.getText().toString()+".xls";
 		 	File sdCardDir = Environment.getExternalStorageDirectory();
 		 	File siteDir=new File(sdCardDir.getAbsolutePath() +"/OVERALL REP DOWNLOAD/"+cdate.getText().toString());
 		 	siteDir.mkdirs();
@@ -1354,7 +1354,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 				// The chain covers every rep in the full docyorid array.
 				if(hj<docyorid.length)
 				{
-					String excelfilemonth=""+doctornamewithpincodearray.get(hj)+" VISIT LIST FOR "+cdate.getText().toString()+".xls";
+					String excelfilemonth=""+doctornamewithpincode[hj]+" VISIT LIST FOR "+cdate.getText().toString()+".xls";
 	     			 	File sdCardDir = Environment.getExternalStorageDirectory();
 	     			 	File siteDir=new File(sdCardDir.getAbsolutePath() +"/OVERALL REP DOWNLOAD/"+cdate.getText().toString());
 	     			 	siteDir.mkdirs();

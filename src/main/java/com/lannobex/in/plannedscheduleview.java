@@ -68,7 +68,7 @@ public class plannedscheduleview extends FragmentActivity {
 		  TextView textView1;
 			String mystring;
 			ProgressDialog mProgressDialog;
-			String[] mobilear,hospitalname,repnameby, reportid,pid,pname,doctorid,mtpstatus,specalist,locaddress;
+			String[] mobilear,drlatlong,hospitalname,repnameby, reportid,pid,pname,doctorid,mtpstatus,specalist,locaddress;
 		int totallength1,totallength;
 		
 		
@@ -699,6 +699,7 @@ public class plannedscheduleview extends FragmentActivity {
 								hospitalname=new String[totallength1];
 								repnameby=new String[totallength1]; 
 								mobilear=new String[totallength1]; 
+								drlatlong=new String[totallength1]; 
 								locaddress=new String[totallength1]; 														
 								specalist=new String[totallength1]; 														
 		                       for (int i = 0; i < response.length(); i++) {
@@ -746,6 +747,7 @@ public class plannedscheduleview extends FragmentActivity {
 		                           reportid[i]=reportid1;
 								   locaddress[i]=address; 														
 								   mobilear[i]=mobilea; 
+								   drlatlong[i]=person.getString("dr_latitude")+","+person.getString("dr_longitude"); 
 								   specalist[i]=doctortypeid; 														
 
 		                          
@@ -1060,9 +1062,9 @@ public class plannedscheduleview extends FragmentActivity {
 			 	 @Override
 			 	 public void onClick(View arg0) {
 					   doctorproductapprovalproductneww p = getProduct(position);
-					   // mobileno is read as a "latitude,longitude" pair. Text shorter than 11
+					   // drlatlong holds the row's "latitude,longitude" pair. Text shorter than 11
 					   // characters is taken as having no coordinates, and no map is opened.
-					   if(p.mobileno.length()<11){
+					   if(drlatlong[position].length()<11){
 							Context context = getApplicationContext();
 						    LayoutInflater inflater = getLayoutInflater();
 						    View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -1077,7 +1079,7 @@ public class plannedscheduleview extends FragmentActivity {
 						    customtoast.setDuration(1000);
 						    customtoast.show();
 					   } else{
-						   String tempstring=p.mobileno;
+						   String tempstring=drlatlong[position];
 						   // Element 0 is the latitude and element 1 is the longitude. Text after
 						   // a second comma is ignored.
 						   String[] separated = tempstring.split(",");

@@ -116,9 +116,12 @@ public class ChemistscheduleTest {
         assertTrue(shown, shown.contains("Shop name-Ganesh Medicals") && shown.contains("OWner name:Dr. Devi"));
         assertTrue(shown, shown.contains("Shop name-Kumar Drugs"));
 
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, attendancestatus, drunavailablereason, reporteddate, reportedtime)"
+                + " VALUES ('2026-12-01', 'C', 201, 2, '1', 'Ordered syrups', '2026-12-01', '10:30:00')");
         Screen.clickInRow(a, "lvMain", 0, R.id.lastreport);
         assertEquals("201", Screen.prefs("recentreport").getString("recentdoctorid", ""));
-        assertEquals(managerdoctorapprovalMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(chemistviewreportschedule.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screen.dump(Screen.start(chemistviewreportschedule.class)).contains("Ordered syrups"));
         Screen.clickInRow(a, "lvMain", 0, R.id.reportpending);
         assertEquals("201", Screen.prefs("reportnowdetails").getString("doctorid", ""));
         assertEquals(reportfornowclass.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -133,6 +136,11 @@ public class ChemistscheduleTest {
         assertEquals("301", StubServer.db().value("SELECT wp_dc_id FROM workplan WHERE wp_dc = 'S' AND wp_rep_id = 2 AND wp_date = '" + DATE + "'"));
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Indus Distributors") && shown.contains("ADDRESS:Parrys"));
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, attendancestatus, drunavailablereason, reporteddate, reportedtime)"
+                + " VALUES ('2026-12-01', 'S', 301, 2, '1', 'Asked for new stock', '2026-12-01', '10:30:00')");
+        Screen.clickInRow(a, "lvMain", 0, R.id.lastreport);
+        assertEquals(reviewdistributorrr.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screen.dump(Screen.start(reviewdistributorrr.class)).contains("Asked for new stock"));
     }
 
     static final String TODAY = java.time.LocalDate.now().toString();

@@ -295,7 +295,9 @@ public class DashboardTest {
         assertTrue(cell(a, 0, "hospitalname").contains("Dr. Devi"));
 
         Screen.pref("favstatus", "status", "1");
-        assertEquals(1, rows(Screen.start(favclickfromdashb.class)));
+        favclickfromdashb f = Screen.start(favclickfromdashb.class);
+        assertEquals(1, rows(f));
+        assertEquals("HOS NAME:Devi Clinic", cell(f, 0, "doctorname"));
         Screen.pref("favstatus", "status", "0");
         assertEquals(0, rows(Screen.start(favclickfromdashb.class)));
         assertEquals("No doctor has been found...", Screen.toast());

@@ -268,10 +268,17 @@ public class DoctorlistsTest {
     @Test
     public void unapprovedDoctorListIsShownAndExportedToXls() throws Exception {
         StubServer.db().update("UPDATE doctor SET status = '0' WHERE doctor_id = 102");
+        StubServer.db().update("INSERT INTO doctorprofile (doctor_id, visitcardclinicphoto) VALUES (102, 'IMG_20261201_101010.jpg')");
         Screen.pref("docapposss", "repidd", "2");
         managerappdoctorlisttunapprove a = Screen.start(managerappdoctorlisttunapprove.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr. Elango") && !shown.contains("Dr. Devi"));
+        java.io.File photo = new java.io.File(StubServer.FILES, "androidfiles/leaveform/IMG_20261201_101010.jpg");
+        photo.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Screen.clickInRow(a, "list", 0, R.id.address); // the clinic photo shows in a dialog over the list
+        assertTrue(((android.widget.ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imageView1)).getDrawable() != null);
+        assertTrue(Screen.dump(a).contains("Dr. Elango"));
         java.io.File xls = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
                 "EXCEL REPORTING FOR DR/TOTAL DOCTOR LIST.xls");
         jxl.Workbook w = jxl.Workbook.getWorkbook(xls);

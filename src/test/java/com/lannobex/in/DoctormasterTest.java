@@ -159,9 +159,11 @@ public class DoctormasterTest {
         Screen.click(a, "send");
         assertEquals("Please fill all field", toast());
         Screen.type(a, "patientspervisit", "20");
+        pickPin(a, 1);
         Screen.click(a, "send");
         Screen.clickInDialog(R.id.ok);
         assertEquals("Mount Road 5", Screen.value("SELECT address FROM doctoredit WHERE doctor_id = 102 AND status = '0'"));
+        assertEquals("12", Screen.value("SELECT pin_id FROM doctoredit"));
         assertEquals("PRESCRIBER", Screen.value("SELECT prescriber FROM doctoredit"));
         assertEquals("Mount Road", Screen.value("SELECT address FROM doctor WHERE doctor_id = 102"));
     }

@@ -226,9 +226,12 @@ public class DoctorscheduleTest {
         plan("2026-12-17", 104, "");
         Screen.pref("plannedschedule", "cdate", "2026-12-17");
         Screen.pref("plannedschedule", "plannedrepid", "2");
-        String shown = Screen.dump(Screen.start(plannedscheduleview.class));
+        plannedscheduleview a = Screen.start(plannedscheduleview.class);
+        String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr. Devi(600001)") && shown.contains("APPROVED DR"));
         assertTrue(shown, shown.contains("Dr. Gopal(600003)") && shown.contains("UNAPPROVED DR"));
+        Screen.clickInRow(a, "lvMain", 0, R.id.drivingroute);
+        assertTrue(Screen.nextStarted(a).getData().toString().contains("daddr=13.082700,80.270700"));
     }
 
     // ---- the call planner: picking the doctors of a day
@@ -265,9 +268,12 @@ public class DoctorscheduleTest {
         Screen.pref("typeofschedule", "type", "evening");
         Screen.pref("listofdoctorsadded", "add", ",102,103,");
         plan("2026-12-20", 101, "morning");
-        String shown = Screen.dump(Screen.start(doctorapprovalMainActivity.class));
+        doctorapprovalMainActivity a = Screen.start(doctorapprovalMainActivity.class);
+        String shown = Screen.dump(a);
         assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM workplan WHERE wp_date = '2026-12-20' AND morningevening = 'evening' AND wp_rep_id = 2"));
         assertTrue(shown, shown.contains("DR:Dr. Elango") && shown.contains("DR:Dr. Farida") && !shown.contains("Dr. Devi"));
+        Screen.clickInRow(a, "lvMain", 0, R.id.drivingroute);
+        assertTrue(Screen.nextStarted(a).getData().toString().contains("daddr=13.060000,80.250000"));
     }
 
     @Test

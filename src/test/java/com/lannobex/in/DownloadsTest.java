@@ -165,7 +165,9 @@ public class DownloadsTest {
     @Test
     public void overallStationDownloadWritesTheDaysStationsAndCalls() throws Exception {
         seed();
-        List<List<String>> rows = exportAll(Screen.start(overallstationplando.class), "OVERALL STATION DOWNLOAD");
+        overallstationplando a = Screen.start(overallstationplando.class);
+        Screen.type(a, "EditText01", "Chitra"); // a search still exports every rep, each under his own name
+        List<List<String>> rows = exportAll(a, "OVERALL STATION DOWNLOAD");
         assertTrue(rows.toString(), rows.contains(Arrays.asList(MONTH + "03", "ANNA NAGAR", "1", "1", "0", "0", "", "CHENNAI")));
         assertTrue(rows.toString(), rows.contains(Arrays.asList(MONTH + "02", "", "0", "0", "0", "0", "FEVER", "")));
     }
@@ -183,6 +185,7 @@ public class DownloadsTest {
     public void overallRepDownloadWritesEachDoctorsVisitDays() throws Exception {
         seed();
         overdownreport a = Screen.start(overdownreport.class);
+        Screen.type(a, "EditText01", "Chitra"); // a search still exports every rep, each under his own name
         List<List<String>> rows = exportAll(a, "OVERALL REP DOWNLOAD/" + Screen.text(a, "cdate"));
         assertEquals(Arrays.asList("DR. DEVI", "03/BPM", "F", "ANNA SALAI", "9100000101"), rows.get(1).subList(0, 5));
         assertEquals(Arrays.asList("DR. ELANGO", "04", "NF"), rows.get(2).subList(0, 3));

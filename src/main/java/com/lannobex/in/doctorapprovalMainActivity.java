@@ -619,7 +619,6 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				doctorapprovalProduct p = getProduct(position);
 				
                   // Values shorter than 11 characters are treated as having no coordinates, and no
                   // map is opened.

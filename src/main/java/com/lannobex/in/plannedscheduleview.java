@@ -1061,7 +1061,6 @@ public class plannedscheduleview extends FragmentActivity {
 				
 			 	 @Override
 			 	 public void onClick(View arg0) {
-					   doctorproductapprovalproductneww p = getProduct(position);
 					   // drlatlong holds the row's "latitude,longitude" pair. Text shorter than 11
 					   // characters is taken as having no coordinates, and no map is opened.
 					   if(drlatlong[position].length()<11){

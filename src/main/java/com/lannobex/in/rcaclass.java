@@ -33,6 +33,9 @@ public class rcaclass extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.rcaclass);
+		// A new RCPA starts with empty brand lines and stockists; rcpapage4 posts every row of both.
+		deleteDatabase(overallrcatable.DATABASE_NAME);
+		deleteDatabase(patienttypeDBHELPER.DATABASE_NAME);
 		tf = Typeface.createFromAsset(getAssets(), fontPath);
 		heading = (TextView) findViewById(R.id.heading);
 		floating = (EditText) findViewById(R.id.floating);

@@ -119,6 +119,23 @@ public class ReportingRcpaTest {
         assertEquals("2", StubServer.db().value("SELECT COUNT(*) FROM rcpa_product WHERE wp_id = 502"));
         String shown = Screen.dump(Screen.start(onedayfillrcpa.class));
         assertTrue(shown, shown.contains("\"Visited\"") && !shown.contains("RCPA pending"));
+        // the next call's RCPA, begun on its first page, posts its own line and stockist only
+        StubServer.db().update("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES (503, '2026-12-17', 'C', 201, 2)");
+        Screen.pref("reportnowdetails", "doctorid", "201");
+        Screen.pref("reportnowdetails", "reportdoctorid", "503");
+        rcaclass r = Screen.start(rcaclass.class);
+        ((EditText) Screen.find(r, "floating")).setText("30");
+        Screen.click(r, "next");
+        row(new overallrcatable(RuntimeEnvironment.getApplication()), "overallrcatabletable",
+                "first", "Diabetes", "second", "Metformin 500mg", "third", "Glycomet", "fourth", "USV", "fifth", "8");
+        row(new patienttypeDBHELPER(RuntimeEnvironment.getApplication()), "patienttypetable", "fname", "Indus Distributors:301", "lname", "301");
+        a = Screen.start(rcpapage4.class);
+        ((EditText) Screen.find(a, "remark")).setText("Fine");
+        pick((AutoCompleteTextView) Screen.find(a, "company"), 0);
+        pick((AutoCompleteTextView) Screen.find(a, "company1"), 1);
+        Screen.click(a, "send");
+        assertEquals("1|Glycomet|30", StubServer.db().value("SELECT COUNT(*) || '|' || MAX(brand_name) || '|' || MAX(pat_floatng) FROM rcpa WHERE wp_id = 503"));
+        assertEquals("1", StubServer.db().value("SELECT COUNT(*) FROM rcpa_stockist WHERE wp_id = 503"));
     }
 
     @Test

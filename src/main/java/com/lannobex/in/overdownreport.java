@@ -928,7 +928,6 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    	 {
 										    		 if(contains(separated11[p],"*"))
 										    		 {
-										    			 System.out.println("--------->"+docyorid[p]);
 										    			 System.out.println("--------->"+separated11[p]);
 										    			 // A piece ending in "*" is split only when an
 										    			 // earlier bare code "0" has set namsdu. Otherwise

@@ -184,11 +184,13 @@ public class DownloadsTest {
     @Test
     public void overallRepDownloadWritesEachDoctorsVisitDays() throws Exception {
         seed();
+        visit(102, 2, MONTH + "10", "0"); // more visits of one doctor than the manager has reps
+        visit(102, 2, MONTH + "11", "0");
         overdownreport a = Screen.start(overdownreport.class);
         Screen.type(a, "EditText01", "Chitra"); // a search still exports every rep, each under his own name
         List<List<String>> rows = exportAll(a, "OVERALL REP DOWNLOAD/" + Screen.text(a, "cdate"));
         assertEquals(Arrays.asList("DR. DEVI", "03/BPM", "F", "ANNA SALAI", "9100000101"), rows.get(1).subList(0, 5));
-        assertEquals(Arrays.asList("DR. ELANGO", "04", "NF"), rows.get(2).subList(0, 3));
+        assertEquals(Arrays.asList("DR. ELANGO", "04,10,11", "NF"), rows.get(2).subList(0, 3));
     }
 
     @Test

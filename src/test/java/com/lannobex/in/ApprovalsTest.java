@@ -370,6 +370,7 @@ public class ApprovalsTest {
     public void leaveApprovalGoesFromTheRepToHisCalendarToTheLeaveAndCancelsIt() throws Exception {
         String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
         leave(2, yesterday);
+        StubServer.db().update("UPDATE leave_apply SET filename = 'IMG_20261201_101010.jpg'");
         Screen.pref("logcheck", "storeid", "1");
         leaveapproval l = Screen.start(leaveapproval.class);
         clickInRow(l, 0, "oldlocation");
@@ -383,7 +384,12 @@ public class ApprovalsTest {
             if (yesterday.equals(cell.getTag())) cell.performClick();
         }
         assertTrue(Screen.dump(cal), Screen.dump(cal).contains("fever"));
-        Screen.clickInDialog("clicktoappro");
+        android.app.Dialog reason = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, reason.findViewById(R.id.ok).getVisibility()); // the leave's attachment, loaded from leaveform/
+        Screen.clickInDialog("ok");
+        android.widget.ImageView photo = ShadowDialog.getLatestDialog().findViewById(R.id.imageView1);
+        assertEquals(2, ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap().getWidth()); // the 2x2 placeholder
+        reason.findViewById(R.id.clicktoappro).performClick();
         assertEquals(overallrepleave.class, next(cal));
 
         overallrepleave a = Screen.start(overallrepleave.class);

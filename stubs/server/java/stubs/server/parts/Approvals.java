@@ -27,7 +27,7 @@ public final class Approvals {
     static final String REPORTED = " AND w.reportstatus = '1' AND w.wp_rep_id = ? AND w.reporteddate = ? ORDER BY w.wp_id";
     static final String JOINT_PENDING = " AND w.reportstatus = '1' AND w.jointworkby = ? AND w.jointworkapproved = '0' ORDER BY w.wp_id";
     static final String LEAVES = "SELECT l.leave_id AS \"id\", l.reason, l.leave_date AS leaveapplieddate, l.leave_type AS expenses,"
-            + " 'No image' AS filename, l.applied_date AS \"date\", l.applied_time AS \"time\", r.rep_name"
+            + " l.filename, l.applied_date AS \"date\", l.applied_time AS \"time\", r.rep_name"
             + " FROM leave_apply l JOIN rep r ON r.rep_id = l.rep_id";
 
     public static void register(Map<String, Endpoint> m) {

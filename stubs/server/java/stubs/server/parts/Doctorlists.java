@@ -62,9 +62,9 @@ public final class Doctorlists {
         // --- a rep's doctors as the manager sees them (all, or the unapproved ones)
         m.put("overalldrplacewith", r -> r.db.json(FULL + " WHERE d.rep_id = ? ORDER BY d.doctor_name", r.p("pid")));
         m.put("overalldrplacewithnew", r -> r.db.json(FULL + " WHERE d.rep_id = ? AND d.status = '0' ORDER BY d.doctor_name", r.p("pid")));
-        // a photo (Rx pad, visiting card) under leaveform/: a placeholder image for a file name a doctor holds
-        m.put("leaveform", r -> r.db.value("SELECT doctor_id FROM doctorprofile WHERE visitcardclinicphoto = ?", r.p("file")) == null
-                ? null : Eslides.BMP);
+        // a photo (Rx pad, visiting card, leave) under leaveform/: a placeholder image for a file name a doctor or a leave holds
+        m.put("leaveform", r -> r.db.value("SELECT doctor_id FROM doctorprofile WHERE visitcardclinicphoto = ?"
+                + " UNION ALL SELECT leave_id FROM leave_apply WHERE filename = ?", r.p("file"), r.p("file")) == null ? null : Eslides.BMP);
         m.put("takeclinicphotoin", r -> profile(r.db, "visitcardclinicphoto", r.p("filename"), r.p("id")) + "");
         // the crop app's upload of a visiting card photo for a doctor of the rep
         m.put("visitcardphotoalone", r -> {

@@ -69,6 +69,7 @@ public class ExpensesActivity extends Activity{
 		String formattedDate,formattedTime,exppdt,userid;
 		
 		ProgressDialog mProgressDialog2;
+		private RequestQueue requestQueue;
 		ArrayList<ExpensesBean> arrayList=new ArrayList<ExpensesBean>();
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
@@ -226,6 +227,17 @@ public class ExpensesActivity extends Activity{
 					}
 				});
 		}
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		if (mProgressDialog2 != null && mProgressDialog2.isShowing()) {
+			mProgressDialog2.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The tag is the bean stored on the delete button in getView. Removing it through the adapter
 	 * also removes it from arrayList, which backs the adapter.
@@ -352,11 +364,13 @@ public class ExpensesActivity extends Activity{
 													int before, int count) {
 									// Non-numeric input, or a number outside int range, is logged
 									// and the bean keeps its previous amount. An emptied field
-									// also keeps the old amount.
+									// sets the amount to 0.
 									try {
 										if (s.toString().length() > 0) {
 											holder.bean.setVal2(Integer.parseInt(s.toString()));
 											
+										} else {
+											holder.bean.setVal2(0);
 										}
 									} catch (NumberFormatException nfe) {
 										Log.e(LOG_TAG, "error reading double value: "+ s.toString());
@@ -478,7 +492,9 @@ public class ExpensesActivity extends Activity{
 							return params;  
 		                }
 		            };
-		            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		            if (requestQueue == null) {
+		            	requestQueue = Volley.newRequestQueue(getApplicationContext());
+		            }
 		            requestQueue.add(postRequest);
 	    		  
 			}

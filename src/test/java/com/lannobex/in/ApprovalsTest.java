@@ -51,6 +51,9 @@ public class ApprovalsTest {
         ListView list = (ListView) Screen.find(a, "listview1");
         ((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.edValue2)).setText("120");
         ((EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.edVal1)).setText("lunch");
+        EditText food = (EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.edValue2);
+        food.setText("80");
+        food.setText("");
         Screen.click(a, "enter");
         Screen.clickInDialog("ok");
         assertEquals("EXPENSES ADD SUCCESSFULLY..", toastText());
@@ -59,6 +62,7 @@ public class ApprovalsTest {
         assertEquals("[2, Taxi, 120, NO REMARKS, " + TODAY + "]", List.of(rows.get(0).get("rep_id"), rows.get(0).get("farename"),
                 rows.get(0).get("amount"), rows.get(0).get("remarks"), rows.get(0).get("exp_date")).toString());
         assertEquals("lunch", rows.get(1).get("remarks"));
+        assertEquals("0", rows.get(1).get("amount"));
         assertTrue(a.isFinishing());
     }
 

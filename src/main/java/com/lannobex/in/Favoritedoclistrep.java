@@ -118,9 +118,7 @@ public class Favoritedoclistrep extends ListActivity {
 
 		@Override
 		public long getItemId(int position) {
-			int yy2 = 0;
-			yy2 = doctornamewithpincodearray.size();
-			return yy2;
+			return position;
 		}
 
 		@Override
@@ -220,7 +218,10 @@ public class Favoritedoclistrep extends ListActivity {
 			public void onTextChanged(CharSequence cs, int arg1, int arg2,
 					int arg3) {
 				// filter the loaded rows by the typed name
-				textlength = et.getText().length();
+				if (image_sort == null) {
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -232,8 +233,8 @@ public class Favoritedoclistrep extends ListActivity {
 				approvalarray.clear();
 				// Rebuilds every list from the full arrays with the same index, so the parallel
 				// lists stay the same length. A row is kept only if its name is at least as long
-				// as the typed text, spaces included, and contains the trimmed text, ignoring
-				// case. For example, "ab" keeps "Rabi".
+				// as the trimmed text and contains it, ignoring case. For example, "ab" keeps
+				// "Rabi".
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
 					if (textlength <= doctornamewithpincode[i].length()) {
 						if (doctornamewithpincode[i]
@@ -262,6 +263,14 @@ public class Favoritedoclistrep extends ListActivity {
 						newlatarray, datetimearray, approvalarray);
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	class approveddoctor extends AsyncTask<String, String, String> {

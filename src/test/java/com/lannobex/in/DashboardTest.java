@@ -382,5 +382,10 @@ public class DashboardTest {
         assertEquals(0, rows(a));
         assertEquals("Problem with internet...", Screen.toast());
         assertFalse(a.isFinishing());
+
+        StubServer.db().update("DROP TABLE rep");
+        Favoritedoclistrep f = Screen.start(Favoritedoclistrep.class);
+        type(f, "bala");
+        assertEquals(0, rows(f));
     }
 }

@@ -101,15 +101,16 @@ public class FavoritedoctorcountView extends ListActivity {
 
 				// The user_* lists are rebuilt from the full arrays on every keystroke, with one
 				// shared index i so each name stays paired with its qualification and address.
-				textlength = searchview.getText().length();
+				if (user_doctorname == null) {
+					return;
+				}
+				textlength = searchview.getText().toString().trim().length();
 				user_doctorname.clear();
 				user_qualification.clear();
 				user_address.clear();
 
 				for (int i = 0; i < doctorname.length; i++) {
-					// Names shorter than the raw typed text are skipped. The length counts
-					// untrimmed input, so typing "ab " (3) skips a name "ab" (2) even though the
-					// trimmed query would match.
+					// Names shorter than the trimmed typed text are skipped.
 					if (textlength <= doctorname[i].length()) {
 						// The match is case-insensitive, and an empty or all-space query matches
 						// every name.
@@ -137,6 +138,14 @@ public class FavoritedoctorcountView extends ListActivity {
 	public void AppendList(ArrayList<String> str1, ArrayList<String> str2,
 			ArrayList<String> str3) {
 		setListAdapter(new baseadapter(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -320,8 +329,7 @@ public class FavoritedoctorcountView extends ListActivity {
 		@Override
 		public long getItemId(int arg0) {
 
-			// Every row gets the same id, the current row count.
-			return user_doctorname.size();
+			return arg0;
 		}
 
 		@Override

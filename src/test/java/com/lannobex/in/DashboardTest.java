@@ -387,5 +387,9 @@ public class DashboardTest {
         Favoritedoclistrep f = Screen.start(Favoritedoclistrep.class);
         type(f, "bala");
         assertEquals(0, rows(f));
+        Screen.pref("passssrepiddd", "rtid", "2");
+        FavoritedoctorcountView v = Screen.start(FavoritedoctorcountView.class);
+        type(v, "dev");
+        assertEquals(0, rows(v));
     }
 }

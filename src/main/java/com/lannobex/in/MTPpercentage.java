@@ -176,9 +176,9 @@ public class MTPpercentage extends ListActivity{
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
 					int arg3) {
-				// A row is kept only if the typed length is no longer than its rep name and its
-				// rep name contains the trimmed input, ignoring case.
-				textlength = searchview.getText().length();
+				// A row is kept only if the trimmed typed length is no longer than its rep name
+				// and its rep name contains the trimmed input, ignoring case.
+				textlength = searchview.getText().toString().trim().length();
 				user_percentage.clear();
 				user_repname.clear();
 				// The lists are rebuilt from the full arrays on every keystroke, so deleting
@@ -237,7 +237,7 @@ public class MTPpercentage extends ListActivity{
 		}
 		public long getItemId(int arg0) 
 		{
-			return user_repname.size();
+			return arg0;
 		}
 
 		public View getView(final int randomtexttabposition, View arg1, ViewGroup arg2) {
@@ -261,6 +261,14 @@ public class MTPpercentage extends ListActivity{
 		}
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 
 	// Loads the rep percentages for the selected date
 	class approveddoctor extends AsyncTask<String, String, String> {
@@ -345,6 +353,11 @@ public class MTPpercentage extends ListActivity{
 										ShowAllContent();
 									}
 								} catch (JSONException e) {
+									repname = new String[0];
+									percentage = new String[0];
+									user_repname = new ArrayList<String>();
+									user_percentage = new ArrayList<String>();
+									MTPpercentage.this.setListAdapter(new baseadapter(MTPpercentage.this));
 									Context context = getApplicationContext();
 									LayoutInflater inflater = getLayoutInflater();
 									View customToastroot =inflater.inflate(R.layout.fillallfield, null);
@@ -366,6 +379,11 @@ public class MTPpercentage extends ListActivity{
 						}, new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
+								repname = new String[0];
+								percentage = new String[0];
+								user_repname = new ArrayList<String>();
+								user_percentage = new ArrayList<String>();
+								MTPpercentage.this.setListAdapter(new baseadapter(MTPpercentage.this));
 								Context context = getApplicationContext();
 								LayoutInflater inflater = getLayoutInflater();
 								View customToastroot =inflater.inflate(R.layout.fillallfield, null);

@@ -218,7 +218,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void mtpPercentageShowsTheDaysShareOfVisitedCalls() {
+    public void mtpPercentageShowsTheDaysShareOfVisitedCalls() throws Exception {
         MTPpercentage a = Screen.start(MTPpercentage.class);
         assertEquals("Bala Rep", cell(a, 0, "hospitalname"));
         assertEquals("66%", cell(a, 0, "percnetage"));
@@ -234,6 +234,13 @@ public class DashboardTest {
         assertTrue(StubServer.CALLED.contains("swppercntage"));
         type(a, "");
         assertEquals("0%", cell(a, 0, "percnetage"));
+
+        StubServer.db().update("DROP TABLE workplan");
+        Screen.click(a, "fav");
+        d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        assertEquals(0, rows(a));
     }
 
     // --- rep pickers of the report menu

@@ -103,15 +103,15 @@ public class ManagerListmain extends ListActivity {
 			                          int arg3) {
 				// user_repid and user_repname are created only in ShowAllContent, so this filter
 				// depends on the server list having loaded first.
-				textlength = searchview.getText().length();
+				textlength = searchview.getText().toString().trim().length();
 				// Both lists are cleared and refilled together, so index i of one always matches
 				// index i of the other. The click handler relies on that pairing.
 				user_repid.clear();
 				user_repname.clear();
 				for (int i = 0; i < repname.length; i++) {
-					// The length test uses the untrimmed text, but the match uses trimmed,
-					// lowercased text. Typing "ab " (3 chars) therefore skips a name "ab", even
-					// though "ab" alone would match it.
+					// The length test uses the trimmed text, and the match uses trimmed,
+					// lowercased text. Typing "ab " (3 chars) therefore still matches a name "ab",
+					// just as "ab" alone would.
 					if (textlength <= repname[i].length()) {
 						if (repname[i].toLowerCase().contains(
 								(searchview.getText().toString()).toLowerCase()
@@ -125,6 +125,14 @@ public class ManagerListmain extends ListActivity {
 			}
 
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -214,7 +222,7 @@ public class ManagerListmain extends ListActivity {
 
 		@Override
 		public long getItemId(int arg0) {
-			return user_repname.size();
+			return arg0;
 		}
 
 		@Override

@@ -111,7 +111,10 @@ public class Maynotmetpage extends ListActivity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
+				if (doctornamewithpincodearray == null) {
+					return;
+				}
 				//-----------all array clear-----------------------
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
@@ -190,7 +193,7 @@ public class Maynotmetpage extends ListActivity {
 
 
 			public long getItemId(int position) {
-				return doctornamewithpincodearray.size();
+				return position;
 			}
 
 			public View getView(final int position, View convertView, ViewGroup parent) {
@@ -329,6 +332,14 @@ public class Maynotmetpage extends ListActivity {
 		}
 		
 		
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 				/**
 				 * The background method only queues a Volley request and returns at once. Volley
 				 * delivers the callbacks on the main thread, so they update views and dismiss the
@@ -413,9 +424,9 @@ public class Maynotmetpage extends ListActivity {
 											
 													listview_images[i]=R.drawable.ic_launcher;
 													doctornamewithpincode[i]=doctor_name;
-													// A favourite value under 2 characters is shown as
-													// "NO NAME".
-													if (favournew.length()<2) {
+													// A favourite value under 2 characters, other than
+													// the flag "1", is shown as "NO NAME".
+													if (favournew.length()<2 && !favournew.equals("1")) {
 														hosname[i]="NO NAME";
 													} else {
 														hosname[i]=favournew;

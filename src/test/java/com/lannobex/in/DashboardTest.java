@@ -337,11 +337,13 @@ public class DashboardTest {
     }
 
     @Test
-    public void notMetDoctorsOfTheMonth() {
+    public void notMetDoctorsOfTheMonth() throws Exception {
+        StubServer.db().update("INSERT INTO doctorprofile (doctor_id, favourite) VALUES (102, '1')");
         Screen.pref("repidtoxpass", "repixd", "2");
         Maynotmetpage a = Screen.start(Maynotmetpage.class);
         assertEquals(1, rows(a));
         assertTrue(Screen.dump(a).contains("Elango"));
+        assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.doctorname).getVisibility());
     }
 
     @Test

@@ -262,6 +262,14 @@ public class MercuryFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     class viewhomeworkretrieve extends AsyncTask<String, String, String> {
 
 
@@ -270,6 +278,9 @@ public class MercuryFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // Showing progress dialog
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setMessage("Please wait.....");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -293,6 +304,7 @@ public class MercuryFragment extends Fragment {
                             @Override
                             public void onResponse(JSONArray response)
                             {
+                                if (getActivity() == null) return;
 
 
                                 jsonResponse = "";
@@ -381,6 +393,7 @@ public class MercuryFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
+                        if (getActivity() == null) return;
                         Context context1 = getActivity().getApplicationContext();
                         LayoutInflater inflater = getActivity().getLayoutInflater();
                         View customToastroot = inflater
@@ -560,10 +573,14 @@ public class MercuryFragment extends Fragment {
 
             if (!pending.equals("0")) {
                 pendingcount.startAnimation(animation);
+            } else {
+                pendingcount.clearAnimation();
             }
 
             if (!pendingpo.equals("0")) {
                 pendingpobcount.startAnimation(animation);
+            } else {
+                pendingpobcount.clearAnimation();
             }
 
 
@@ -575,6 +592,8 @@ public class MercuryFragment extends Fragment {
 
             if (!pendingch.equals("0")) {
                 pendingcountch.startAnimation(animation);
+            } else {
+                pendingcountch.clearAnimation();
             }
 
             visitedcountch.setText(visitedch);
@@ -612,12 +631,14 @@ public class MercuryFragment extends Fragment {
                     url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    if (getActivity() == null) return;
 
                     ShowAllContent();
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
 
                     Context context1 = getActivity().getApplicationContext();
                     LayoutInflater inflater = getActivity().getLayoutInflater();

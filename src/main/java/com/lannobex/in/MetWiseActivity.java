@@ -99,8 +99,10 @@ public class MetWiseActivity extends Activity {
 			e.printStackTrace();
 		}
 		SimpleDateFormat dffff= new SimpleDateFormat("MMM dd, yyyy");
-		String finaldattee = dffff.format(date);
-		dateLabel.setText(finaldattee.toUpperCase());
+		if (date != null) {
+			String finaldattee = dffff.format(date);
+			dateLabel.setText(finaldattee.toUpperCase());
+		}
 		// Drops the database before the first fetch. onResponse only inserts, so rows from an
 		// earlier visit would otherwise reappear in the groups.
 		deleteDatabase(MetActivityDBHelper.DATABASE_NAME);
@@ -181,6 +183,14 @@ public class MetWiseActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * doInBackground only builds and queues a Volley request. The reply arrives later in Volley's
 	 * listeners on the main thread, so the progress dialog is dismissed there rather than in
@@ -225,6 +235,7 @@ public class MetWiseActivity extends Activity {
 							// totallength decides later whether to show the empty toast or the
 							// list.
 							totallength = response.length();
+							mHelper.close();
 							mHelper = new MetActivityDBHelper(MetWiseActivity.this);
 
 
@@ -323,6 +334,7 @@ public class MetWiseActivity extends Activity {
 
 							if (totallength==0) {
 								mProgressDialog.dismiss();
+								expListView.setAdapter(new ExpandableListAdapter(MetWiseActivity.this, new ArrayList<String>(), new HashMap<String, List<String>>()));
 								Context context = getApplicationContext();
 								LayoutInflater inflater = getLayoutInflater();
 								View layout = inflater.inflate(R.layout.fillallfield, null);
@@ -410,6 +422,7 @@ public class MetWiseActivity extends Activity {
 		private void ShowAllContent() {
 			mProgressDialog.dismiss();
 
+			mHelper.close();
 			mHelper = new MetActivityDBHelper(MetWiseActivity.this);
 			listDataHeader = new ArrayList<String>();
 			listDataChild = new HashMap<String, List<String>>();
@@ -425,8 +438,11 @@ public class MetWiseActivity extends Activity {
 
 					String assignns =mCursor.getString(mCursor
 							.getColumnIndex("assignid"));
-					listDataHeader.add(assignns.toUpperCase());
-					List<String> top250 = new ArrayList<String>();
+					List<String> top250 = listDataChild.get(assignns.toUpperCase());
+					if (top250 == null) {
+						listDataHeader.add(assignns.toUpperCase());
+						top250 = new ArrayList<String>();
+					}
 					dataBase = mHelper.getWritableDatabase();
 					Cursor mCursorr = dataBase.rawQuery("SELECT * FROM mjfhrffdhgd WHERE assignid=?", new String[]{assignns});
 
@@ -442,13 +458,15 @@ public class MetWiseActivity extends Activity {
 
 						} while (mCursorr.moveToNext());
 					}
+					mCursorr.close();
 
 					// The map is keyed by the upper-cased name, which is the same string stored in
-					// listDataHeader. dd always equals the index just added.
-					listDataChild.put(listDataHeader.get(dd), top250);
+					// listDataHeader, so names differing only in case share one group.
+					listDataChild.put(assignns.toUpperCase(), top250);
 					dd++;
 				} while (mCursor.moveToNext());
 			}
+			mCursor.close();
 
 			listAdapter = new ExpandableListAdapter(MetWiseActivity.this,
 					listDataHeader, listDataChild);
@@ -528,7 +546,7 @@ public class MetWiseActivity extends Activity {
 		
 			// Splits a child string into its seven positions as built in ShowAllContent. Index 0
 			// is the text, 2 is rxpad, 3 is phone, and 4 to 6 are the swp, mletter and ua flags.
-			String[] outerr = childText.split("\\*");
+			String[] outerr = childText.split("\\*", -1);
 			String textt=outerr[0];
 			String str1=outerr[1];
 			String str2=outerr[2];
@@ -587,7 +605,7 @@ public class MetWiseActivity extends Activity {
 				
 				if(txtphone.equals("null")){
 					phonelay.setVisibility(View.GONE);	  
-				}else{
+				}else if(txtphone.length()>=2){
 					phonelay.setVisibility(View.VISIBLE);
 				}
 				

@@ -406,6 +406,17 @@ public class TourplanTest {
     }
 
     @Test
+    public void metWiseReportShowsAVisitNotYetApproved() throws Exception {
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, attendancestatus, reporteddate, reportedtime)"
+                + " VALUES ('" + TODAY + "', 'D', 101, 2, '1', '', '" + TODAY + "', '10:00:00')");
+        Screen.pref("datetodata", "tata", TODAY);
+        MetWiseActivity a = Screen.start(MetWiseActivity.class);
+        android.widget.ExpandableListView lv = (android.widget.ExpandableListView) Screen.find(a, "lvExp");
+        View row = lv.getExpandableListAdapter().getChildView(0, 0, false, null, lv);
+        assertEquals(View.GONE, row.findViewById(R.id.uaaalay).getVisibility());
+    }
+
+    @Test
     public void emptyAnswersAndFailedRequestsEndWithAMessage() throws Exception {
         Screen.pref("logcheck", "storeid", "3");
         doctoropencla a = Screen.start(doctoropencla.class);

@@ -97,8 +97,10 @@ public class MetWiseCountBulkInsert extends ListActivity {
 			e.printStackTrace();
 		}
 		spf1 = new SimpleDateFormat("MMM dd, yyyy");
-		String datetime1 = spf1.format(newDate);
-		cda.setText(datetime1.toUpperCase());
+		if (newDate != null) {
+			String datetime1 = spf1.format(newDate);
+			cda.setText(datetime1.toUpperCase());
+		}
 
 		// Dropping the database here means each opening starts from an empty table, so the count
 		// check below sees only rows fetched in this session.
@@ -116,6 +118,7 @@ public class MetWiseCountBulkInsert extends ListActivity {
 		fav.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (mHelper != null) mHelper.close();
 				deleteDatabase(DBMetWiseCountBulkInsert.DATABASE_NAME);
 				mHelper = new DBMetWiseCountBulkInsert(getApplicationContext());
 				if (mHelper.getProfilesCount() == 0) {
@@ -149,6 +152,14 @@ public class MetWiseCountBulkInsert extends ListActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Rebinds the list to the current title and link lists.
 	 */
@@ -165,6 +176,7 @@ public class MetWiseCountBulkInsert extends ListActivity {
 	private void displayversion() {
 
 
+		if (mHelper != null) mHelper.close();
 		mHelper = new DBMetWiseCountBulkInsert(getApplicationContext());
 		dataBase1 = mHelper.getReadableDatabase();
 		lengthvalue = mHelper.getProfilesCount();
@@ -183,6 +195,7 @@ public class MetWiseCountBulkInsert extends ListActivity {
 				i = i + 1;
 			} while (c2.moveToNext());
 		}
+		c2.close();
 
 
 		// CUSTOM TOAST 
@@ -238,7 +251,7 @@ public class MetWiseCountBulkInsert extends ListActivity {
 		@Override
 		public long getItemId(int arg0) {
 
-			return title.size();
+			return arg0;
 		}
 
 		@Override
@@ -305,6 +318,7 @@ public class MetWiseCountBulkInsert extends ListActivity {
 									// loop through each json object
 									jsonResponse = "";
 									totallength1 = response.length();
+									if (mHelper != null) mHelper.close();
 									mHelper = new DBMetWiseCountBulkInsert(getApplicationContext());
 									dataBase1 = mHelper.getWritableDatabase();
 									
@@ -321,6 +335,7 @@ public class MetWiseCountBulkInsert extends ListActivity {
 									// One transaction lets the whole batch commit in a single
 									// write instead of one per row.
 									dataBase1.beginTransaction();
+									try {
 									
 									
 									for (int i = 0; i < response.length(); i++) {
@@ -345,7 +360,9 @@ public class MetWiseCountBulkInsert extends ListActivity {
 									
 									
 									dataBase1.setTransactionSuccessful();
-									dataBase1.endTransaction();
+									} finally {
+										dataBase1.endTransaction();
+									}
 
 									// An empty response shows a message and closes the screen
 									// instead of listing nothing.

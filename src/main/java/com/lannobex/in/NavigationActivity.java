@@ -1158,6 +1158,9 @@ return new DatePickerDialog(this, datePickerListener, year, month,day);
 
 @Override
 protected void onDestroy() {
+	if (mProgressDialog != null && mProgressDialog.isShowing()) {
+		mProgressDialog.dismiss();
+	}
 	// unregisterReceiver throws if the receiver is not registered with this activity. The catch
 	// logs the error so super.onDestroy() still runs. GCMRegistrar.onDestroy is skipped in that
 	// case, since it sits after the throwing call.
@@ -1218,16 +1221,20 @@ int sqlitecount=0;
 									jsonResponse = "";
 									totallength=obj.length();
 
+									mHelper = new managersynclocalsqlite(NavigationActivity.this);
+					dataBase=mHelper.getWritableDatabase();
+									try {
 									for (int i = 0; i < obj.length(); i++) {
 										JSONObject review = (JSONObject) obj.get(i);
 
-									mHelper = new managersynclocalsqlite(NavigationActivity.this);
-					dataBase=mHelper.getWritableDatabase();
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("managername",review.getString("rep_name"));
 					contentValues.put("managerid",review.getString("id"));
 					dataBase.insert("managersynclitetable",null,contentValues);
 }
+									} finally {
+										mHelper.close();
+									}
 
 																				if(totallength!=0){
 		Context context2 = getApplicationContext();

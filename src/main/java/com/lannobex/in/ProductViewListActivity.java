@@ -99,7 +99,7 @@ public class ProductViewListActivity extends Activity implements OnClickListener
 			@Override
 			public void afterTextChanged(Editable s) {
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null) adapter.filter(text);
 			}
 
 			@Override
@@ -214,7 +214,7 @@ public class ProductViewListActivity extends Activity implements OnClickListener
 			 holder.imgvCheck.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) 
 				{
-					mHelper = new DBHelperProduct(ProductViewListActivity.this);
+					if (mHelper == null) mHelper = new DBHelperProduct(ProductViewListActivity.this);
 					for (int j = 0; j < arraylistData.size(); j++)
 					{
 						
@@ -449,6 +449,7 @@ public class ProductViewListActivity extends Activity implements OnClickListener
 							dridd = dridd+","+rs2.getString(rs2.getColumnIndex("fname"));
 						} while (rs2.moveToNext());
 					}
+					rs2.close();
 					// Drops the leading comma, so ",A,B" becomes "A,B".
 					dridd = dridd.substring(1, dridd.length());
 					
@@ -467,6 +468,14 @@ public class ProductViewListActivity extends Activity implements OnClickListener
 				}
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
+		if (dataBase != null) dataBase.close();
+		super.onDestroy();
 	}
 
 	/** The visit screen that Done opens with the picked products. */

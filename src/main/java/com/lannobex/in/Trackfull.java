@@ -125,6 +125,7 @@ public class Trackfull extends FragmentActivity implements OnMapReadyCallback,Lo
         mMap = googleMap;
         // ShowAllContent draws on myMap
         myMap = googleMap;
+        if (latitude != null) new retrievetr().ShowAllContent();
 
         // From API 23 location needs a runtime grant; if it is missing, no location client is
         // built and no updates arrive.
@@ -182,6 +183,25 @@ public class Trackfull extends FragmentActivity implements OnMapReadyCallback,Lo
 
             LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mGoogleApiClient != null && !mGoogleApiClient.isConnected()) {
+            mGoogleApiClient.connect();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
     }
 
     @Override
@@ -272,13 +292,14 @@ public class Trackfull extends FragmentActivity implements OnMapReadyCallback,Lo
                                         if(Nuserto123.equals(person.getString("lastdate")))
                                         {
                                             Calendar c = Calendar.getInstance();
-                                            // The hour and minute are joined as digits so they can
-                                            // be compared with lasttime without its colons. At
-                                            // 14:35 with lasttime "14:20" this gives 1435 - 1420 =
+                                            // The hour and minute are turned into minutes since
+                                            // midnight so they can be compared with lasttime. At
+                                            // 14:35 with lasttime "14:20" this gives 875 - 860 =
                                             // 15.
-                                            String timeng1 = ""+""+c.get(Calendar.HOUR_OF_DAY) + "" + c.get(Calendar.MINUTE);
+                                            String timeng1 = ""+(c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE));
 
-                                            String timespdd =person.getString("lasttime").replace(":","");
+                                            String[] lastparts = person.getString("lasttime").split(":");
+                                            String timespdd = ""+(Integer.parseInt(lastparts[0].trim()) * 60 + Integer.parseInt(lastparts[1].trim()));
 
                                             int timeng= Integer.parseInt(timeng1);
 
@@ -376,7 +397,7 @@ public class Trackfull extends FragmentActivity implements OnMapReadyCallback,Lo
                                         }
 
                                     try {
-                                        ShowAllContent();
+                                        if (myMap != null) ShowAllContent();
                                     }
                                     catch (Exception e) {
                                         e.printStackTrace();

@@ -70,6 +70,8 @@ public class Utils {
 					}
 				} while (cc.moveToNext());
 			}
+			cc.close();
+			dataBase.close();
 
 		} else {
 			// An AlertDialog needs an Activity context; shown from other contexts it fails to

@@ -86,6 +86,9 @@ public class VideoStoredInSDCard extends Activity {
             } while (c.moveToNext());
         }
 
+        c.close();
+        mHelper.close();
+
         totallength = yu;
         // finish() only asks the activity to close. This method keeps running and builds a
         // zero-length grid before the activity goes away.
@@ -133,6 +136,9 @@ public class VideoStoredInSDCard extends Activity {
 
             } while (c.moveToNext());
         }
+
+        c.close();
+        mHelper.close();
 
         gridView = (GridView) findViewById(R.id.gridView1);
         if (fileList != null) {
@@ -183,7 +189,7 @@ public class VideoStoredInSDCard extends Activity {
 
         @Override
         public long getItemId(int position) {
-            return 0;
+            return position;
         }
 
 
@@ -213,9 +219,11 @@ public class VideoStoredInSDCard extends Activity {
             Bitmap bMap = ThumbnailUtils.createVideoThumbnail(Environment.getExternalStorageDirectory()+"/mintvideoslide/"+ fileList[position],MediaStore.Video.Thumbnails.MINI_KIND);
 
 
-            // On a null thumbnail a recycled cell keeps the image it showed before.
+            // On a null thumbnail the cell's image is cleared.
             if (bMap != null) {
                 imageView.setImageBitmap(bMap);
+            } else {
+                imageView.setImageDrawable(null);
             }
 
 

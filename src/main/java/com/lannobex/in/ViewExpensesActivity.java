@@ -69,6 +69,7 @@ public class ViewExpensesActivity extends Activity {
 
     static final int DATE_DIALOG_ID = 999;
     DatePickerDialog datePickerDialog;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +82,17 @@ public class ViewExpensesActivity extends Activity {
         tf = Typeface.createFromAsset(getAssets(), fontPath);
         mystring = getResources().getString(R.string.linkfo);
         initializeViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     String dridd = "", collectamt = "", rep_id = "", wpid1 = "", pickuptocomp = "", plcomp = "", pickups = "";
@@ -259,7 +271,7 @@ public class ViewExpensesActivity extends Activity {
 
                                     // The list is cleared before refilling so a new date replaces
                                     // the previous rows instead of appending to them.
-                                    arrlistItems.clear();
+                                    ArrayList<Previoiuslistitembean> parsed = new ArrayList<Previoiuslistitembean>();
                                     for (int i = 0; i < jBar.length(); i++) {
                                         mProgressDialog.dismiss();
 
@@ -280,8 +292,10 @@ public class ViewExpensesActivity extends Activity {
                                         wp.setItemName2(address);
                                         wp.setItemName3(date);
 
-                                        arrlistItems.add(wp);
+                                        parsed.add(wp);
                                     }
+                                    arrlistItems.clear();
+                                    arrlistItems.addAll(parsed);
 
 
                                     // An empty array hides the list rather than leaving the
@@ -353,9 +367,11 @@ public class ViewExpensesActivity extends Activity {
 
                             }
                         });
-                // A new request queue is created for each fetch.
-                RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
-                rQueue.add(postrequ);
+                // One request queue is created on the first fetch and reused by later fetches.
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                }
+                requestQueue.add(postrequ);
             } catch (Exception e) {
                 mProgressDialog.dismiss();
 

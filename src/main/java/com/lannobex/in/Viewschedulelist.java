@@ -133,7 +133,10 @@ public class Viewschedulelist extends ListActivity {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                textlength = et.getText().length();
+                textlength = et.getText().toString().trim().length();
+                if (image_sort == null) {
+                    return;
+                }
                 image_sort.clear();
                 doctornamewithpincodearray.clear();
                 hosnamearray.clear();
@@ -210,7 +213,7 @@ public class Viewschedulelist extends ListActivity {
         }
 
         public long getItemId(int position) {
-            return doctornamewithpincodearray.size();
+            return position;
         }
 
         public View getView(final int position, View paramView,
@@ -566,4 +569,11 @@ public class Viewschedulelist extends ListActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -63,6 +63,7 @@ public class addchemistwithdoctor extends ListActivity {
 	private ArrayList<Integer> image_sort;
 	private ListView lv;
 	private EditText et;
+	private TextWatcher searchWatcher;
 	private int[] listview_images = {R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher
 			 };
 	 Typeface tf;
@@ -83,6 +84,15 @@ public class addchemistwithdoctor extends ListActivity {
 	        // separator.
 	        mystring = this.getResources().getString(R.string.linkfo);
 	    }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	 /**
 	  * The parameters are never read. The call only installs a fresh adapter over the current list
 	  * fields.
@@ -117,7 +127,7 @@ public class addchemistwithdoctor extends ListActivity {
 	 
 	        @Override
 	        public long getItemId(int position) {
-	            return doctornamewithpincodearray.size();
+	            return position;
 	        }
 	 
 	        @Override
@@ -381,14 +391,20 @@ public class addchemistwithdoctor extends ListActivity {
 			// The doctor list is fetched again on every resume, so it reflects chemists added on
 			// the screens opened from this list.
 			ad.execute("");
-			et.addTextChangedListener(new TextWatcher() 
+			if (searchWatcher != null) et.removeTextChangedListener(searchWatcher);
+			searchWatcher = new TextWatcher() 
 	        {
 	      	  
 	      	  @Override
 	          public void onTextChanged(CharSequence s, int start, int before, int count)
 	          {
 	      			// When user changed the Text
-	      		  textlength = et.getText().length();
+	      		  textlength = et.getText().toString().trim().length();
+	      		  // Nothing to filter until a load has filled the lists.
+	      		  if (doctornamewithpincodearray == null)
+	      		  {
+	      			  return;
+	      		  }
           		  // All nine lists are cleared and refilled together so they stay aligned by
           		  // position. Each pass rebuilds from the full arrays, which makes deleting
           		  // characters widen the result again.
@@ -403,9 +419,9 @@ public class addchemistwithdoctor extends ListActivity {
           		  approvalarray.clear();
 	      	        for (int i = 0; i < doctornamewithpincode.length; i++)
 	      	        {
-	      	            // The typed length is checked against the untrimmed input, while the match
-	      	            // below trims it. For example, typing "ra" keeps "Ramesh(600001)" because
-	      	            // that name contains "ra" when both are lower-cased.
+	      	            // The typed length and the match below both use the trimmed input. For
+	      	            // example, typing "ra" keeps "Ramesh(600001)" because that name contains
+	      	            // "ra" when both are lower-cased.
 	      	            if (textlength <= doctornamewithpincode[i].length())
 	      	            {
 	      	                if(doctornamewithpincode[i].toLowerCase().contains(et.getText().toString().toLowerCase().trim()))
@@ -437,7 +453,8 @@ public class addchemistwithdoctor extends ListActivity {
 	          public void afterTextChanged(Editable s) 
 	          {
 	      	  } 
-	        }); 
+	        }; 
+			et.addTextChangedListener(searchWatcher);
 	}
 	
 	class approveddoctor extends AsyncTask<String, String, String> {
@@ -448,6 +465,9 @@ public class addchemistwithdoctor extends ListActivity {
 	    @Override
 	    protected void onPreExecute() {
 	        super.onPreExecute();
+	        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+	        	mProgressDialog.dismiss();
+	        }
 	        mProgressDialog = new ProgressDialog(addchemistwithdoctor.this);
 	    	mProgressDialog.setMessage("Please wait.....");
 	    	mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -321,7 +321,7 @@ public class DoctormasterTest {
     }
 
     @Test
-    public void doctorsOfTheRepShowTheirChemistStateAndOpenTheChemistList() {
+    public void doctorsOfTheRepShowTheirChemistStateAndOpenTheChemistList() throws Exception {
         addchemistwithdoctor a = start(addchemistwithdoctor.class, "managerappdoctorforreplist");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Chemist added"));
@@ -330,6 +330,11 @@ public class DoctormasterTest {
         Screen.clickInDialog(R.id.ok);
         assertEquals(listofchemisttoadd.class.getName(), nextScreen(a));
         assertEquals("102", Screen.prefs("listofchemistdoctorwisereport").getString("listofchemistdoctorwisereportdid", ""));
+        // after a failed load the screen stays open, and typing a search does not crash it
+        Screen.update("DROP TABLE doctor");
+        addchemistwithdoctor b = start(addchemistwithdoctor.class, "managerappdoctorforreplist");
+        assertEquals("Problem with internet...", toast());
+        Screen.type(b, "EditText01", "Dr");
     }
 
     @Test

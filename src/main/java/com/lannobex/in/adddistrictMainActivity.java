@@ -90,6 +90,14 @@ public class adddistrictMainActivity extends Activity {
 		new sectionretrieve1().execute("");
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class pincode12 extends AsyncTask<String, String, String> {
 
 		@Override
@@ -136,10 +144,13 @@ public class adddistrictMainActivity extends Activity {
 										pname[i]=name1;
 										pid[i]=id1;
 									}
-										// With no pincodes, ShowAllContent is skipped, so
-										// products, the adapter and the send listener from the
-										// previous district stay as they were.
+										// With no pincodes, ShowAllContent is skipped, so the
+										// previous district's products are cleared here.
 										if (totallength1 == 0) {
+											products.clear();
+											if (boxAdapter != null) {
+												boxAdapter.notifyDataSetChanged();
+											}
 											Context context = getApplicationContext();
 											LayoutInflater inflater = getLayoutInflater();
 											View toastLayout = inflater.inflate(R.layout.fillallfield,
@@ -495,14 +506,14 @@ public class adddistrictMainActivity extends Activity {
 						    "repdetails", Context.MODE_PRIVATE);
 					Map<String, String> params = new HashMap<String, String>();
 					// Uses the value under the "" key if one is stored, then "repname", otherwise
-					// null. Missing preferences are sent as null.
-					params.put("rep_name", prefs.getString("", prefs.getString("repname", null)));
-					params.put("father_name", prefs.getString("fathername", null));
-					params.put("id_proof_num", prefs.getString("idno", null));
-					params.put("address", prefs.getString("address", null));
-					params.put("doj", prefs.getString("joiningdate", null));
-					params.put("dob", prefs.getString("dob", null));
-					params.put("mobile",prefs.getString("mobileno", null));
+					// an empty string. Missing preferences are sent as empty strings.
+					params.put("rep_name", prefs.getString("", prefs.getString("repname", "")));
+					params.put("father_name", prefs.getString("fathername", ""));
+					params.put("id_proof_num", prefs.getString("idno", ""));
+					params.put("address", prefs.getString("address", ""));
+					params.put("doj", prefs.getString("joiningdate", ""));
+					params.put("dob", prefs.getString("dob", ""));
+					params.put("mobile",prefs.getString("mobileno", ""));
 					params.put("rep_imeino",imeino.getText().toString());
 					// districtid and finalpincode stay "0" until a district is selected and a
 					// pincode is chosen.

@@ -279,6 +279,16 @@ public class DoctormasterTest {
         Screen.click(a, "send");
         assertEquals("Mohan", Screen.value("SELECT rep_name FROM repregister WHERE rep_imeino = '350000000000009'"));
         assertEquals("12", Screen.value("SELECT pin_ids FROM repregister"));
+        // a district without pincodes, picked after a pincode of another was ticked, sends nothing
+        Screen.update("INSERT INTO district (district_id, district_name) VALUES (3, 'Salem')");
+        adddistrictMainActivity b = start(adddistrictMainActivity.class, "listofpincode");
+        Screen.tick(b, "lvMain", 1, "cbBox");
+        ((AdapterView<?>) Screen.find(b, "spinner1")).setSelection(2);
+        Screen.waitFor(() -> ((AdapterView<?>) Screen.find(b, "lvMain")).getCount() == 0);
+        Screen.type(b, "imeino", "350000000000010");
+        Screen.click(b, "send");
+        assertEquals("Please select your pincode...", toast());
+        assertEquals("1", Screen.value("SELECT COUNT(*) FROM repregister"));
     }
 
     @Test

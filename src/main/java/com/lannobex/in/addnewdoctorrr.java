@@ -179,8 +179,8 @@ public class addnewdoctorrr extends ListActivity {
 					if(gettingpinid.contains(","))
 					{
 						// Dropping the leading comma turns a selected ",123" into the bare id
-						// "123", which is later posted as docpinid. Both sentinels end in a comma,
-						// so they still hold one after this cut.
+						// "123", which is later posted as docpinid. The sentinel ends in a comma,
+						// so it still holds one after this cut.
 						finalpincode=gettingpinid.substring(1,gettingpinid.length());
 						districtpincode="0";
 						if(finalpincode.contains(","))
@@ -224,6 +224,14 @@ public class addnewdoctorrr extends ListActivity {
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -290,7 +298,7 @@ public class addnewdoctorrr extends ListActivity {
 		}
 		public long getItemId(int arg0) 
 		{
-			return doctornamewithpincodearray.size();
+			return arg0;
 		}
 		public View getView(final int position, View view, ViewGroup arg2) 
 		{
@@ -331,8 +339,10 @@ public class addnewdoctorrr extends ListActivity {
 					// The selection is recorded as soon as the row is tapped, before Confirm. Only
 					// Cancel undoes it, and the dialog cannot be dismissed any other way because
 					// it is not cancelable.
+					final String previouspinid=gettingpinid;
 					gettingpinid=","+docyoridarray.get(position);
 					SharedPreferences pincode = getApplicationContext().getSharedPreferences("pincodepre", Context.MODE_PRIVATE); 
+					final String previouspinwords=pincode.getString("pincodewords","0");
 					Editor ed = pincode.edit();
 					ed.putString("pincodewords",""+doctornamewithpincodearray.get(position)); 
 					ed.commit();
@@ -361,9 +371,10 @@ public class addnewdoctorrr extends ListActivity {
 						public void onClick(View v)
 						{
 							dialog.dismiss();
-							// The cancel path restores a comma-terminated sentinel, so the id
-							// stored by the row tap no longer passes the send check.
-							gettingpinid=",fgt,";
+							// The cancel path restores the selection held before the row tap, so
+							// the id stored by the tap is not sent.
+							gettingpinid=previouspinid;
+							getApplicationContext().getSharedPreferences("pincodepre", Context.MODE_PRIVATE).edit().putString("pincodewords",previouspinwords).commit();
 						}
 					});
 					ok.setOnClickListener(new OnClickListener()
@@ -730,7 +741,7 @@ public class addnewdoctorrr extends ListActivity {
 				// brings rows back.
 				public void onTextChanged(CharSequence arg0, int arg1,int arg2, int arg3) 
 				{
-					textlength = searchh.getText().length();
+					textlength = searchh.getText().toString().trim().length();
 					image_sort.clear();
 					doctornamewithpincodearray.clear();
 					hosnamearray.clear();
@@ -742,9 +753,8 @@ public class addnewdoctorrr extends ListActivity {
 					approvalarray.clear();
 					for (int i = 0; i < doctornamewithpincode.length; i++)
 					{
-						// The length check uses the untrimmed query, while the match below uses
-						// the trimmed one. For example, "56 " (3 chars) can still match "560001"
-						// (6 chars) through "56".
+						// The length check and the match below both use the trimmed query. For
+						// example, "56 " matches "560001" through "56".
 						if (textlength <= doctornamewithpincode[i].length())
 						{
 							if(doctornamewithpincode[i].toLowerCase().contains(searchh.getText().toString().toLowerCase().trim()))

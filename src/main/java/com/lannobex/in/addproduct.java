@@ -293,8 +293,8 @@ public class addproduct extends CustomListIndex {
 					   LinearLayout linearLayout= (LinearLayout )holder.name.getParent();
 					    linearLayout.setFocusable(true); 
 					    linearLayout.setSelected(true);
-						// Returning false leaves the long press unconsumed, so lifting the finger
-						// afterwards also runs the click handler below for the same row.
+						// Returning true consumes the long press, so lifting the finger
+						// afterwards does not also run the click handler below for the same row.
 						linearLayout.setOnLongClickListener(new OnLongClickListener() {
 							
 							@Override
@@ -308,7 +308,7 @@ public class addproduct extends CustomListIndex {
 								editor.commit();
 								 Intent it=new Intent(activity,viewfullimage.class);
 								 startActivity(it);
-								return false;
+								return true;
 							}
 						});
 						linearLayout.setOnClickListener(new OnClickListener() {
@@ -329,6 +329,7 @@ public class addproduct extends CustomListIndex {
 	     					            }
 	     					        } while(cursor.moveToNext());
 	     					     }
+	     					     cursor.close();
 	     					     
 	     					      if(txt_mail == true){
 	     					    	 Context context = getApplicationContext();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -207,6 +210,15 @@ public class EslidesTest {
         viewaddedfullimage p = Screen.start(viewaddedfullimage.class);
         assertEquals("glucofix1.bmp", Screen.text(p, "imagename"));
         Screen.find(a, "addcount").performLongClick();
+        assertEquals("0", Screen.text(a, "addcount"));
+
+        View row = (View) lv.getChildAt(1).findViewById(R.id.nameTV).getParent();
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screen.settle();
+        assertEquals(viewfullimage.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+        assertEquals("cardiol1.bmp", Screen.prefs("playimage").getString("imagename", ""));
         assertEquals("0", Screen.text(a, "addcount"));
     }
 

@@ -120,10 +120,8 @@ public class approvalforolreportrep extends ListActivity {
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
 					int arg3) {
-				// This length includes surrounding spaces, though the text used for matching is
-				// trimmed. An entry shorter than the raw text is skipped even if it would contain
-				// the trimmed text.
-				textlength = et.getText().length();
+				// This length is of the trimmed text, the same text used for matching.
+				textlength = et.getText().toString().trim().length();
 
 				// list not loaded yet
 				if (image_sort == null) {
@@ -173,6 +171,14 @@ public class approvalforolreportrep extends ListActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public void AppendList(ArrayList<String> str, ArrayList<String> str1,
 			ArrayList<Integer> imgs, ArrayList<String> docyoridarray2,
 			ArrayList<String> addressarray2, ArrayList<String> oldlatarray2,
@@ -206,7 +212,7 @@ public class approvalforolreportrep extends ListActivity {
 
 		@Override
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@Override

@@ -42,6 +42,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -93,9 +94,9 @@ public class attendancedoctorapprovelist extends Activity{
 							 // Builds a comma list of the price field of the checked rows.
 							 // Example: checked 12 and 15 give ",12,15".
 							 String price = "";
-			                    // boxAdapter is assigned only after approveddoctor has received at
-			                    // least one row.
-			                    for (managerdoctorapprovalProduct p : boxAdapter.getBox()) {
+			                    // products is filled only after approveddoctor has received at
+			                    // least one row, and each product's box holds its checked state.
+			                    for (managerdoctorapprovalProduct p : products) {
 			                        if (p.box) {
 			                            price += "," + p.price;
 			                        }
@@ -457,8 +458,8 @@ public class attendancedoctorapprovelist extends Activity{
 			
 			
 			// Each of these prefixes or suffixes means the first or last coordinate is empty or
-			// zero. In that case no distance is computed and the row shows 0 KM. These checks look
-			// only at the first and last fields.
+			// zero, or an inner coordinate is empty. In that case no distance is computed and the
+			// row shows 0 KM.
 			if(p.repname.startsWith(",,"))
 			{
 				
@@ -489,7 +490,7 @@ public class attendancedoctorapprovelist extends Activity{
 				((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);	
 				((TextView) view.findViewById(R.id.showkm)).setText("0"+" "+"KM");
 			}
-			else if(p.repname.endsWith(",,"))
+			else if(p.repname.endsWith(",") || p.repname.contains(",,"))
 			{
 				
 				((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);	
@@ -537,12 +538,12 @@ public class attendancedoctorapprovelist extends Activity{
 				 // gives "2". kmInDec is the distance in whole kilometres.
 				 DecimalFormat df=new DecimalFormat("####");
 				 int kmInDec =  Integer.valueOf(df.format(distance/1));
-				 int kmInDec1 =  (Integer.valueOf(df.format(distance%1000))).intValue();
+				 int kmInDec1 =  (Integer.valueOf(df.format(distance*1000))).intValue();
 				
 			             // result1 is the distance to two decimals, for example 12.6 gives
 			             // "12.60". kmValue is parsed back from this string, and from 100 upward
 			             // the row shows a fixed text instead.
-			             String result1 =String.format("%.2f",distance);
+			             String result1 =String.format(Locale.US,"%.2f",distance);
 			            
 			             // bikekm below 1 means the distance rounds to 0 km, roughly under half a
 			             // kilometre, and such rows get the freeedite background. Anything further
@@ -561,7 +562,7 @@ public class attendancedoctorapprovelist extends Activity{
 			             
 			             if(kmValue<100){
 			            	 
-			            	  ((TextView) view.findViewById(R.id.showkm)).setText(result1+" "+"KM"+" "+kmInDec+" "+"Meter");
+			            	  ((TextView) view.findViewById(R.id.showkm)).setText(result1+" "+"KM"+" "+kmInDec1+" "+"Meter");
 							
 						}else{
 							
@@ -589,7 +590,7 @@ public class attendancedoctorapprovelist extends Activity{
 					if(p.repname.startsWith(",,") || p.repname.startsWith("0,"))
 					{
 						
-						String[]	repname=p.repname.split(",");
+						String[]	repname=p.repname.split(",", -1);
 						if(repname[3].equals(" ")||repname[3].equals("0")||repname[3].equals("0.0")||repname[3].equals(""))
 						{
 							final Context c=getApplicationContext();
@@ -679,7 +680,7 @@ public class attendancedoctorapprovelist extends Activity{
 						toast.setDuration(1000);
 						toast.show();	
 					}
-					else if(p.repname.endsWith(",,"))
+					else if(p.repname.endsWith(",") || p.repname.contains(",,"))
 					{
 						final Context c=getApplicationContext();
 						LayoutInflater inflater = getLayoutInflater();
@@ -834,11 +835,11 @@ public class attendancedoctorapprovelist extends Activity{
 											JSONObject messages = (JSONObject) response.get(i);
 											String sid = messages.getString(TAG_PID);
 											// The pincode is appended in brackets. A leading "Dr"
-											// removes three characters, for example
+											// followed by a non-letter removes three characters, for example
 											// "Dr.Name(123456)" becomes "Name(123456)".
 											String  	head = messages.getString(TAG_PNAME)+"("+messages.getString("doc_pincode")+")";
 											
-											if(head.startsWith("Dr")){
+											if(head.startsWith("Dr") && !Character.isLetter(head.charAt(2))){
 												
 												  head = head.substring(3, head.length());
 											}
@@ -887,6 +888,8 @@ public class attendancedoctorapprovelist extends Activity{
 														            } while (mCursor.moveToNext());
 													   			
 													   			}
+													   			mCursor.close();
+													   			catdbOpenHelper.close();
 													   		}
 													   		if(jointNames.length()<3){
 													   			
@@ -912,6 +915,8 @@ public class attendancedoctorapprovelist extends Activity{
 													            	repanme = "(Joint work with "+mCursor.getString(mCursor.getColumnIndex("managername"))+")";
 													            	
 													             } while (mCursor.moveToNext());
+												        		mCursor.close();
+												        		catdbOpenHelper.close();
 													              
 												        	 
 												        	 
@@ -1069,4 +1074,12 @@ public class attendancedoctorapprovelist extends Activity{
 	    }
 	 
 	 }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -120,7 +120,7 @@ public class attendancereportforchemist extends ListActivity {
 									   return;
 								   // A row can only match if it is at least as long as the typed
 								   // text, so longer input skips rows before the contains test.
-								   textlength = et.getText().length();
+								   textlength = et.getText().toString().trim().length();
 								   // All nine lists are cleared and refilled together so that
 								   // position i means the same row in each of them.
 								   image_sort.clear();
@@ -201,7 +201,7 @@ public class attendancereportforchemist extends ListActivity {
 		@Override
 		public long getItemId(int position) {
 			
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -540,4 +540,12 @@ public class attendancereportforchemist extends ListActivity {
 		}
 		   
 	   }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -483,5 +483,12 @@ public class ApprovalsTest {
             String shown = Screen.dump(a);
             assertTrue(c + shown, shown.contains("Chitra Rep") && !shown.contains("Bala Rep"));
         }
+        for (Class<? extends Activity> c : List.of(leaveapproval.class, Viewschedulelist.class, deleteapprovedr.class, managerlistshow.class,
+                attendancereportforchemist.class, expenserepview.class, expenserepviewschedule.class)) {
+            Activity a = Screen.start(c);
+            ((EditText) Screen.find(a, "EditText01")).setText("chitra rep ");
+            Screen.settle();
+            assertTrue(c + Screen.dump(a), Screen.dump(a).contains("Chitra Rep"));
+        }
     }
 }

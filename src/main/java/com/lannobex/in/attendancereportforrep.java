@@ -103,7 +103,8 @@ public class attendancereportforrep extends ListActivity
 
 			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
-				textlength = et.getText().length();
+				if (image_sort == null) return;
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -118,8 +119,6 @@ public class attendancereportforrep extends ListActivity
 				// first.
 				for (int i = 0; i < doctornamewithpincode.length; i++)
 				{
-					// textlength counts the untyped, untrimmed text, so trailing spaces still skip
-					// names shorter than the typed length.
 					if (textlength <= doctornamewithpincode[i].length())
 					{
 						if(doctornamewithpincode[i].toLowerCase().contains(et.getText().toString().toLowerCase().trim()))
@@ -140,6 +139,14 @@ public class attendancereportforrep extends ListActivity
 				AppendList(doctornamewithpincodearray, hosnamearray, image_sort,docyoridarray, addressarray,oldlatarray,newlatarray,datetimearray,approvalarray);
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	class approveddoctor extends AsyncTask<String, String, String> 
@@ -330,7 +337,7 @@ public class attendancereportforrep extends ListActivity
 		public long getItemId(int position) 
 		{
 			
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 		public View getView(final int position, View view, ViewGroup viewgroup)
 		{	

@@ -361,6 +361,8 @@ public class attendanceviewforchemist extends Activity {
 								      			}
 				      		                       }
 								      		 while (cursor.moveToNext());}
+										 cursor.close();
+										 dataBase.close();
 									}
 					            
 					            
@@ -737,5 +739,13 @@ public class attendanceviewforchemist extends Activity {
 	      
 	    }
 	  };
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

@@ -101,7 +101,7 @@ public class bpmmtsoneyear extends ListFragment{
 
 				try
 				{
-					textlength = et.getText().length();
+					textlength = et.getText().toString().trim().length();
 				}catch(Exception ex){
 					ex.printStackTrace();
 				}
@@ -126,10 +126,11 @@ public class bpmmtsoneyear extends ListFragment{
 					ex.printStackTrace();
 				}
 
+				if (doctornamewithpincodearray == null) return;
 				for (int i = 0; i < doctornamewithpincode.length; i++)
 				{
 					// A name shorter than the typed text cannot contain it, so it is skipped. The
-					// length includes untrimmed spaces, but the match below uses the trimmed text.
+					// length and the match below both use the trimmed text.
 					// An empty query gives length 0 and contains(""), which is true, so every row
 					// shows.
 					if (textlength <= doctornamewithpincode[i].length()) {
@@ -226,7 +227,7 @@ public class bpmmtsoneyear extends ListFragment{
 
 		@Override
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@Override
@@ -275,10 +276,9 @@ public class bpmmtsoneyear extends ListFragment{
 
 
 			String addressarr = addressarray.get(position);
-			// At least twelve comma-separated averages are required, or indexing throws
-			// ArrayIndexOutOfBoundsException. split drops trailing empty fields, so
-			// "5,6,,,,,,,,,," gives only two elements. Values are shown untrimmed.
-			String[] address = addressarr.split(",");
+			// Trailing empty fields are kept, and a list shorter than twelve averages is padded
+			// so the missing ones show empty. Values are shown untrimmed.
+			String[] address = Arrays.copyOf(addressarr.split(",", -1), 12);
 
 			number1.setText(address[0]);
 			number2.setText(address[1]);
@@ -501,6 +501,7 @@ public class bpmmtsoneyear extends ListFragment{
 						new Response.Listener<JSONArray>() {
 							@Override
 							public void onResponse(JSONArray response) {
+								if (getActivity() == null) return;
 
 
 								try {
@@ -564,9 +565,9 @@ public class bpmmtsoneyear extends ListFragment{
 
 									}
 
-									// With an empty response no adapter is set and the lists stay
-									// unassigned, so the spinner is dismissed here instead of in
-									// ShowAllContent.
+									// With an empty response a toast is shown, then ShowAllContent
+									// sets up the empty lists and adapter and dismisses the
+									// spinner.
 									if(totallength1==0){
 
 										Context context = getActivity().getApplicationContext();
@@ -586,7 +587,7 @@ public class bpmmtsoneyear extends ListFragment{
 										toast.setDuration(1000);
 										toast.show();
 
-										mProgressDialog.dismiss();
+										ShowAllContent();
 									}
 									else{
 										ShowAllContent();
@@ -623,6 +624,7 @@ public class bpmmtsoneyear extends ListFragment{
 						}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (getActivity() == null) return;
 
 
 						Context context = getActivity().getApplicationContext();
@@ -706,4 +708,11 @@ public class bpmmtsoneyear extends ListFragment{
 
 
 
+	@Override
+	public void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

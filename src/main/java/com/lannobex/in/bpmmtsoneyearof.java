@@ -100,7 +100,7 @@ public class bpmmtsoneyearof extends ListActivity {
 
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				try {
-					textlength = searchEditText.getText().length();
+					textlength = searchEditText.getText().toString().trim().length();
 				} catch (Exception e) {
 
 					e.printStackTrace();
@@ -125,8 +125,11 @@ public class bpmmtsoneyearof extends ListActivity {
 				// when its name contains the trimmed query, ignoring case. Every parallel list
 				// gets the same entries in the same order, so one position still indexes one row
 				// across all of them.
+				if (doctornamewithpincodearray == null) {
+					return;
+				}
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
-					// Names shorter than the untrimmed query text are skipped before the substring
+					// Names shorter than the trimmed query text are skipped before the substring
 					// test.
 					if (textlength <= doctornamewithpincode[i].length()) {
 						if (doctornamewithpincode[i].toLowerCase().contains(searchEditText.getText().toString()
@@ -161,6 +164,14 @@ public class bpmmtsoneyearof extends ListActivity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	class approveddoctor extends AsyncTask<String, String, String> {
@@ -384,7 +395,7 @@ public class bpmmtsoneyearof extends ListActivity {
 
 		@Override
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@SuppressLint("DefaultLocale")
@@ -426,10 +437,9 @@ public class bpmmtsoneyearof extends ListActivity {
 			month11.setTypeface(typeface);
 			month12.setTypeface(typeface);
 			String addarray = addressarray.get(position);
-			// The bpmavg string must split into at least 12 comma-separated values, one per month
-			// cell. String.split drops trailing empty fields, so a value that ends in empty
-			// entries yields fewer than 12 elements.
-			String[] addad = addarray.split(",");
+			// Trailing empty fields are kept, and a bpmavg string shorter than 12 values is padded
+			// so the missing month cells show empty.
+			String[] addad = Arrays.copyOf(addarray.split(",", -1), 12);
 			month1.setText(addad[0]);
 			month2.setText(addad[1]);
 			month3.setText(addad[2]);

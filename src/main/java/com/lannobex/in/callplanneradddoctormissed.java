@@ -92,6 +92,14 @@ public class callplanneradddoctormissed extends Activity implements
 		new approveddoctor().execute("");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	void initializeViews() {
 		wrongappro = (LinearLayout) findViewById(R.id.wrongappro);
 		listview = (ListView) findViewById(R.id.listview);
@@ -150,6 +158,9 @@ public class callplanneradddoctormissed extends Activity implements
 					customtoast.setDuration(1000);
 					customtoast.show();
 			} else {
+				if (dataBase != null) {
+					dataBase.close();
+				}
 				dataBase = mHelper.getWritableDatabase();
 				Cursor cursor = dataBase.rawQuery("SELECT * FROM sendloctab",
 						null);
@@ -162,6 +173,7 @@ public class callplanneradddoctormissed extends Activity implements
 								+ cursor.getString(cursor.getColumnIndex("fname"));
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				final Dialog viewdialog1 = new Dialog(this);
 				viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				viewdialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -284,8 +296,10 @@ public class callplanneradddoctormissed extends Activity implements
 						// Selection lives in two places: the model's isSelected flag and a
 						// sendloctab row whose fname is the doctor id from itemName2. Each tap
 						// flips both together so they stay in step.
-						mHelper = new sendingdoctorlisloc(
-								callplanneradddoctormissed.this);
+						if (mHelper == null) {
+							mHelper = new sendingdoctorlisloc(
+									callplanneradddoctormissed.this);
+						}
 						for (int i1 = 0; i1 < arraylistData.size(); i1++) {
 							scheduleItemBean model = arraylistData
 									.get(position);

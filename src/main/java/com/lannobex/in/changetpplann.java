@@ -425,6 +425,7 @@ String monthhhh="0";
 							public void onResponse(final JSONArray response) {
 								try {
 									jsonResponse = "";
+									drdays = null;
 									// Only the last element's days and doctor values survive the
 									// loop. ShowAllContent judges the whole month from that single
 									// pair.
@@ -488,7 +489,7 @@ String monthhhh="0";
 			
 			// Any "days" value other than "1" stops the submit with a toast and closes the
 			// progress dialog.
-			if(!drdays.equals("1"))
+			if(!"1".equals(drdays))
 			{
 				Context context = getApplicationContext();
 	            LayoutInflater inflater = getLayoutInflater();
@@ -905,6 +906,7 @@ String monthhhh="0";
 											totalstoreddate++;
 										} while (c.moveToNext());
 									}
+									c.close();
 									datearray = new String[totalstoreddate];
 									ShowAllContent();
 								}
@@ -981,6 +983,7 @@ String monthhhh="0";
 
 	            }while (c.moveToNext());
 	       }
+	       c.close();
 
 				adapter = new GridCellAdapter(getApplicationContext(), R.id.calendar_day_gridcell, mon, yea);
 				adapter.notifyDataSetChanged();
@@ -995,6 +998,9 @@ String monthhhh="0";
     @Override
 	    public void onDestroy() {
 	        Log.d(tag, "Destroying View ...");
+	        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+	            mProgressDialog.dismiss();
+	        }
 	        super.onDestroy();
 	    }
 
@@ -1415,6 +1421,8 @@ private static final int ID_SEARCH1 = 7;
     			}while (c.moveToNext());
     		}	
     			      
+            c.close();
+            mHelper.close();
             // Padding cells keep their grid slot so the weekday columns stay aligned, but as
             // invisible views they receive no clicks.
             if (day_color[1].equals("GREY"))
@@ -1477,6 +1485,7 @@ private static final int ID_SEARCH1 = 7;
 			}		
 
 			
+			c.close();
 			if(totallength2==1)
 			{
 				// A date already stored as "others" or "leave" cannot be changed here; only a

@@ -145,9 +145,12 @@ public class chemistpobbooking extends ListActivity {
 
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// The lists cleared below are first created in ShowAllContent, so filtering relies
-				// on the server response having arrived.
-				textlength = et.getText().length();
+				// The lists cleared below are first created in ShowAllContent, so filtering waits
+				// for the server response to arrive.
+				if (image_sort == null) {
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -222,7 +225,7 @@ public class chemistpobbooking extends ListActivity {
 
 		public long getItemId(int position) {
 
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView,
@@ -365,6 +368,14 @@ public class chemistpobbooking extends ListActivity {
 		super.onResume();
 
 	
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	/**

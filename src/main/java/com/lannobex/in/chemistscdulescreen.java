@@ -126,6 +126,14 @@ public class chemistscdulescreen extends FragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
@@ -799,8 +807,15 @@ public class chemistscdulescreen extends FragmentActivity {
                         String mobnumber = p.mobileno;
                         String[] singlemobno = mobnumber.split(",");
 
-                        Double lat=Double.parseDouble(""+singlemobno[0]);
-                        Double lan=Double.parseDouble(""+singlemobno[1]);
+                        Double lat;
+                        Double lan;
+                        try {
+                            lat=Double.parseDouble(""+singlemobno[0]);
+                            lan=Double.parseDouble(""+singlemobno[1]);
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                            Toast.makeText(getApplicationContext(), "Sorry no route for this doctor...", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         // Locale.ENGLISH keeps the decimal point as "." in %f, which the maps URL
                         // needs; %f writes six decimals, e.g. 12.971599.

@@ -112,6 +112,14 @@ public class chemistviewreportschedule  extends Activity  {
 			
 	 }
 		
+			@Override
+			protected void onDestroy() {
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
+				}
+				super.onDestroy();
+			}
+		
 			class approveddoctor extends AsyncTask<String,String, String> {
 						
 						@Override
@@ -179,6 +187,7 @@ public class chemistviewreportschedule  extends Activity  {
 														
 														dataBase.insert("reportvihshewtable", null, insertValues);
 			                                		}
+			                                		mHelper.close();
 			                                		// An empty array inserts nothing and leaves the list
 			                                		// as it was. Only this path and the error paths
 			                                		// dismiss the dialog themselves, because
@@ -196,7 +205,7 @@ public class chemistviewreportschedule  extends Activity  {
 			                                		       Toast customtoast = new Toast(context);
 			                                		       customtoast.setView(customToastroot);
 			                                		       customtoast.setGravity(Gravity.BOTTOM, 0,0);
-			                                		       customtoast.setDuration(1000);
+			                                		       customtoast.setDuration(Toast.LENGTH_SHORT);
 			                                		       customtoast.show();
 														
 					                                		mProgressDialog.dismiss();
@@ -220,7 +229,7 @@ public class chemistviewreportschedule  extends Activity  {
 	                                		       Toast customtoast = new Toast(context);
 	                                		       customtoast.setView(customToastroot);
 	                                		       customtoast.setGravity(Gravity.BOTTOM, 0,0);
-	                                		       customtoast.setDuration(1000);
+	                                		       customtoast.setDuration(Toast.LENGTH_SHORT);
 	                                		       customtoast.show();
 												
 			                                		mProgressDialog.dismiss();
@@ -242,7 +251,7 @@ public class chemistviewreportschedule  extends Activity  {
 			                                     Toast customtoast = new Toast(context);
 			                                     customtoast.setView(customToastroot);
 			                                     customtoast.setGravity(Gravity.BOTTOM, 0,0);
-			                                     customtoast.setDuration(1000);
+			                                     customtoast.setDuration(Toast.LENGTH_SHORT);
 			                                     customtoast.show();
 													
 			                                		mProgressDialog.dismiss();
@@ -274,6 +283,7 @@ public class chemistviewreportschedule  extends Activity  {
 									// cursor loop below fills one slot per row. Both read the same
 									// table, so k2 stays below cha.
 									int cha = countHelper.getProfilesCount();
+									countHelper.close();
 									
 									pid = new String[cha];
 									pname = new String[cha];
@@ -308,6 +318,8 @@ public class chemistviewreportschedule  extends Activity  {
 
 										} while (gettingdata2.moveToNext());
 									}
+									gettingdata2.close();
+									mHelper.close();
 							
 
 									// The list is cleared before refilling so that a repeated call

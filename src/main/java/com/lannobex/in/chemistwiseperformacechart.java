@@ -96,9 +96,12 @@ String sMemberID = "";
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				/** Getting the length of edit text */
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 				// The filter rebuilds the lists from the full arrays filled by the server reply,
 				// so it depends on that reply having been shown first.
+				if (image_sort == null) {
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -112,9 +115,8 @@ String sMemberID = "";
 				// matching values from each; adding a list here needs the same add in
 				// ShowAllContent.
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
-					// A name shorter than the typed text cannot contain it, so it is skipped
-					// early; the length uses the untrimmed text, so trailing spaces still exclude
-					// shorter names.
+					// A name shorter than the trimmed typed text cannot contain it, so it is
+					// skipped early.
 					if (textlength <= doctornamewithpincode[i].length()) {
 
 						// Case-insensitive substring match, so typing "ra" keeps "Ravi" and
@@ -176,7 +178,7 @@ String sMemberID = "";
 
 		@Override
 		public long getItemId(int arg0) {
-			return doctornamewithpincodearray.size();
+			return arg0;
 		}
 
 		@Override
@@ -249,6 +251,15 @@ String sMemberID = "";
 			return row;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class approveddoctor extends AsyncTask<String, String, String>
 	{
 			

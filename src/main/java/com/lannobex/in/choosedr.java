@@ -152,6 +152,14 @@ public class choosedr extends Activity implements OnClickListener {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	ProgressDialog mProgressDialog;
 	String mystring;
 	String remoid;
@@ -169,7 +177,8 @@ public class choosedr extends Activity implements OnClickListener {
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null)
+					adapter.filter(text);
 			}
 
 			@Override
@@ -549,7 +558,8 @@ public class choosedr extends Activity implements OnClickListener {
 
 					@Override
 					public void onClick(View v) {
-						mHelper = new sendingdoctorlisloc(choosedr.this);
+						if (mHelper == null)
+							mHelper = new sendingdoctorlisloc(choosedr.this);
 
 						// Toggle the selection and keep the local table of chosen doctors in sync
 						for (int i = 0; i < arraylistData.size(); i++) {
@@ -561,8 +571,9 @@ public class choosedr extends Activity implements OnClickListener {
 									item.setSelected(false);
 									// Deselecting removes every row whose fname equals this doctor
 									// id. This keeps sendloctab matching the checkmarks, including
-									// if the same id was inserted twice. dataBase is only assigned
-									// by an earlier insert or by btnDone.
+									// if the same id was inserted twice. dataBase is taken from
+									// mHelper before the delete.
+									dataBase = mHelper.getWritableDatabase();
 									dataBase.delete("sendloctab", "fname=?",
 											new String[] { item.getItemName2() });
 
@@ -647,6 +658,8 @@ public class choosedr extends Activity implements OnClickListener {
 				toast.show();
 
 			} else {
+				if (dataBase != null && dataBase.isOpen())
+					dataBase.close();
 				dataBase = mHelper.getWritableDatabase();
 				Cursor cursor = dataBase.rawQuery("SELECT * FROM sendloctab", null);
 				if (cursor.moveToFirst()) {
@@ -661,6 +674,8 @@ public class choosedr extends Activity implements OnClickListener {
 
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
+				dataBase.close();
 
 				// Cancelling keeps the current selection and leaves the local table untouched.
 				final Dialog dialog = new Dialog(this);

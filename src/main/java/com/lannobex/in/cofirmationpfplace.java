@@ -102,8 +102,8 @@ public class cofirmationpfplace extends FragmentActivity {
 					double distance = 0.0;
 					int Radius = 6371;// radius of earth in Km
 					// If the coordinate fetch has not returned yet, drlatitude is still null and
-					// parsing throws. The exception is swallowed, distance stays 0.0 and the
-					// dialog still offers to mark attendance.
+					// parsing throws. The user is then told the doctor location is not available
+					// and no attendance dialog is shown.
 					try {							
 						lati1 = Double
 								.parseDouble(drlatitude);
@@ -131,6 +131,20 @@ public class cofirmationpfplace extends FragmentActivity {
 						distance = (distance / 1000) + (0.005);
 					} catch (Exception e) {
 						e.printStackTrace();
+						Context context2 = getApplicationContext();
+						LayoutInflater li2 = getLayoutInflater();
+						View layout2 = li2.inflate(
+								R.layout.fillallfield, null);
+						TextView toasttv2 = (TextView) layout2.findViewById(R.id.textView1);
+						toasttv2.setText("Doctor location not available...");
+						toasttv2.setTypeface(tf);
+						toasttv2.setTextColor(Color.WHITE);
+						Toast toast2 = new Toast(context2);
+						toast2.setView(layout2);
+						toast2.setGravity(Gravity.BOTTOM, 0, 0);
+						toast2.setDuration(1000);
+						toast2.show();
+						return;
 					}
 					// Resetting to 0 makes deletedoc post to the visit endpoint with the full
 					// parameter set, even after an earlier delete attempt on this screen.
@@ -315,6 +329,14 @@ public class cofirmationpfplace extends FragmentActivity {
 			finish();
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private String jsonResponse;
 	/**
 	 * doInBackground only queues a Volley request and returns at once. The progress dialog is

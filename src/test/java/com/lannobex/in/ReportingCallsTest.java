@@ -98,6 +98,18 @@ public class ReportingCallsTest {
     }
 
     @Test
+    public void confirmingADoctorCallWithoutItsPositionRecordsNoVisit() throws Exception {
+        StubServer.db().update("DROP TABLE doctor");
+        Screen.pref("confmap", "finalid", "501");
+        Screen.pref("confmap", "finaldoctorid", "101");
+        location(13.08, 80.27);
+        cofirmationpfplace a = Screen.start(cofirmationpfplace.class);
+        Screen.click(a, "yes");
+        assertEquals("Doctor location not available...", Screen.toast());
+        assertEquals("0", wp("attendancestatus", 501));
+    }
+
+    @Test
     public void deletingAChemistCallWorksOnlyForAnotherDay() throws Exception {
         Screen.pref("confmap", "finalid", "502");
         Screen.pref("confmap", "finaldoctorid", "201");

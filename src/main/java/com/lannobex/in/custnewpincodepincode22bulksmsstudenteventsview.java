@@ -244,10 +244,21 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
         trr.execute("");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     class viewhomeworkretrieve extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = new ProgressDialog(
                     custnewpincodepincode22bulksmsstudenteventsview.this);
             mProgressDialog.setMessage("Please wait.....");
@@ -301,6 +312,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
                                                 checkingequal = cursor_del.getString(cursor_del.getColumnIndex("id"));
                                             } while (cursor_del.moveToNext());
                                         }
+                                        cursor_del.close();
                                         // First object for this date: insert a new row. The count
                                         // for the other DC kind starts at "0", so each date gets
                                         // exactly one row.
@@ -455,6 +467,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
                     deadlineDates.add(cursor.getString(cursor.getColumnIndex("deadlinedate")));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             // The parallel arrays and lists are filled in one pass, so index i refers to the same
             // table row in all six.
@@ -547,7 +560,7 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
         }
 
         public long getItemId(int position) {
-            return 0;
+            return position;
         }
 
         public evntofstudentadapter(Activity ctx, ArrayList<String> titllename, ArrayList<String> tittin,

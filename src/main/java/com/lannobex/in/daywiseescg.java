@@ -106,7 +106,10 @@ public class daywiseescg extends ListActivity{
 		    	// valid.
 		    	public void onTextChanged(CharSequence s, int start,
 		    			int before, int count) {
-		    	    textlength = et.getText().length();
+		    	    textlength = et.getText().toString().trim().length();
+		    	    if (doctornamewithpincodearray == null) {
+		    	    	return;
+		    	    }
 		    		image_sort.clear();
 		    		doctornamewithpincodearray.clear();
 		    		hosnamearray.clear();
@@ -118,9 +121,8 @@ public class daywiseescg extends ListActivity{
 		    		approvalarray.clear();
 		    		
 		            for (int i = 0; i < doctornamewithpincode.length; i++) {
-		                 // A name is kept only if it is at least as long as the raw typed text and
-		                 // contains the trimmed text, ignoring case. For example, "ab " (3 chars)
-		                 // never matches a 2-char name.
+		                 // A name is kept only if it is at least as long as the trimmed typed text
+		                 // and contains it, ignoring case.
 		                 if (textlength <= doctornamewithpincode[i].length()) {
 
 		                     if(doctornamewithpincode[i].toLowerCase().contains(
@@ -175,7 +177,7 @@ public class daywiseescg extends ListActivity{
 
 			 @Override
 			 public long getItemId(int arg0) {
-			 return doctornamewithpincodearray.size();
+			 return arg0;
 			 }
 
 			 @Override
@@ -457,4 +459,11 @@ public class daywiseescg extends ListActivity{
 
 
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -98,7 +98,10 @@ public class deleteapprovedr extends ListActivity {
 			// Rebuilds the filtered lists from the full arrays on every keystroke. All nine lists
 			// must be cleared and filled together so one index refers to the same record in each.
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				textlength = et.getText().length();
+				if (image_sort == null) {
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -154,7 +157,7 @@ public class deleteapprovedr extends ListActivity {
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -399,5 +402,13 @@ public class deleteapprovedr extends ListActivity {
 			}
 			setListAdapter(new bsAdapter(deleteapprovedr.this));
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

@@ -111,6 +111,14 @@ public class deleteassign extends Activity implements OnClickListener{
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	void initializeViews() {
 
 		wrongappro = (LinearLayout)findViewById(R.id.wrongappro);
@@ -127,7 +135,9 @@ public class deleteassign extends Activity implements OnClickListener{
 			@Override
 			public void afterTextChanged(Editable s) {
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null) {
+					adapter.filter(text);
+				}
 
 			}
 
@@ -192,6 +202,7 @@ public class deleteassign extends Activity implements OnClickListener{
 					} while (mCursor.moveToNext());
 
 				}
+				mCursor.close();
 				// Drops the leading comma, so ",12,40" becomes "12,40", the comma-separated list
 				// posted as "repid".
 				wpid = dridd.substring(1, dridd.length());
@@ -836,7 +847,7 @@ public class deleteassign extends Activity implements OnClickListener{
 					public void onClick(View v) {
 
 						// Toggle selection and keep the selected rep ids in the local table
-						mHelper = new sendingdoctorlisloc(deleteassign.this);
+						if (mHelper == null) mHelper = new sendingdoctorlisloc(deleteassign.this);
 						// Only the item at the clicked position is toggled. Other indices change
 						// nothing but trigger a redraw.
 						for (int i = 0; i < arraylistData.size(); i++) {

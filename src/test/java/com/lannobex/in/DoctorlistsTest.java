@@ -133,6 +133,13 @@ public class DoctorlistsTest {
         Screen.clickInDialog(R.id.ok);
         assertEquals("Rep removed successfully...", Screen.toast());
         assertEquals("0", Screen.value("SELECT COUNT(*) FROM rep WHERE rep_id = 2 AND manager_id = 1"));
+
+        StubServer.db().update("UPDATE rep SET designation = 'rep' WHERE rep_id = 1");
+        rm = Screen.start(deleteassign.class);
+        assertEquals("No data has been found...", Screen.toast());
+        Screen.type(rm, "edtSearch", "bala");
+        Screen.settle();
+        assertFalse(rm.isFinishing());
     }
 
     @Test

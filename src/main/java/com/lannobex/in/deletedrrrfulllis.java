@@ -92,6 +92,14 @@ public class deletedrrrfulllis extends Activity implements View.OnClickListener 
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	void initializeViews() {
 		wrongappro = (LinearLayout) findViewById(R.id.wrongappro);
 		listview = (ListView) findViewById(R.id.listview);
@@ -106,7 +114,8 @@ public class deletedrrrfulllis extends Activity implements View.OnClickListener 
 			public void afterTextChanged(Editable s) {
 				String text = deletedrrrfulllis.this.editsearch.getText().toString()
 						.toLowerCase();
-				deletedrrrfulllis.this.adapter.filter(text);
+				if (deletedrrrfulllis.this.adapter != null)
+					deletedrrrfulllis.this.adapter.filter(text);
 			}
 
 			@Override
@@ -169,6 +178,7 @@ public class deletedrrrfulllis extends Activity implements View.OnClickListener 
 
 					} while (resultSet.moveToNext());
 				}
+				resultSet.close();
 
 				final Dialog dialog = new Dialog(deletedrrrfulllis.this);
 
@@ -720,9 +730,10 @@ public class deletedrrrfulllis extends Activity implements View.OnClickListener 
 							if (i == position1) {
 
 								// A bean can only be selected after the insert branch below has
-								// run, and that branch opens dataBase first.
+								// run; the database is opened here as each tap closes it.
 								if (bean.isSelected()) {
 									bean.setSelected(false);
+									dataBase = mHelper.getWritableDatabase();
 
 									// Rows are keyed by the doctor id held in itemName2, so
 									// deselecting removes exactly the row the earlier tick
@@ -749,6 +760,7 @@ public class deletedrrrfulllis extends Activity implements View.OnClickListener 
 							notifyDataSetChanged();
 
 						}
+						mHelper.close();
 					}
 				});
 

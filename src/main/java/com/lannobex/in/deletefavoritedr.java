@@ -86,6 +86,14 @@ public class deletefavoritedr extends Activity implements OnClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	
 
 	/**
@@ -497,7 +505,8 @@ public class deletefavoritedr extends Activity implements OnClickListener {
 			@Override
 			public void afterTextChanged(Editable s) {
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null)
+					adapter.filter(text);
 			}
 		});
 
@@ -541,6 +550,7 @@ public class deletefavoritedr extends Activity implements OnClickListener {
 										.getColumnIndex("fname"));
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				// Nothing is sent until the user picks Yes. No only closes the dialog and keeps
 				// the selection.
 				final Dialog dialog = new Dialog(this);
@@ -666,7 +676,8 @@ public class deletefavoritedr extends Activity implements OnClickListener {
 				holder.imgvCheck.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mHelper = new sendingdoctorlisloc(deletefavoritedr.this);
+						if (mHelper == null)
+							mHelper = new sendingdoctorlisloc(deletefavoritedr.this);
 						// Only the tapped row toggles. The selection is mirrored in sendloctab as
 						// one row per doctor ID (fname), and that table is what Done reads.
 						for (int i = 0; i < arraylistData.size(); i++) {

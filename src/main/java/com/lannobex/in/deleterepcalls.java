@@ -141,7 +141,11 @@ public class deleterepcalls extends ListActivity
 									  int count)
 			{
 
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
+				if (image_sort == null)
+				{
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -200,6 +204,14 @@ public class deleterepcalls extends ListActivity
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public void AppendList(ArrayList<String> str, ArrayList<String> str1,
 
 						   ArrayList<Integer> img, ArrayList<String> str2,
@@ -238,7 +250,7 @@ public class deleterepcalls extends ListActivity
 		@Override
 		public long getItemId(int position1)
 		{
-			return doctornamewithpincodearray.size();
+			return position1;
 		}
 
 		public View getView(final int position, View arg1, ViewGroup arg2)

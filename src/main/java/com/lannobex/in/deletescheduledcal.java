@@ -41,6 +41,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -103,7 +104,7 @@ public class deletescheduledcal extends Activity
             public void onClick(View v)
             {
                 String getallslectedcafe="";
-                ArrayList<managerdoctorapprovalProduct> box = boxAdapter.getBox();
+                ArrayList<managerdoctorapprovalProduct> box = boxAdapter == null ? new ArrayList<managerdoctorapprovalProduct>() : boxAdapter.getBox();
                 for (managerdoctorapprovalProduct p : box)
                 {
                     if (p.box)
@@ -138,6 +139,14 @@ public class deletescheduledcal extends Activity
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     // content adapter
@@ -271,7 +280,7 @@ public class deletescheduledcal extends Activity
                 String kmInDec1 = newFormat.format(valueResult % 1000);
                 int meter =Integer.valueOf(kmInDec1);
                 // The same distance to two decimals, e.g. 1.11126 becomes "1.11".
-                String latlongcut1 = String.format("%.2f", valueResult);
+                String latlongcut1 = String.format(Locale.US, "%.2f", valueResult);
                 Float finaldata111 = Float.valueOf(kmInDec);
                 // Compares the rounded whole kilometres. Only distances of at most 0.5 km count as
                 // under 1 and keep the freeedite background; 0.6 km already rounds to 1 and gets
@@ -287,7 +296,7 @@ public class deletescheduledcal extends Activity
                 Float distanceerp = Float.parseFloat(latlongcut1);
                 if (distanceerp < 100)
                 {
-                    ((TextView) view.findViewById(R.id.showkm)).setText(""+latlongcut1 + " KM "+kmInDec+" Meter");
+                    ((TextView) view.findViewById(R.id.showkm)).setText(""+latlongcut1 + " KM "+Math.round(valueResult * 1000)+" Meter");
                 }
                 else
                 {
@@ -578,7 +587,7 @@ public class deletescheduledcal extends Activity
                                         JSONObject person = (JSONObject) response.get(i);
                                         String category_id=person.getString("wp_id");
                                         String name=person.getString("doctor_name")+"("+person.getString("doc_pincode")+")";
-                                        if(name.startsWith("Dr"))
+                                        if(name.startsWith("Dr") && !Character.isLetter(name.charAt(2)))
                                         {
                                             // Drops "Dr" and the one character after it, e.g.
                                             // "Dr.X(123)" becomes "X(123)". The pincode is already
@@ -622,6 +631,8 @@ public class deletescheduledcal extends Activity
                                                     }
                                                 } while (cursor.moveToNext());
                                             }
+                                            cursor.close();
+                                            dataBase.close();
                                         }
                                         String mobile;
                                         String mobilevalue=person.getString("drunavailable");

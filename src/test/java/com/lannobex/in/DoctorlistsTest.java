@@ -192,6 +192,9 @@ public class DoctorlistsTest {
     public void aRepsReportedVisitsOfAPickedDayAreListed() throws Exception {
         StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime)"
                 + " VALUES ('2026-12-05', 'D', 102, 2, '1', '2026-12-05', '10:00:00')");
+        StubServer.db().update("UPDATE doctor SET doctor_name = 'Dravid' WHERE doctor_id = 103");
+        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime, latitude, longitude)"
+                + " VALUES ('2026-12-05', 'D', 103, 2, '1', '2026-12-05', '11:00:00', '9.9352', '78.1198')");
         deleterepcalls reps = Screen.start(deleterepcalls.class);
         assertTrue(Screen.dump(reps).contains("Bala Rep"));
         Screen.row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
@@ -202,9 +205,18 @@ public class DoctorlistsTest {
         assertEquals(deletescheduledcal.class.getName(), Screen.nextStarted(reps).getComponent().getClassName());
         assertEquals("2026-12-05", Screen.prefs("repidtopass").getString("repdate", ""));
 
-        deletescheduledcal a = Screen.start(deletescheduledcal.class);
-        String shown = Screen.dump(a);
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        deletescheduledcal a;
+        String shown;
+        try {
+            a = Screen.start(deletescheduledcal.class);
+            shown = Screen.dump(a);
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
         assertTrue(shown, shown.contains("Elango") && !shown.contains("Devi"));
+        assertTrue(shown, shown.contains("DR:Dravid(625001)") && shown.contains("1.11 KM 1112 Meter"));
         Screen.row(a, R.id.lvMain, 0).findViewById(R.id.cbBox).performClick();
         Screen.click(a, "done");
         assertEquals("1", Screen.value("SELECT attendancestatus FROM workplan WHERE wp_dc_id = 102"));

@@ -89,6 +89,15 @@ public class deleteunapprovedoctorlist   extends Activity implements View.OnClic
         initializeViews();
         new approveddoctor().execute("");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     void initializeViews()
     {
         wrongappro=(LinearLayout)findViewById(R.id.wrongappro);
@@ -119,7 +128,8 @@ public class deleteunapprovedoctorlist   extends Activity implements View.OnClic
                 // Every change refilters from the full snapshot, so deleting characters widens the
                 // results again.
                 String text = editsearch.getText().toString().toLowerCase();
-                adapter.filter(text);
+                if (adapter != null)
+                    adapter.filter(text);
             }
         });
     }
@@ -167,6 +177,7 @@ public class deleteunapprovedoctorlist   extends Activity implements View.OnClic
                         dridd=dridd+","+cursor.getString(cursor.getColumnIndex("fname"));
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 final Dialog dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -604,7 +615,7 @@ public class deleteunapprovedoctorlist   extends Activity implements View.OnClic
                     @Override
                     public void onClick(View v) {
 
-                        mHelper=new sendingdoctorlisloc(deleteunapprovedoctorlist.this);
+                        if (mHelper == null) mHelper=new sendingdoctorlisloc(deleteunapprovedoctorlist.this);
                         // Only the row at position is toggled. Its tick state lives on the bean,
                         // which the master list shares, so a tick survives filtering.
                         for (int index = 0; index < arraylistData.size(); index++)

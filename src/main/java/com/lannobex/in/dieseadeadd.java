@@ -103,7 +103,16 @@ public class dieseadeadd extends ListActivity {
 		setListAdapter(new bsAdapter(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private EditText searchEditText;
+	private TextWatcher searchWatcher;
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -129,16 +138,20 @@ public class dieseadeadd extends ListActivity {
 		edit.putString("add", "0");
 		edit.commit();
 
-		searchEditText.addTextChangedListener(new TextWatcher() {
+		if (searchWatcher != null) searchEditText.removeTextChangedListener(searchWatcher);
+		searchWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 
 
-				textlength = searchEditText.getText().length();
-				// These lists are created only in ShowAllContent, so this listener depends on the
-				// load having finished before the user types.
+				textlength = searchEditText.getText().toString().trim().length();
+				// These lists are created only in ShowAllContent, so this listener waits for the
+				// load to finish.
+				if (image_sort == null) {
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -151,8 +164,7 @@ public class dieseadeadd extends ListActivity {
 
 				for (int z=0;z<doctornamewithpincode.length;z++)
 				{
-					// The length test uses the untrimmed text, while the match below trims it.
-					// Typing "ab " has length 3, so a two-letter name "ab" is skipped.
+					// The length test and the match below both use the trimmed text.
 					if (textlength <= doctornamewithpincode[z].length())
 					{
 						// This is a case-insensitive substring match. An empty or all-space query
@@ -188,7 +200,8 @@ public class dieseadeadd extends ListActivity {
 			public void afterTextChanged(Editable s) {
 
 			}
-		});
+		};
+		searchEditText.addTextChangedListener(searchWatcher);
 
 
 
@@ -256,7 +269,7 @@ public class dieseadeadd extends ListActivity {
 		@Override
 		public long getItemId(int position) {
 
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@Override
@@ -322,6 +335,7 @@ public class dieseadeadd extends ListActivity {
 						} while (cur.moveToNext());
 					}					  
 					
+					cur.close();
 					if(countlength==0)
 					{
 						// fname holds the therapy name and lname holds its id, which is the column
@@ -330,6 +344,8 @@ public class dieseadeadd extends ListActivity {
 						values.put("fname",""+doctornamewithpincodearray.get(position));
 						values.put("lname",""+docyoridarray.get(position));
 						mydata.insert("theraphytsywpetsable", null, values);
+						mydata.close();
+						db.close();
 
 
 						// The list screen opens only after a successful insert. A duplicate just
@@ -341,6 +357,8 @@ public class dieseadeadd extends ListActivity {
 					}
 					else
 					{
+						mydata.close();
+						db.close();
 						Context context = getApplicationContext();
 						LayoutInflater inflater = getLayoutInflater();
 						View customToastroot =  inflater.inflate(R.layout.fillallfield, null);
@@ -436,6 +454,7 @@ public class dieseadeadd extends ListActivity {
 								listview_images[z]=R.drawable.ic_launcher;
 								doctornamewithpincode[z]=name;
 								docyorid[z]=id;
+								hosname[z]="";
 								address[z]="";
 								oldlat[z]="";
 								newlat[z]="";

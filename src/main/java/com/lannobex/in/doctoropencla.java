@@ -111,7 +111,10 @@ public class doctoropencla extends ListActivity {
 
 				// Every keystroke rebuilds the filtered lists from the full arrays, which
 				// ShowAllContent must have created first.
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
+				if (doctornamewithpincodearray == null) {
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -155,6 +158,14 @@ public class doctoropencla extends ListActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public void AppendList(ArrayList<String> str, ArrayList<String> hosname,
 			ArrayList<Integer> img, ArrayList<String> docid,
 			ArrayList<String> address, ArrayList<String> oldlat,
@@ -181,7 +192,7 @@ public class doctoropencla extends ListActivity {
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView,

@@ -104,10 +104,14 @@ protected void onCreate(Bundle savedInstanceState)
 		searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-            	// This is the untrimmed query length, so rows shorter than the typed text are
+            	// The lists are created only once the server rows have been shown.
+            	if (image_sort == null) {
+            		return;
+            	}
+            	// This is the trimmed query length, so rows shorter than the typed text are
             	// skipped before the trimmed, lowercased contains test. For example, "ab " has
-            	// length 3, so a two-letter name is skipped.
-            	textlength = searchField.getText().length();
+            	// length 2, so a two-letter name is still tested.
+            	textlength = searchField.getText().toString().trim().length();
            	 image_sort.clear();
            	doctornamewithpincodearray.clear();
            	hosnamearray.clear();
@@ -186,7 +190,7 @@ Activity cntx;
 
 	@Override
 	public long getItemId(int arg0) {
-		return doctornamewithpincodearray.size();
+		return arg0;
 	}
 
 	@Override
@@ -265,6 +269,14 @@ Activity cntx;
 	}
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 
 /**
  * The String parameter is ignored; the task only enqueues a Volley request.

@@ -103,7 +103,7 @@ public class drjointworkattendanceforchemist extends Activity {
                 String pin = "";
                 // boxAdapter is assigned only after a non-empty list has loaded. Until then it is
                 // null, and so are the adapters of empty or unparsable responses.
-                ArrayList<managerdoctorapprovalProduct> box = boxAdapter.getBox();
+                ArrayList<managerdoctorapprovalProduct> box = boxAdapter != null ? boxAdapter.getBox() : new ArrayList<managerdoctorapprovalProduct>();
 
                 for (managerdoctorapprovalProduct pp : box) {
                     if (pp.box == true) {
@@ -644,5 +644,13 @@ public class drjointworkattendanceforchemist extends Activity {
             // устанавливаем адаптер
             lvMain.setAdapter(boxAdapter);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -34,6 +34,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,7 +88,7 @@ public class drjointworkattendanceofmanager extends Activity {
             @Override
             public void onClick(View v) {
                 String caterer="";
-                for(com.lannobex.in.managerdoctorapprovalProduct p: boxAdapter.getBox())
+                for(com.lannobex.in.managerdoctorapprovalProduct p: products)
                 {
                     if(p.box)
                     {
@@ -179,10 +180,10 @@ public class drjointworkattendanceofmanager extends Activity {
                                         JSONObject person = (JSONObject) response.get(i);
                                         String id = person.getString("wp_id");
                                         // The pincode is appended in brackets, and a name starting
-                                        // with "Dr" loses its first three characters, e.g.
-                                        // "Dr.Rao" with pincode 560001 becomes "Rao(560001)".
+                                        // with "Dr" and a non-letter loses its first three characters,
+                                        // e.g. "Dr.Rao" with pincode 560001 becomes "Rao(560001)".
                                         String name=person.getString("doctor_name")+"("+person.getString("doc_pincode")+")";
-                                        if (name.startsWith("Dr"))
+                                        if (name.startsWith("Dr") && !Character.isLetter(name.charAt(2)))
                                         {
                                             int a=name.length();
                                             name=name.substring(3,a);
@@ -389,8 +390,8 @@ public class drjointworkattendanceofmanager extends Activity {
             ((TextView) view.findViewById(R.id.showkm)).setTypeface(tf);
 
             // Each test in this chain catches an empty or zero coordinate at the start (doctor
-            // latitude) or the end (rep longitude) of the packed string. Such rows show "0 KM"
-            // with the freeedite background and skip the parsing below.
+            // latitude) or the end (rep longitude) of the packed string, or an empty one between.
+            // Such rows show "0 KM" with the freeedite background and skip the parsing below.
             if(p.repname.startsWith(",,"))
             {
                 ((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);
@@ -412,7 +413,7 @@ public class drjointworkattendanceofmanager extends Activity {
                                 ((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);
                                 ((TextView) view.findViewById(R.id.showkm)).setText("0 KM");
                             } else {
-                                if (p.repname.endsWith(",,")) {
+                                if (p.repname.endsWith(",") || p.repname.contains(",,")) {
                                     ((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);
                                     ((TextView) view.findViewById(R.id.showkm)).setText("0 KM");
                                 } else {
@@ -439,8 +440,8 @@ public class drjointworkattendanceofmanager extends Activity {
                                     // is the rounded distance in km, e.g. 1 for 1.11.
                                     DecimalFormat newFormat = new DecimalFormat("####");
                                     int kmInDec = Integer.valueOf(newFormat.format(result / 1));
-                                    int meter = Integer.valueOf(newFormat.format(result % 1000));
-                                    String show = String.format("%.2f", result);
+                                    int meter = Integer.valueOf(newFormat.format(result * 1000));
+                                    String show = String.format(Locale.US, "%.2f", result);
 
                                     int aa = Integer.valueOf(newFormat.format(result));
                                     // aa is the distance rounded to whole km. Up to about 0.5 km
@@ -456,9 +457,9 @@ public class drjointworkattendanceofmanager extends Activity {
                                     float finalresult = Float.valueOf(show);
                                     // Distances of 100 km or more are not shown and the label
                                     // falls back to a fixed "0.01 KM 0 Meter". For 1.11 km the
-                                    // label reads "1.11 KM 1 Meter".
+                                    // label reads "1.11 KM 1110 Meter".
                                     if (finalresult < 100) {
-                                        ((TextView) view.findViewById(R.id.showkm)).setText(show + " KM " + kmInDec + " Meter");
+                                        ((TextView) view.findViewById(R.id.showkm)).setText(show + " KM " + meter + " Meter");
                                     } else {
                                         ((TextView) view.findViewById(R.id.showkm)).setText("0.01 KM 0 Meter");
                                     }
@@ -478,7 +479,7 @@ public class drjointworkattendanceofmanager extends Activity {
                     // no doctor location: plot only the rep's position
                     if(p.repname.startsWith(",,") || p.repname.startsWith("0,"))
                     {
-                        String strComponents[] = p.repname.split(",");
+                        String strComponents[] = p.repname.split(",", -1);
                         if(strComponents[3].equals(" ")||strComponents[3].equals("0")||strComponents[3].equals("0.0")||strComponents[3].equals(""))
                         {
                             Context context = getApplicationContext();
@@ -574,7 +575,7 @@ public class drjointworkattendanceofmanager extends Activity {
                                         customtoast.show();
                                     }else
                                     {
-                                        if(p.repname.endsWith(",,"))
+                                        if(p.repname.endsWith(",") || p.repname.contains(",,"))
                                         {
                                             Context context = getApplicationContext();
                                             LayoutInflater inflater = getLayoutInflater();
@@ -654,5 +655,13 @@ public class drjointworkattendanceofmanager extends Activity {
                 getProduct((Integer) buttonView.getTag()).box = isChecked;
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -126,9 +126,12 @@ public class drlatedayvisitishow extends ListActivity {
 
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// This length is untrimmed, so a query with trailing spaces also skips names
-				// shorter than it. For example, "Ram " (4) skips "Ram" (3).
-				textlength = searchField.getText().length();
+				if (doctornamewithpincodearray == null) {
+					return;
+				}
+				// This length is trimmed, so trailing spaces in the query do not skip a name as
+				// long as the trimmed text. For example, "Ram " (3) keeps "Ram" (3).
+				textlength = searchField.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -194,7 +197,7 @@ public class drlatedayvisitishow extends ListActivity {
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView,
@@ -258,6 +261,14 @@ public class drlatedayvisitishow extends ListActivity {
 	}
 
 
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 
 	class approveddoctor extends AsyncTask<String, String, String> {
 

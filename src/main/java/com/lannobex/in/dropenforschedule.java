@@ -94,6 +94,15 @@ public class dropenforschedule  extends Activity implements View.OnClickListener
         // succeeds.
         new approveddoctor().execute("");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     void initializeViews() {
         wrongappro=(LinearLayout)findViewById(R.id.wrongappro);
         listview = (ListView) findViewById(R.id.listview);
@@ -121,7 +130,8 @@ public class dropenforschedule  extends Activity implements View.OnClickListener
                 // The adapter's filter lowercases the text again, so the matching does not depend
                 // on this call.
                 String text = editsearch.getText().toString().toLowerCase();
-                adapter.filter(text);
+                if (adapter != null)
+                    adapter.filter(text);
             }
         });
 
@@ -172,6 +182,7 @@ mHelper = new sendingdoctorlisloc(dropenforschedule.this);
                             dridd = dridd+"," + cursor.getString(cursor.getColumnIndex("fname"));
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     final Dialog viewdialog=new Dialog(dropenforschedule.this);
                     viewdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     viewdialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -507,7 +518,9 @@ mHelper = new sendingdoctorlisloc(dropenforschedule.this);
                 });
                 holder.imgvCheck.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        mHelper = new sendingdoctorlisloc(dropenforschedule.this);
+                        if (mHelper == null) {
+                            mHelper = new sendingdoctorlisloc(dropenforschedule.this);
+                        }
                         // Only the item at the clicked position is changed. The other passes of
                         // the loop only refresh the list.
                         for (int i = 0; i < arraylistData.size(); i++) {
@@ -606,6 +619,8 @@ mHelper = new sendingdoctorlisloc(dropenforschedule.this);
                                     // Cleared before filling so a reload after a removal replaces
                                     // the list instead of adding to it.
                                     arrlistItems.clear();
+                                    dataBase = mHelper.getWritableDatabase();
+                                    dataBase.delete("sendloctab", null, null);
                                     for (int i = 0; i < response.length(); i++) {
                                         JSONObject person = (JSONObject) response
                                                 .get(i);

@@ -99,6 +99,14 @@ public class DoctorlistsTest {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) Screen.clickInDialog(R.id.ok);
         assertEquals("doctor block removed successfully...", Screen.toast());
         assertEquals("0", Screen.value("SELECT COUNT(*) FROM dropen WHERE doctor_id = 101"));
+
+        tick(a, 0);
+        Screen.row(a, R.id.listview, 1).findViewById(R.id.txtItemName2).performClick();
+        Screen.settle();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) Screen.clickInDialog(R.id.ok);
+        Screen.click(a, "btnDone");
+        assertEquals("Please select your dr to continue", Screen.toast());
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM dropen"));
     }
 
     @Test

@@ -120,7 +120,11 @@ public class exceeeel extends ListActivity
 						public void onTextChanged(CharSequence s, int start, int before, int count) 
 						{
 							
-							textlength = et.getText().length();
+							if (image_sort == null)
+							{
+								return;
+							}
+							textlength = et.getText().toString().trim().length();
 					        
 							// clear filtered lists
 							image_sort.clear();
@@ -136,9 +140,7 @@ public class exceeeel extends ListActivity
 				            for (int i = 0; i < doctornamewithpincode.length; i++)
 				            {
 						    
-				            	// The length check uses the untrimmed text, but the match below
-				            	// uses the trimmed text. With a query of "ab  " (length 4), a name
-				            	// "abc" is skipped even though it contains "ab".
+				            	// The length check and the match below both use the trimmed text.
 				            	if (textlength <= doctornamewithpincode[i].length())
 						      	{
 				            		
@@ -204,7 +206,7 @@ public class exceeeel extends ListActivity
 
 	           public long getItemId(int position) 
 	           {
-	                return doctornamewithpincodearray.size();
+	                return position;
 	           }
 	         
 	           public View getView(final int position, View convertView,ViewGroup parent)
@@ -567,4 +569,11 @@ public class exceeeel extends ListActivity
 		    String fontPath = "fonts/Smoolthan Bold.otf";
 		   
 		   
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -120,9 +120,12 @@ public class expenserepview extends ListActivity {
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
 					int arg3) {
 
-				textlength = et.getText().length();
-				// The lists cleared here are created only in ShowAllContent, so this handler
-				// relies on a fetch that returned at least one row.
+				textlength = et.getText().toString().trim().length();
+				// The lists cleared here are created only in ShowAllContent, so nothing is
+				// filtered until a fetch has returned at least one row.
+				if (image_sort == null) {
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -405,7 +408,7 @@ public class expenserepview extends ListActivity {
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView,
@@ -494,5 +497,13 @@ public class expenserepview extends ListActivity {
             });
 			return convertView;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

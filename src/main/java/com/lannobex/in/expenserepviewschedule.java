@@ -88,7 +88,8 @@ public class expenserepviewschedule extends ListActivity{
     
     et.addTextChangedListener(new TextWatcher() {
 		@Override
-		public void onTextChanged(CharSequence s, int start, int before,int count) {textlength = et.getText().length();
+		public void onTextChanged(CharSequence s, int start, int before,int count) {textlength = et.getText().toString().trim().length();
+		if (image_sort == null) return;
 		image_sort.clear();
 		doctornamewithpincodearray.clear();
 		hosnamearray.clear();
@@ -314,7 +315,7 @@ public class bsAdapter extends BaseAdapter{
 
 		@Override
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 	
 		@Override
@@ -379,4 +380,11 @@ public class bsAdapter extends BaseAdapter{
 		}
 }
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

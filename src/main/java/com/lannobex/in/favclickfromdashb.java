@@ -110,10 +110,8 @@ public class favclickfromdashb extends ListActivity{
 					approvalarray.clear();
 					for(int i=0;i<doctornamewithpincode.length;i++)
 					{
-						// The length check uses the untrimmed text, but the match below uses
-						// trimmed text. Typing "ab " (3 characters) skips the 2-character entry
-						// "ab".
-						if((textlength<=doctornamewithpincode[i].length()))
+						// The length check and the match below both use the trimmed text.
+						if((et.getText().toString().trim().length()<=doctornamewithpincode[i].length()))
 						{
 							// The match is a case-insensitive substring test. Clearing the field
 							// matches every entry and restores the full list.
@@ -146,6 +144,15 @@ public class favclickfromdashb extends ListActivity{
 				}
 			});  
 	 }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	 class approveddoctor extends AsyncTask<String, String, String>
 	 {
 		 protected void onPreExecute()
@@ -388,7 +395,7 @@ public class favclickfromdashb extends ListActivity{
 			 return doctornamewithpincodearray.get(position);
 		 } 
 		 public long getItemId(int position) { 
-			 return doctornamewithpincodearray.size(); 
+			 return position; 
 		 } 
 		 public View getView(final int position, View convertView, ViewGroup parent) {
 			 LayoutInflater inf = cntx.getLayoutInflater();

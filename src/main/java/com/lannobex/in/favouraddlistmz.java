@@ -96,6 +96,14 @@ public class favouraddlistmz extends Activity implements OnClickListener {
         new approveddoctor().execute("");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     void initializeViews() {
         wrongappro = (LinearLayout) findViewById(R.id.wrongappro);
         listview = (ListView) findViewById(R.id.listview);
@@ -112,7 +120,9 @@ public class favouraddlistmz extends Activity implements OnClickListener {
                 // The query is lowercased here and again inside filter, and both sides of the
                 // match are lowercased.
                 String text = editsearch.getText().toString().toLowerCase();
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
 
             @Override
@@ -174,6 +184,7 @@ public class favouraddlistmz extends Activity implements OnClickListener {
                             dridd = dridd + "," + uname;
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
 
                     final Dialog dialog = new Dialog(this);
 
@@ -477,8 +488,8 @@ public class favouraddlistmz extends Activity implements OnClickListener {
                 holder.txtItemName0.setText(bean.getItemName2());
 
                 if (bean.getItemName1().equals("1")) {
-                    holder.txtItemName2.setVisibility(View.INVISIBLE);
-                    holder.imgvCheck.setVisibility(View.VISIBLE);
+                    holder.txtItemName2.setVisibility(View.VISIBLE);
+                    holder.imgvCheck.setVisibility(View.INVISIBLE);
                 } else {
                     holder.txtItemName2.setVisibility(View.INVISIBLE);
                     holder.imgvCheck.setVisibility(View.VISIBLE);
@@ -514,7 +525,9 @@ public class favouraddlistmz extends Activity implements OnClickListener {
                 holder.imgvCheck.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mHelper = new sendingdoctorlisloc(favouraddlistmz.this);
+                        if (mHelper == null) {
+                            mHelper = new sendingdoctorlisloc(favouraddlistmz.this);
+                        }
                         for (int i = 0; i < arraylistData.size(); i++) {
 
                             // Only the bean at position is read and changed, at the pass where i

@@ -128,7 +128,10 @@ public class favouritedletedr extends ListActivity {
 			@Override
 			public void onTextChanged(CharSequence cs, int arg1, int arg2,
 					int arg3) {
-				textlength = et.getText().length();
+				if (image_sort == null) {
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -177,6 +180,14 @@ public class favouritedletedr extends ListActivity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	class approveddoctor extends AsyncTask<String, String, String> {
@@ -409,7 +420,7 @@ public class favouritedletedr extends ListActivity {
 
 		@Override
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@Override

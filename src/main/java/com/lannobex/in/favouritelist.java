@@ -96,6 +96,14 @@ public class favouritelist extends Activity implements OnClickListener  {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	void initializeViews() {
 		wrongappro =(LinearLayout)findViewById(R.id.wrongappro);
 		listview = (ListView) findViewById(R.id.listview);
@@ -168,6 +176,7 @@ public class favouritelist extends Activity implements OnClickListener  {
                         dridd=dridd+","+locid;
                      } while (myCursor .moveToNext());
                 }
+		 		myCursor.close();
 			 	 final Dialog dialog = new Dialog(this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -468,6 +477,10 @@ public class favouritelist extends Activity implements OnClickListener  {
 									totallength1 = response.length();
 									// The list is cleared before refilling, so a reload after a
 									// removal replaces the rows instead of appending duplicates.
+									// The new rows start unticked, so the stored selection is
+									// cleared with them.
+									dataBase = mHelper.getWritableDatabase();
+									dataBase.delete("sendloctab", null, null);
 									arrlistItems.clear();
 									for (int i = 0; i < response.length(); i++) {
 										JSONObject json = (JSONObject) response
@@ -711,7 +724,7 @@ public class favouritelist extends Activity implements OnClickListener  {
 				holder.imgvCheck.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						mHelper = new sendingdoctorlisloc(favouritelist.this);
+						dataBase = mHelper.getWritableDatabase();
 						for (int k = 0; k < arraylistData.size(); k++) {
 							scheduleItemBean bean1 = (scheduleItemBean) arraylistData
 									.get(position);

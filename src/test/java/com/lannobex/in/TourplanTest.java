@@ -213,6 +213,13 @@ public class TourplanTest {
         assertEquals(View.VISIBLE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.txtItemName2).getVisibility());
         Screen.clickInRow(a, "listview", 0, R.id.txtItemName2);
         assertEquals("0", Screen.value("SELECT COUNT(*) FROM managertp"));
+        // a tick made before a removal reloads the list is not sent once the rows show unticked
+        Screen.update("INSERT INTO managertp (managerid, repid, tp_date) VALUES ('1', '2', '" + TODAY + "')");
+        a = Screen.start(favouritelist.class);
+        Screen.clickInRow(a, "listview", 1, R.id.imgvCheck);
+        Screen.clickInRow(a, "listview", 0, R.id.txtItemName2);
+        Screen.click(a, "btnDone");
+        assertEquals("Please select your persons to continue", Screen.toast());
     }
 
     @Test

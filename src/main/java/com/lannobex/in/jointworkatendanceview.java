@@ -82,7 +82,7 @@ public class jointworkatendanceview extends Activity {
 
             @Override
             public void onClick(View v) {
-                ArrayList<managerdoctorapprovalProduct> box = boxAdapter.getBox();
+                ArrayList<managerdoctorapprovalProduct> box = boxAdapter != null ? boxAdapter.getBox() : new ArrayList<managerdoctorapprovalProduct>();
                 String pincode = "";
                 // Only the price field of checked items is collected, in list order.
                 for (managerdoctorapprovalProduct p : box) {
@@ -283,11 +283,11 @@ public class jointworkatendanceview extends Activity {
                                         String doc_pincode = person1.getString("doc_pincode");
                                         doc_id = doc_id + "(" + doc_pincode + ")";
                                         // Name and pincode are already joined here, so this check
-                                        // runs on the combined text. A leading "Dr" drops the
-                                        // first three characters, so "Dr.Name(560001)" becomes
+                                        // runs on the combined text. A leading "Dr" and a non-letter
+                                        // drop the first three characters, so "Dr.Name(560001)" becomes
                                         // "Name(560001)". The adapter later adds its own "DR:"
                                         // prefix.
-                                        if (doc_id.startsWith("Dr")) {
+                                        if (doc_id.startsWith("Dr") && !Character.isLetter(doc_id.charAt(2))) {
                                             int length = doc_id.length();
                                             doc_id = doc_id.substring(3, length);
                                         }
@@ -645,4 +645,11 @@ public class jointworkatendanceview extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -112,7 +112,11 @@ public class jointworksum extends ListActivity
 			public void onTextChanged(CharSequence s, int start, int before, int count) 
 			{      
 				// Rebuild the shown lists from the entries whose name contains the search text
-				textlength = et.getText().length();	
+				if (image_sort == null)
+				{
+					return;
+				}
+				textlength = et.getText().toString().trim().length();	
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -125,8 +129,8 @@ public class jointworksum extends ListActivity
 
 				for (int i = 0; i < doctornamewithpincode.length; i++) 
 				{
-					// A name shorter than the raw typed text, spaces included, is skipped before
-					// the contains test, which compares against the trimmed, lowercased text.
+					// A name shorter than the trimmed typed text is skipped before the contains
+					// test, which compares against the trimmed, lowercased text.
 					if (textlength <= doctornamewithpincode[i].length()) 
 					{
 						if (doctornamewithpincode[i].toLowerCase().contains(et.getText().toString().toLowerCase().trim())) 
@@ -184,7 +188,7 @@ public class jointworksum extends ListActivity
 		}
 		public long getItemId(int position) 
 		{
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 		public View getView(final int position, View convertView,ViewGroup parent) 
 		{
@@ -441,5 +445,13 @@ public class jointworksum extends ListActivity
 			}
 			setListAdapter(new bsAdapter(jointworksum.this));	
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

@@ -82,6 +82,15 @@ public class lastdaywisereort extends Activity {
 		
 		new approveddoctor().execute("");
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class approveddoctor extends AsyncTask<String, String, String> {
 
 		@Override
@@ -237,6 +246,7 @@ public class lastdaywisereort extends Activity {
 			// The arrays are sized from this count, so it must match the rows read below: fewer
 			// would overflow the arrays, more would leave null entries shown as the text "null".
 			int countlength = mHelper1.getProfilesCount();
+			mHelper1.close();
 		
 			pid = new String[countlength];
 			pname= new String[countlength];
@@ -246,6 +256,7 @@ public class lastdaywisereort extends Activity {
 			locaddress =new String[countlength];
 			specalist =new String[countlength];
 
+			mHelper.close();
 			mHelper = new DbHelperreportview(lastdaywisereort.this);
 			dataBase = mHelper.getWritableDatabase();
 			Cursor cursor3 = dataBase.rawQuery(
@@ -266,6 +277,8 @@ public class lastdaywisereort extends Activity {
 				} while (cursor3.moveToNext());
 
 			}
+			cursor3.close();
+			mHelper.close();
 			products.clear();
 			for (int i = 0; i < countlength; i++) {
 				products.add(new managerdoctorapprovalProduct("" + pname[i],""+pid[i],""+hospitalname[i],""+mobilear[i],""+repnameby[i],""+locaddress[i],""+specalist[i],R.drawable.ic_launcher, false));

@@ -82,6 +82,15 @@ public class lastmonthchemistviewreport extends Activity{
 			deleteDatabase(DbHelperreportview.DATABASE_NAME);
 			new approveddoctor().execute("");
 	 }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	 /**
 	  * Builds the report request and queues it through AppController. The response fills the table
 	  * and then the list.
@@ -221,6 +230,7 @@ public class lastmonthchemistviewreport extends Activity{
 							mobilear = new String[rows];
 							locaddress = new String[rows];
 							specalist = new String[rows];
+							dataBase.close();
 							mHelper = new DbHelperreportview(lastmonthchemistviewreport.this);
 						    dataBase = mHelper.getWritableDatabase();
 						    Cursor cursor = dataBase.rawQuery("SELECT * FROM reportvihshewtable", null);
@@ -245,6 +255,9 @@ public class lastmonthchemistviewreport extends Activity{
 						        	specalist[l++]=cursor.getString(cursor.getColumnIndex("date"));
 						            } while (cursor.moveToNext());
 						        }
+						    cursor.close();
+						    dataBase.close();
+						    ds.close();
 						    // The list is cleared first so a second call does not append
 						    // duplicates.
 						    products.clear();

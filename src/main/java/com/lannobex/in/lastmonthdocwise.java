@@ -93,6 +93,14 @@ public class lastmonthdocwise  extends Activity{
 	}
 
 		
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Only builds and queues a Volley request; doInBackground returns at once and the response is
 	 * handled later by the listeners, so the dialog is dismissed there rather than when the task
@@ -245,6 +253,7 @@ public class lastmonthdocwise  extends Activity{
    			DbHelperreportview countHelper = new DbHelperreportview(lastmonthdocwise.this);
    			countHelper.getWritableDatabase();
    			int count=countHelper.getProfilesCount();
+   			countHelper.close();
    			
    			// The arrays are sized from getProfilesCount, while the loop below fills one slot per
    			// row the query returns; the two counts have to match, or a larger query result runs
@@ -257,6 +266,7 @@ public class lastmonthdocwise  extends Activity{
            	locaddress=new String[count];
            	specalist=new String[count];
 
+           	  	mHelper.close();
            	  	mHelper = new DbHelperreportview(lastmonthdocwise.this);
          	    dataBase = mHelper.getWritableDatabase();
          	    final Cursor cursor =dataBase.rawQuery("SELECT * FROM reportvihshewtable", null);//database is a SQLiteDatabase object
@@ -278,6 +288,8 @@ public class lastmonthdocwise  extends Activity{
 
          		}while(cursor.moveToNext());
          		}
+         	    cursor.close();
+         	    mHelper.close();
            
    			// Cleared first so a repeated load replaces the list instead of appending to it.
    			products.clear();

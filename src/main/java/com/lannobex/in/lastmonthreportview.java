@@ -86,6 +86,14 @@ public class lastmonthreportview extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class approveddoctor extends AsyncTask<String, String, String> {
 
 		@Override
@@ -239,6 +247,7 @@ public class lastmonthreportview extends Activity {
 			// of rows in reportvihshewtable. The table is cleared in onCreate, so that means this
 			// response only.
 			int k = db.getProfilesCount();
+			db.close();
 			pid = new String[k];
 			pname = new String[k];
 			hospitalname = new String[k];
@@ -246,6 +255,7 @@ public class lastmonthreportview extends Activity {
 			mobilear = new String[k];
 			locaddress = new String[k];
 			specalist = new String[k];
+			mHelper.close();
 			mHelper = new DbHelperreportview(lastmonthreportview.this);
 			dataBase = mHelper.getWritableDatabase();
 			Cursor inboxCursor1 = dataBase.rawQuery(
@@ -265,6 +275,8 @@ public class lastmonthreportview extends Activity {
 					count1++;
 				} while (inboxCursor1.moveToNext());
 			}
+			inboxCursor1.close();
+			mHelper.close();
 
 			// Cleared so a second call does not add the same reports twice.
 			products.clear();

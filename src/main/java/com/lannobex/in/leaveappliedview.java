@@ -293,8 +293,12 @@ public class leaveappliedview extends Activity {
 												null, values);
 
 									}
+									mHelper.close();
 									// display the alert message after all done
 									if (totallength1 == 0) {
+										products.clear();
+										boxAdapter = new doctorapprovalListAdapter(leaveappliedview.this, products);
+										lvMain.setAdapter(boxAdapter);
 										String error = "No leave has been applied...";
 										Context context = getApplicationContext();
 										LayoutInflater inflater = getLayoutInflater();
@@ -379,6 +383,7 @@ public class leaveappliedview extends Activity {
 			// The arrays are sized by getProfilesCount and filled from the cursor, so both must
 			// count the same rows of reportvihshewtable.
 			int NumberofRows = mHelper1.getProfilesCount();
+			mHelper1.close();
 			pid = new String[NumberofRows];
 			pname = new String[NumberofRows];
 			hospitalname = new String[NumberofRows];
@@ -419,6 +424,8 @@ public class leaveappliedview extends Activity {
 				} while (mCursor.moveToNext());
 
 			}
+			mCursor.close();
+			mHelper.close();
 			// The same list object is reused, so a new date replaces the entries instead of adding
 			// to them.
 			products.clear();
@@ -568,4 +575,11 @@ public class leaveappliedview extends Activity {
 		};
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

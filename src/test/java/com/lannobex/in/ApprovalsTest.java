@@ -435,6 +435,9 @@ public class ApprovalsTest {
         pickDate("2020-01-01");
         shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Date of leave:2020-01-01") && !shown.contains("Date of leave:" + TODAY));
+        Screen.click(a, "commentheading");
+        pickDate("2019-01-01");
+        assertTrue(!Screen.dump(a).contains("Date of leave:2020-01-01"));
     }
 
     @Test

@@ -291,6 +291,8 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 	               progressDialog.setContentView(R.layout.leavesummaryfrdash);
 	               progressDialog.setCancelable(true);
 	               progressDialog.setCanceledOnTouchOutside(true);
+	               cursor.close();
+	               mHelper.close();
 	               // The local names do not match the ids. The view from R.id.sick shows the sick
 	               // count, R.id.casual the casual count, and R.id.leave the other-leave count.
 	               TextView casual=(TextView) progressDialog.findViewById(R.id.sick);
@@ -372,6 +374,8 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 	               TextView totalllleav=(TextView) progressDialog.findViewById(R.id.totalleave);
 	               TextView heading=(TextView) progressDialog.findViewById(R.id.heading);
 	               heading.setText(monthstring+" "+year);
+	               cursor.close();
+	               mHelper.close();
 	               casual.setTypeface(tf);
 	               leave.setTypeface(tf);
 	               outstation.setTypeface(tf);
@@ -417,7 +421,7 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
         * onClick.
         */
        private void setGridCellAdapterToDate(int month, int year){
-              _calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+              _calendar.set(year, month - 1, 1);
               currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
        }
 	   @Override
@@ -468,6 +472,9 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 	   @Override
 	   public void onDestroy() {
 	          Log.d(tag, "Destroying View ...");
+	          if (mProgressDialog != null && mProgressDialog.isShowing()) {
+	              mProgressDialog.dismiss();
+	          }
 	          super.onDestroy();
 	         
 	   }
@@ -743,6 +750,8 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 		      			    	          }
 	            	 } while (cursor.moveToNext());
 	             }
+	             cursor.close();
+	             mHelper.close();
 
 	                 // GREY cells still take a grid slot but are hidden. This keeps day 1 under
 	                 // its weekday column without showing the neighbouring month's numbers.
@@ -834,6 +843,7 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 				   		    	    	  } while (cursor.moveToNext());
 				   		    	      }
 				            	
+					    	         cursor.close();
 					    	         // totalle > 1 means two casual leaves are already stored for
 					    	         // that month, so a third is refused. This is the same limit
 					    	         // shown as "/2" in the monthly summary.
@@ -899,12 +909,17 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 			  						// to the file passed in EXTRA_OUTPUT.
 			  						private void captureImage() {
 			  							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			  							fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+			  							Uri outputUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+			  							if (outputUri == null) {
+			  								return;
+			  							}
+			  							fileUri = outputUri;
 			  							intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri );
 			  							startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 			  						}
 			  						public Uri getOutputMediaFileUri(int type) {
-			  							return Uri.fromFile(getOutputMediaFile(type));
+			  							File mediaFile = getOutputMediaFile(type);
+			  							return mediaFile == null ? null : Uri.fromFile(mediaFile);
 			  						}
 			  						
 			  						// Builds a timestamped .jpg path under the public Pictures
@@ -997,6 +1012,7 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 				   		    	          }
 				   		    	    	  } while (cursor.moveToNext());
 				   		    	      }
+				   		    	     cursor.close();
 				   		    	     if(totalle>1){
 				    	        	 Context mContext1 = getApplicationContext();
 			   	  					 LayoutInflater inflater = getLayoutInflater();
@@ -1050,12 +1066,17 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 			  						
 			  						private void captureImage() {
 			  							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			  							fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+			  							Uri outputUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+			  							if (outputUri == null) {
+			  								return;
+			  							}
+			  							fileUri = outputUri;
 			  							intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri );
 			  							startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 			  						}
 			  						public Uri getOutputMediaFileUri(int type) {
-			  							return Uri.fromFile(getOutputMediaFile(type));
+			  							File mediaFile = getOutputMediaFile(type);
+			  							return mediaFile == null ? null : Uri.fromFile(mediaFile);
 			  						}
 			  						
 			  						private  File getOutputMediaFile(int type) {
@@ -1154,12 +1175,17 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 				  						
 				  						private void captureImage() {
 				  							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				  							fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+				  							Uri outputUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+				  							if (outputUri == null) {
+				  								return;
+				  							}
+				  							fileUri = outputUri;
 				  							intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri );
 				  							startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 				  						}
 				  						public Uri getOutputMediaFileUri(int type) {
-				  							return Uri.fromFile(getOutputMediaFile(type));
+				  							File mediaFile = getOutputMediaFile(type);
+				  							return mediaFile == null ? null : Uri.fromFile(mediaFile);
 				  						}
 				  						
 				  						private  File getOutputMediaFile(int type) {
@@ -1270,6 +1296,7 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 				   		    	    	  } while (cursor.moveToNext());
 				   		    	      }
 				            	
+					    	         cursor.close();
 					    	         if(totalle>1){
 					    	        	 Context mContext1 = getApplicationContext();
 			   	  					 LayoutInflater inflater = getLayoutInflater();
@@ -1322,12 +1349,17 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 				  						
 				  						private void captureImage() {
 				  							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				  							fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+				  							Uri outputUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+				  							if (outputUri == null) {
+				  								return;
+				  							}
+				  							fileUri = outputUri;
 				  							intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri );
 				  							startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 				  						}
 				  						public Uri getOutputMediaFileUri(int type) {
-				  							return Uri.fromFile(getOutputMediaFile(type));
+				  							File mediaFile = getOutputMediaFile(type);
+				  							return mediaFile == null ? null : Uri.fromFile(mediaFile);
 				  						}
 				  						
 				  						private  File getOutputMediaFile(int type) {
@@ -1405,6 +1437,7 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 				   		    	    	  } while (cursor.moveToNext());
 				   		    	      }
 				            	
+					    	         cursor.close();
 					    	         if(totalle>1){
 					    	        	 Context mContext1 = getApplicationContext();
 			   	  					 LayoutInflater inflater = getLayoutInflater();
@@ -1457,12 +1490,17 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 							  						
 							  						private void captureImage() {
 							  							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-							  							fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+							  							Uri outputUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+							  							if (outputUri == null) {
+							  								return;
+							  							}
+							  							fileUri = outputUri;
 							  							intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri );
 							  							startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 							  						}
 							  						public Uri getOutputMediaFileUri(int type) {
-							  							return Uri.fromFile(getOutputMediaFile(type));
+							  							File mediaFile = getOutputMediaFile(type);
+							  							return mediaFile == null ? null : Uri.fromFile(mediaFile);
 							  						}
 							  						
 							  						private  File getOutputMediaFile(int type) {
@@ -1558,12 +1596,17 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 				  						
 				  						private void captureImage() {
 				  							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				  							fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+				  							Uri outputUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+				  							if (outputUri == null) {
+				  								return;
+				  							}
+				  							fileUri = outputUri;
 				  							intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri );
 				  							startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 				  						}
 				  						public Uri getOutputMediaFileUri(int type) {
-				  							return Uri.fromFile(getOutputMediaFile(type));
+				  							File mediaFile = getOutputMediaFile(type);
+				  							return mediaFile == null ? null : Uri.fromFile(mediaFile);
 				  						}
 				  						
 				  						private  File getOutputMediaFile(int type) {
@@ -1976,6 +2019,7 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 											        	 // walked. ShowAllContent then fills one slot per row
 											        	 // from the same table, so nothing may insert or
 											        	 // delete rows between the count and the fill.
+											        	 cursor.close();
 											        	 datearray=new String[totalstoreddate];
 								          			 
 								          			 ShowAllContent();
@@ -2045,6 +2089,7 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
      			datearray[l]=cursor.getString(cursor.getColumnIndex("description"));
      			l++;
      			} while (cursor.moveToNext());}
+			cursor.close();
 					// GridCellAdapter's constructor calls printMonth, which reads totallength,
 					// totalstoreddate and datearray. All three must hold the fetched state before
 					// this line. Built earlier, the grid would colour days from the previous

@@ -104,7 +104,10 @@ public class leaveapproval extends ListActivity {
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
 					int arg3) {
-				textlength = et.getText().length();
+				if (image_sort == null) {
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 
 				// The working lists are rebuilt from the full arrays on every keystroke. The
 				// arrays are never changed here, so deleting characters brings rows back.
@@ -125,8 +128,7 @@ public class leaveapproval extends ListActivity {
 					// "abc" typed, "ab" is skipped without the contains test.
 					if (textlength <= doctornamewithpincode[i].length()) {
 
-						// The match ignores case and trims only the query. The length check above
-						// uses the untrimmed length.
+						// The match ignores case and trims only the query.
 						if (doctornamewithpincode[i].toLowerCase().contains(
 								et.getText().toString().toLowerCase().trim())) {
 
@@ -184,7 +186,7 @@ public class leaveapproval extends ListActivity {
 
 		@Override
 		public long getItemId(int pos) {
-			return doctornamewithpincodearray.size();
+			return pos;
 		}
 
 		@Override
@@ -476,5 +478,13 @@ public class leaveapproval extends ListActivity {
 			setListAdapter(new bsAdapter(leaveapproval.this));
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

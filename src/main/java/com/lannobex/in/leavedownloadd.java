@@ -97,7 +97,10 @@ protected void onCreate(Bundle savedInstanceState) {
       @Override 
       public void onTextChanged(CharSequence s, int start, int before,  int count)
       { 
-    	  textlength=et.getText().length();
+    	  textlength=et.getText().toString().trim().length();
+          if (image_sort == null) {
+              return;
+          }
           // These nine lists are parallel: index i in each one describes the same row. They must
           // always be cleared and refilled together, or the adapter will mix fields from different
           // rows.
@@ -184,7 +187,7 @@ public class bsAdapter extends BaseAdapter {
               }
 
               public long getItemId(int position) {
-                  return doctornamewithpincodearray.size();
+                  return position;
               }
 
               //display option....
@@ -458,4 +461,11 @@ public class bsAdapter extends BaseAdapter {
 
 
     
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -53,6 +53,7 @@ public class listofchemisttoadd extends ListActivity {
 	Typeface tf;
 	private ArrayList<Integer> image_sort;
 	private EditText et;
+	private TextWatcher searchWatcher;
 
 	ProgressDialog mProgressDialog;
 
@@ -107,6 +108,14 @@ public class listofchemisttoadd extends ListActivity {
 				R.anim.move_left_out_activity);
 		this.setContentView(R.layout.listofchemistaddlayout);
 		mystring = getResources().getString(R.string.linkfo);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public void AppendList(ArrayList<String> str1, ArrayList<String> str2,
@@ -197,7 +206,6 @@ public class listofchemisttoadd extends ListActivity {
 							// The chemist ids are read from "listofdoctorsadded" and the doctor id
 							// from the doctor-wise report preferences. insertrep then posts both.
 							dialog.dismiss();
-							addcount = 0;
 							// for chemistid
 							SharedPreferences checktypes = getApplicationContext()
 									.getSharedPreferences("listofdoctorsadded",
@@ -242,7 +250,8 @@ public class listofchemisttoadd extends ListActivity {
 		storevalue.commit();
 		new getdoctoradded().execute("");
 		// task for editext
-		et.addTextChangedListener(new TextWatcher() {
+		if (searchWatcher != null) et.removeTextChangedListener(searchWatcher);
+		searchWatcher = new TextWatcher() {
 			public void afterTextChanged(Editable arg0) {
 			}
 
@@ -256,7 +265,7 @@ public class listofchemisttoadd extends ListActivity {
 				// lists are parallel: index i in each belongs to the same chemist, so they are
 				// cleared and filled together. This relies on approveddoctor having filled both
 				// the arrays and the lists.
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -292,7 +301,8 @@ public class listofchemisttoadd extends ListActivity {
 						image_sort, docyoridarray, addressarray, oldlatarray,
 						newlatarray, datetimearray, approvalarray);
 			}
-		});
+		};
+		et.addTextChangedListener(searchWatcher);
 	}
 
 	/**
@@ -318,6 +328,9 @@ public class listofchemisttoadd extends ListActivity {
 			super.onPreExecute();
 			// Each task replaces mProgressDialog. The earlier task dismisses its own dialog before
 			// starting the next, so only one is on screen.
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(listofchemisttoadd.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(0);
@@ -592,6 +605,9 @@ public class listofchemisttoadd extends ListActivity {
 			}
 			// now populate all the content
 			setListAdapter(new bsAdapter(listofchemisttoadd.this));
+			// Any search text still in the box is applied again to the reloaded list.
+			et.setText(et.getText().toString());
+			et.setSelection(et.getText().length());
 		}
 	}
 
@@ -618,7 +634,7 @@ public class listofchemisttoadd extends ListActivity {
 
 		@Override
 		public long getItemId(int arg0) {
-			return doctornamewithpincodearray.size();
+			return arg0;
 		}
 
 		@Override
@@ -738,7 +754,7 @@ public class listofchemisttoadd extends ListActivity {
 							customtoast.setDuration(1000);
 							customtoast.show();
 							// addcount counts picks made on this screen and is shown on the send
-							// button. It is reset on resume and after Yes.
+							// button. It is reset on resume and after a successful post.
 							addcount++;
 							send.setText("" + addcount);
 						} else {
@@ -878,6 +894,7 @@ public class listofchemisttoadd extends ListActivity {
 
 		private void ShowAllContent() {
 			mProgressDialog.dismiss();
+			addcount = 0;
 			// toast here first
 			Context context = getApplicationContext();
 			LayoutInflater inflater = getLayoutInflater();

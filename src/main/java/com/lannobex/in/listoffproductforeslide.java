@@ -68,6 +68,7 @@ public class listoffproductforeslide extends ListActivity{
 	String jsonResponse;
 	private ListView listView;
 	private EditText searchField;
+	private TextWatcher searchWatcher;
 	String mystring;
 	/**
 	 * Replaced by an array of the response length once data arrives, so indexing by row position
@@ -107,6 +108,14 @@ public class listoffproductforeslide extends ListActivity{
 		mystring=getResources().getString(R.string.linkfo);
 		
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	/**
 	 * The arguments are not read; the adapter reads the shared list fields directly, so those must
@@ -148,14 +157,14 @@ public class listoffproductforeslide extends ListActivity{
 		
 		
 	    
-	    searchField.addTextChangedListener(new TextWatcher() {
+	    if (searchWatcher != null) searchField.removeTextChangedListener(searchWatcher);
+	    searchWatcher = new TextWatcher() {
 
 	        @Override        
 
 	        public void onTextChanged(CharSequence s, int start, int before, int count) {
-	        	// Untrimmed length: names shorter than the raw typed text are skipped even if the
-	        	// trimmed text would match.
-	        	textlength = searchField.getText().length();
+	        	// Trimmed length, the same text the match below uses.
+	        	textlength = searchField.getText().toString().trim().length();
 
 		        // All lists are cleared and refilled together so their positions stay aligned with
 		        // each other.
@@ -210,7 +219,8 @@ public class listoffproductforeslide extends ListActivity{
 	        public void afterTextChanged(Editable s) {
 
 	        }
-	    });	
+	    };
+	    searchField.addTextChangedListener(searchWatcher);
 	    	    
 	    
 	}
@@ -270,7 +280,7 @@ public class listoffproductforeslide extends ListActivity{
 		}
 		@Override
 		public long getItemId(int arg0) {
-			return doctornamewithpincodearray.size();
+			return arg0;
 		}
 	
 
@@ -375,6 +385,9 @@ public class listoffproductforeslide extends ListActivity{
     		   super.onPreExecute();
     		   // Not cancelable, so the list cannot be used until a response or error handler
     		   // dismisses it.
+    		   if (mProgressDialog != null && mProgressDialog.isShowing()) {
+    			   mProgressDialog.dismiss();
+    		   }
     		   mProgressDialog = new ProgressDialog(listoffproductforeslide.this);
 			   mProgressDialog.setMessage("Please wait.....");
 			   mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -128,7 +128,7 @@ public class listviewcheckreport extends ListActivity
 			{
 				try
 				{
-					textlength = et.getText().length();
+					textlength = et.getText().toString().trim().length();
 				}
 				catch(Exception e)
 				{
@@ -152,6 +152,10 @@ public class listviewcheckreport extends ListActivity
 				catch(Exception e)
 				{
 					e.printStackTrace();
+				}
+				if (doctornamewithpincodearray == null)
+				{
+					return;
 				}
 				for (int i = 0; i < doctornamewithpincode.length; i++)
 				{
@@ -249,7 +253,7 @@ public class listviewcheckreport extends ListActivity
 		@Override
 		public long getItemId(int position) 
 		{
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 		
 		@Override
@@ -747,6 +751,14 @@ public class listviewcheckreport extends ListActivity
 	//****************************************BASEADAPTER CONTROLLER**************************************************
 
 
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 
 	//@@@@@@@@@@@@@@@@@@@@@@@@@APPROVED DOCTOR LIST ASCYNC TASK@@@@@@@@@@@@@@@@@@@@@@@@@@@@@
 	class approveddoctor extends AsyncTask<String, String, String> 

@@ -71,7 +71,7 @@ public class locationchangedr3 extends ListActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                textlength = searchview.getText().length();
+                textlength = searchview.getText().toString().trim().length();
                 // The three user_ lists are parallel: index i in each describes the same doctor.
                 // They must be cleared and filled together, because the click handler reads
                 // user_docid by the row position of user_docname.
@@ -79,10 +79,9 @@ public class locationchangedr3 extends ListActivity {
                 user_docid.clear();
                 user_repname.clear();
 
-                // The length check uses the untrimmed query, but the match uses the trimmed,
-                // lower-cased query. So "  " (two spaces) matches every name of two or more
-                // characters. Matching is against the full composed text, so pincode,
-                // qualification and address are searchable too.
+                // The length check and the match both use the trimmed, lower-cased query. So
+                // "  " (two spaces) matches every name. Matching is against the full composed
+                // text, so pincode, qualification and address are searchable too.
                 for (int i = 0; i < docname.length; i++) {
                     if (textlength <= docname[i].length()) {
                         if (docname[i].toLowerCase().contains(searchview.getText().toString().toLowerCase().trim())) {
@@ -121,6 +120,14 @@ public class locationchangedr3 extends ListActivity {
 		new approveddoctor().execute("");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public class baseadapter extends BaseAdapter {
 		Activity cntx;
 
@@ -141,7 +148,7 @@ public class locationchangedr3 extends ListActivity {
 
 		@Override
 		public long getItemId(int arg0) {
-			return user_docname.size();
+			return arg0;
 		}
 
 		@Override
@@ -216,6 +223,9 @@ public class locationchangedr3 extends ListActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(locationchangedr3.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -96,7 +96,10 @@ public class locationdrlist extends ListActivity {
 
         et.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                textlength = et.getText().length();
+                textlength = et.getText().toString().trim().length();
+                if (image_sort == null) {
+                    return;
+                }
 
                 image_sort.clear();
                 doctornamewithpincodearray.clear();
@@ -109,8 +112,7 @@ public class locationdrlist extends ListActivity {
                 approvalarray.clear();
                 for (int i = 0; i < doctornamewithpincode.length; i++) {
                     // Entries shorter than the typed text are skipped before the contains test.
-                    // The length counts the raw text but the match uses the trimmed text, so "ab "
-                    // (3) skips an entry "ab" (2) even though "ab" would match.
+                    // Both the length and the match use the trimmed text.
                     if (textlength <= doctornamewithpincode[i].length()) {
                         // Case-insensitive substring match: "ab" matches "Cab" and "TABLE". Empty
                         // text matches every entry, so clearing the box lists all rows again.
@@ -144,6 +146,14 @@ public class locationdrlist extends ListActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void AppendList(ArrayList<String> web, ArrayList<String> web1, ArrayList<Integer> imageId, ArrayList<String> web2, ArrayList<String> web3, ArrayList<String> web4, ArrayList<String> web5, ArrayList<String> web6, ArrayList<String> web7) {
         // A new adapter is set on every filter change, so the list redraws from the current
         // contents of the fields.
@@ -175,7 +185,7 @@ public class locationdrlist extends ListActivity {
 
         @Override
         public long getItemId(int position) {
-            return doctornamewithpincodearray.size();
+            return position;
         }
 
         public View getView(final int position, View convertView, ViewGroup parent) {

@@ -305,7 +305,7 @@ public class DoctormasterTest {
     }
 
     @Test
-    public void repListsOfTheLocationScreensOpenTheRepsDoctors() {
+    public void repListsOfTheLocationScreensOpenTheRepsDoctors() throws Exception {
         locationdrlist a = start(locationdrlist.class, "mangerlistofrepchagetourplan");
         assertTrue(Screen.dump(a), Screen.dump(a).contains("Bala Rep"));
         Screen.clickInRow(a, "list", 0, R.id.oldlocation);
@@ -315,6 +315,11 @@ public class DoctormasterTest {
         Screen.clickInRow(b, "list", 1, R.id.oldlocation);
         assertEquals(locationchangedr3.class.getName(), nextScreen(b));
         assertEquals("3", Screen.prefs("pobrep").getString("repidpass", ""));
+        // after a failed load the screens stay open, and typing a search does not crash them
+        Screen.update("DROP TABLE rep");
+        locationdrlist c = start(locationdrlist.class, "mangerlistofrepchagetourplan");
+        assertEquals("Problem with internet...", toast());
+        Screen.type(c, "EditText01", "Bala");
     }
 
     @Test

@@ -118,9 +118,12 @@ public class locationdrlist2 extends ListActivity{
 
 			public void onTextChanged(CharSequence s, int start, int before,
 									  int count) {
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 				// The filter needs ShowAllContent to have built these lists first. That only
 				// happens once a non-empty response has been parsed.
+				if (doctornamewithpincodearray == null) {
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -131,8 +134,8 @@ public class locationdrlist2 extends ListActivity{
 				datetimearray.clear();
 				approvalarray.clear();
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
-					// textlength is the untrimmed length, but the match below uses trimmed text.
-					// For example, typing "ab " (3 chars) skips a 2-char name "ab".
+					// textlength is the trimmed length, matching the trimmed text used below.
+					// For example, typing "ab " still matches a 2-char name "ab".
 					if (textlength <= doctornamewithpincode[i].length()) {
 						if (doctornamewithpincode[i].toLowerCase().contains(
 								et.getText().toString().toLowerCase()
@@ -153,6 +156,14 @@ public class locationdrlist2 extends ListActivity{
 						datetimearray,approvalarray);
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public void AppendList(ArrayList<String> str1, ArrayList<String> str2,
@@ -184,7 +195,7 @@ public class locationdrlist2 extends ListActivity{
 
 		@Override
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@Override

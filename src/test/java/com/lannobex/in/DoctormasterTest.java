@@ -320,6 +320,8 @@ public class DoctormasterTest {
         locationdrlist c = start(locationdrlist.class, "mangerlistofrepchagetourplan");
         assertEquals("Problem with internet...", toast());
         Screen.type(c, "EditText01", "Bala");
+        locationdrlist2 d = start(locationdrlist2.class, "mangerlistofrepchagetourplan");
+        Screen.type(d, "EditText01", "Bala");
     }
 
     @Test

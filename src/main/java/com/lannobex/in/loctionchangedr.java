@@ -143,6 +143,17 @@ public class loctionchangedr extends Activity implements OnClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		if (mHelper != null) {
+			mHelper.close();
+		}
+		super.onDestroy();
+	}
+
 	void initializeViews() {
 
 		wrongappro = (LinearLayout) findViewById(R.id.wrongappro);
@@ -266,6 +277,9 @@ public class loctionchangedr extends Activity implements OnClickListener {
 
 					holder.txtItemName.setText(dto.getItemName());
 					holder.txtItemName0.setText("LOCATION CHANGED BY : " + dto.getItemName1());
+				} else {
+					holder.txtItemName.setText(dto.getItemName());
+					holder.txtItemName0.setText(dto.getItemName1());
 				}
 				// An empty mark means no manager has touched the doctor. Such a row always shows
 				// the check image and hides the second line, overriding the role branch above.
@@ -275,6 +289,8 @@ public class loctionchangedr extends Activity implements OnClickListener {
 					holder.txtItemName.setText(dto.getItemName());
 					holder.txtItemName0.setVisibility(View.GONE);
 
+				} else {
+					holder.txtItemName0.setVisibility(View.VISIBLE);
 				}
 
 				// Each tap toggles the row's selection and mirrors it into sendloctab. Selecting
@@ -283,7 +299,9 @@ public class loctionchangedr extends Activity implements OnClickListener {
 				holder.imgvCheck.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View iv) {
-						mHelper = new sendingdoctorlisloc(loctionchangedr.this);
+						if (mHelper == null) {
+							mHelper = new sendingdoctorlisloc(loctionchangedr.this);
+						}
 						for (int i = 0; i < arraylistData.size(); i++) {
 							scheduleItemBean dto = arraylistData.get(position);
 							if (i == position) {
@@ -394,6 +412,7 @@ public class loctionchangedr extends Activity implements OnClickListener {
 
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				final Dialog dialog = new Dialog(this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;

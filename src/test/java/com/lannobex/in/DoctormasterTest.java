@@ -335,6 +335,10 @@ public class DoctormasterTest {
         Screen.clickInDialog(R.id.ok);
         assertEquals("7", Screen.value("SELECT relocatedby FROM doctorinfo WHERE doctor_id = 102"));
         assertEquals("Doctor location opened successfully...", toast());
+        // a store in neither role list still sees the name and mark of the changed doctor
+        Screen.pref("logcheck", "storeid", "1");
+        loctionchangedr b = start(loctionchangedr.class, "reptodaydoctorenrol");
+        assertTrue(Screen.dump(b), Screen.dump(b).contains("DR:Dr. Elango(600002)"));
     }
 
     @Test

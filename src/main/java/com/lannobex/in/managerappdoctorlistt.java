@@ -143,6 +143,7 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 	WritableWorkbook workbook;
 	WritableSheet sheet;
 	private EditText et;
+	private TextWatcher searchWatcher;
 	Typeface typeface;
 	String updatedoctid;
 	Dialog viewdialog56;
@@ -183,6 +184,14 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 		year = cal.get(Calendar.YEAR);
 		// The list loads once per creation; favremove starts it again after a removal.
 		new approveddoctor().execute(data);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -283,9 +292,13 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 		});
 		// Every keystroke rebuilds all the parallel lists from the full arrays in one pass, so the
 		// lists stay aligned with each other by position.
-		et.addTextChangedListener(new TextWatcher() {
+		if (searchWatcher != null) et.removeTextChangedListener(searchWatcher);
+		searchWatcher = new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
+				if (image_sort == null) {
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -298,9 +311,7 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 				favaray.clear();
 				callmobaray.clear();
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
-					// Length is compared untrimmed, but the match uses the trimmed, lowercased
-					// text. For example, "Sha " (4 chars) matches any entry of at least 4
-					// characters that contains "sha" in any case.
+					// The length test and the match both use the trimmed, lowercased text.
 					if (textlength <= doctornamewithpincode[i].length()) {
 						if (doctornamewithpincode[i].toLowerCase().contains(
 								et.getText().toString().toLowerCase().trim())) {
@@ -334,7 +345,8 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 			public void afterTextChanged(Editable s) {
 
 			}
-		});
+		};
+		et.addTextChangedListener(searchWatcher);
 	}
 
 	/**
@@ -824,7 +836,7 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 									try {
 										// The workbook is recreated on every load, so TOTAL DOCTOR
 										// LIST.xls holds only the latest response. It is written
-										// and closed in ShowAllContent.
+										// and closed once the response has been handled.
 										workbook = Workbook.createWorkbook(file, ws);
 										sheet = workbook.createSheet("First Sheet", 0);
 									} catch (IOException e1) {
@@ -977,12 +989,14 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 										customtoast.setGravity(Gravity.BOTTOM,0, 0);
 										customtoast.setDuration(1000);
 										customtoast.show();
+										closeWorkbook();
 										mProgressDialog.dismiss();
 										finish();
 									} else {
 										ShowAllContent();
 									}
 								} catch (JSONException e) {
+									closeWorkbook();
 									Context context = getApplicationContext();
 									LayoutInflater inflater = getLayoutInflater();
 									View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -1021,6 +1035,15 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 				System.out.println("Exception : " + e.getMessage());
 			}
 			return null;
+		}
+
+		private void closeWorkbook() {
+			try {
+				workbook.write();
+				workbook.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 		/**
@@ -1085,7 +1108,7 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@SuppressLint("DefaultLocale")

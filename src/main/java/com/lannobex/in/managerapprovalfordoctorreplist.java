@@ -115,6 +115,14 @@ public class managerapprovalfordoctorreplist extends ListActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * This floors instead of rounding. For example, 2.349 with 2 places gives floor(234.9) = 234,
 	 * and so 2.34. For -2.341 it gives floor(-234.1) = -235, and so -2.35.
@@ -186,7 +194,7 @@ public class managerapprovalfordoctorreplist extends ListActivity {
 		}
 
 		public long getItemId(int position) {
-			return 0;
+			return position;
 		}
 
 		/**
@@ -459,6 +467,7 @@ public class managerapprovalfordoctorreplist extends ListActivity {
 
 					} while (data.moveToNext());
 				}
+				data.close();
 				titles = assignIdList
 						.toArray(new String[assignIdList.size()]);
 				titles1 = staffIdList

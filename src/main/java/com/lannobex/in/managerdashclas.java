@@ -96,7 +96,7 @@ public void onCreate(Bundle savedInstanceState) {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			try{
-			textlength = et.getText().length();
+			textlength = et.getText().toString().trim().length();
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -123,8 +123,7 @@ public void onCreate(Bundle savedInstanceState) {
 			}
 			for(int k=0;k<doctornamewithpincode.length;k++)
 			{
-			    // The length uses the untrimmed text, while the match below trims it. Trailing
-			    // spaces can therefore exclude a name that would otherwise match.
+			    // The length and the match below both use the trimmed text.
 			    if (textlength <= doctornamewithpincode[k].length())
 				{
 			    	// An empty query is contained in every name, so clearing the box restores all
@@ -170,6 +169,14 @@ public void onCreate(Bundle savedInstanceState) {
 	});
 }
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The parameters are never read. bsAdapter reads the activity's list fields directly, so those
 	 * fields must already hold the rows to show.
@@ -206,8 +213,7 @@ public void onCreate(Bundle savedInstanceState) {
 
 		@Override
 		public long getItemId(int arg0) {
-			// Returns the row count rather than the position, so every row reports the same id.
-			return doctornamewithpincodearray.size();
+			return arg0;
 		}
 
 		@Override

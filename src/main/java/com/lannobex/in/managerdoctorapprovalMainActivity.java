@@ -133,6 +133,14 @@ String urlJsonArry1,jsonResponse;
 	
 	
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Loads the doctor's recent reports from the server into SQLite, then reads them back to fill
 	 * the list.
@@ -313,6 +321,7 @@ String urlJsonArry1,jsonResponse;
 						managerdoctorapprovalMainActivity.this);
 				mhelper9.getWritableDatabase();
 		          int numberOfEntries = mhelper9.getProfilesCount();
+		          mhelper9.close();
 
 		          // The arrays are sized by getProfilesCount(), and the cursor loop below fills
 		          // one slot per row of reportvihshewtable. These two counts must agree, or the
@@ -325,6 +334,7 @@ String urlJsonArry1,jsonResponse;
 		          locaddress = new String[numberOfEntries];
 		          specalist = new String[numberOfEntries];
        
+		          mHelper.close();
 		          mHelper=new DbHelperreportview(managerdoctorapprovalMainActivity.this);
 		  		dataBase = mHelper.getWritableDatabase();
 
@@ -350,6 +360,8 @@ String urlJsonArry1,jsonResponse;
 		              
 		              
 		          }
+		          cursor.close();
+		          mHelper.close();
 		          products.clear();
 
 		          for (int j=0;j<numberOfEntries;j++){

@@ -90,6 +90,15 @@ public class managerdoctorapprovalMainActivityunapprove extends Activity {
 	       // The argument is not read by doInBackground.
 	       new approveddoctor().execute("");
 	   }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class approveddoctor extends AsyncTask<String, String, String>  
 	   {
 	    	
@@ -231,6 +240,7 @@ public class managerdoctorapprovalMainActivityunapprove extends Activity {
 				  // A count smaller than the row count overruns the arrays. A larger count leaves
 				  // null slots, which ""+ below turns into the text "null".
 				  int profilesCount=db.getProfilesCount();
+				  bd.close();
 				  pid = new String[profilesCount];
 				  pname = new String[profilesCount];
 				  hospitalname = new String[profilesCount];
@@ -258,6 +268,7 @@ public class managerdoctorapprovalMainActivityunapprove extends Activity {
 			            qw++;
 			        	} while (cursor.moveToNext());
 			    	}
+			    	cursor.close();
 			    	// Cleared so a reload does not append to the rows from the previous load.
 			    	products.clear();
 			    	//Add all the values in to array list

@@ -109,7 +109,7 @@ public class managerdrcoverage extends ListFragment {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				try {
-					textlength = et.getText().length();
+					textlength = et.getText().toString().trim().length();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -131,6 +131,9 @@ public class managerdrcoverage extends ListFragment {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				if (doctornamewithpincodearray == null) {
+					return;
+				}
 				// Rebuilds the visible lists from the full arrays, keeping one index i across
 				// every parallel array so that row n of each list still belongs to the same entry.
 				// This needs the response to have been loaded, because the arrays are only
@@ -138,8 +141,7 @@ public class managerdrcoverage extends ListFragment {
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
 
 					// An entry shorter than the typed text cannot contain it, so it is skipped.
-					// textlength counts the untrimmed text, while the match below uses the trimmed
-					// text.
+					// textlength and the match below both use the trimmed text.
 					if (textlength <= doctornamewithpincode[i].length()) {
 
 						if (doctornamewithpincode[i].toLowerCase().contains(
@@ -229,7 +231,7 @@ public class managerdrcoverage extends ListFragment {
 
 		public long getItemId(int position) {
 
-			return doctornamewithpincodearray.size();
+			return position;
 
 		}
 
@@ -621,6 +623,10 @@ public class managerdrcoverage extends ListFragment {
 							@Override
 							public void onResponse(JSONArray response) {
 
+								if (getActivity() == null) {
+									return;
+								}
+
 								try {
 
 									jsonResponse = "";
@@ -725,6 +731,10 @@ public class managerdrcoverage extends ListFragment {
 							@Override
 							public void onErrorResponse(VolleyError error) {
 
+								if (getActivity() == null) {
+									return;
+								}
+
 								Context context = getActivity().getApplicationContext();
 
 								LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -789,4 +799,11 @@ public class managerdrcoverage extends ListFragment {
 	
 
 
+	@Override
+	public void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -131,6 +131,7 @@ protected void onCreate(Bundle savedInstanceState)
   // mMonth is zero-based (January is 0); updateDate adds 1 before formatting it.
   mYear = c.get(Calendar.YEAR);
   mMonth = c.get(Calendar.MONTH);
+  mDay = c.get(Calendar.DAY_OF_MONTH);
   // Status "1" is the report loaded first and the one the doctlist button selects.
   status="1";
   mystring=getResources().getString(R.string.linkfo);
@@ -313,7 +314,7 @@ protected void onCreate(Bundle savedInstanceState)
 		{
 			// Names shorter than the typed text cannot contain it, so they are skipped without a
 			// substring test.
-			textlength = et.getText().length();
+			textlength = et.getText().toString().trim().length();
 			// Nothing to filter until a list has been loaded
 			if (image_sort == null)
 			{
@@ -401,7 +402,7 @@ protected void onCreate(Bundle savedInstanceState)
     
     public long getItemId(int arg0)
     {
-        return doctornamewithpincodearray.size();
+        return arg0;
     }
 
     @Override
@@ -514,6 +515,19 @@ protected void onCreate(Bundle savedInstanceState)
 							 public void onResponse(JSONArray response) { 
 						 try {
  							jsonResponse = "";
+ 							// Reads every key once before any array is replaced, so a missing key
+ 							// leaves the previous result intact.
+ 							for (int i = 0; i < response.length(); i++) {
+ 								JSONObject chk = (JSONObject) response.get(i);
+ 								for (String key : new String[] {"status", "doctor_name", "doc_qualification", "doc_specilist_id", "doc_pincode",
+ 										"doc_contact_no", "doctor_addrs", "fvdoctor", "visit", "unvisit", "managerjoint", "managernotjoint"}) {
+ 									chk.getString(key);
+ 								}
+ 								if (chk.getString("status").equals("2") || chk.getString("status").equals("4")) {
+ 									chk.getString("ondate");
+ 									chk.getString("docdate");
+ 								}
+ 							}
  							// The arrays are replaced at the response size before filling, so a
  							// shorter response leaves no stale rows.
  							totallength1 = response.length();
@@ -583,12 +597,12 @@ protected void onCreate(Bundle savedInstanceState)
 									 datetime[i]=sPlace;
 									 approval[i]="";
 									}
-									// On an empty response the arrays are now empty, but the lists
-									// and adapter are not rebuilt. The previous rows and counts
-									// stay on screen until the search box filters against the
-									// empty arrays.
+									// On an empty response the arrays are now empty, and the lists
+									// and adapter are rebuilt from them, so the previous rows are
+									// cleared.
 									if(totallength1==0)
 									{
+										   ShowAllContent();
 										   Context context = getApplicationContext();
 											View layout =getLayoutInflater().inflate(R.layout.fillallfield, null);
 											TextView mytv=(TextView)layout.findViewById(R.id.textView1);
@@ -659,7 +673,7 @@ protected void onCreate(Bundle savedInstanceState)
 				 
 				 }
 		/**
-		 * Called only when at least one row was parsed, on the main thread.
+		 * Called after every parsed response, on the main thread.
 		 */
 		private void ShowAllContent() 
 		{
@@ -684,7 +698,7 @@ protected void onCreate(Bundle savedInstanceState)
 			 for (int i = 0; i <totallength1; i++)
 			 {
 					// Every row uses the same drawable, so index 0 stands in for all of them.
-					// totallength1 is at least 1 on this path.
+					// The loop does not run when totallength1 is 0.
 					image_sort.add(listview_images[0]);
 				}
 			
@@ -758,7 +772,6 @@ protected void onCreate(Bundle savedInstanceState)
 		}
 		cdate.setText(findMonth.toUpperCase()+"-"+words[0]);
 		new approveddoctor().execute("");
-		showDialog(DATE_DIALOG_ID);
 		
 	}
   
@@ -810,5 +823,13 @@ protected void onCreate(Bundle savedInstanceState)
 		} catch (Exception ex) {
 		}
 		return mDatePicker;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

@@ -295,6 +295,8 @@ public class DownloadsTest {
         Screen.click(a, "twotime"); // visited with the manager
         String shown = Screen.dump(a);
         assertTrue(shown.contains("Dr. Devi") && !shown.contains("Dr. Elango"));
+        Screen.click(a, "onetime"); // not visited: none, so no row is left
+        assertTrue(!Screen.dump(a).contains("Dr. Devi"));
     }
 
     @Test

@@ -126,9 +126,8 @@ public class managerlistdashclass extends ListFragment
 
 				try
 				{
-					// Raw length, spaces included. The contains test below uses the trimmed text,
-					// so the two can differ.
-					textlength = searchBox.getText().length();
+					// Trimmed length, the same text the contains test below uses.
+					textlength = searchBox.getText().toString().trim().length();
 				} 
 				catch (Exception e3)
 				{
@@ -153,6 +152,10 @@ public class managerlistdashclass extends ListFragment
 				{
 					e3.printStackTrace();
 				}
+				if (doctornamewithpincodearray == null)
+				{
+					return;
+				}
 				
 				try 
 				{
@@ -161,9 +164,8 @@ public class managerlistdashclass extends ListFragment
 					for (int i = 0; i < doctornamewithpincode.length; i++) 
 					{
 
-						// A name shorter than the typed text is skipped before the contains test.
-						// For example, "ab " has length 3, so a name "ab" is skipped even though
-						// it contains the trimmed "ab".
+						// A name shorter than the trimmed text is skipped before the contains
+						// test. For example, "ab " has trimmed length 2, so a name "ab" is kept.
 						if (textlength <= doctornamewithpincode[i].length())
 						{
 							if (doctornamewithpincode[i].toLowerCase().contains(searchBox.getText().toString().toLowerCase().trim())) 
@@ -270,6 +272,10 @@ public class managerlistdashclass extends ListFragment
 							@Override
 							public void onResponse(JSONArray response) 
 							{
+								if (getActivity() == null)
+								{
+									return;
+								}
 
 								try 
 								{
@@ -321,6 +327,10 @@ public class managerlistdashclass extends ListFragment
 							@Override
 							public void onErrorResponse(VolleyError error)
 							{
+								if (getActivity() == null)
+								{
+									return;
+								}
 								LayoutInflater inflater = getActivity().getLayoutInflater();
 								View layout = inflater.inflate(R.layout.fillallfield, null);
 								TextView textfill = (TextView) layout.findViewById(R.id.textView1);
@@ -443,6 +453,10 @@ public class managerlistdashclass extends ListFragment
 			{
 				e.printStackTrace();
 			}
+			finally
+			{
+				wl.release();
+			}
 		}
 	}
 	
@@ -475,7 +489,7 @@ public class managerlistdashclass extends ListFragment
 		@Override
 		public long getItemId(int index) 
 		{
-			return doctornamewithpincodearray.size();
+			return index;
 		}
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) 
@@ -994,6 +1008,10 @@ public class managerlistdashclass extends ListFragment
 							@Override
 							public void onResponse(JSONArray response) 
 							{
+								if (getActivity() == null)
+								{
+									return;
+								}
 
 								try 
 								{
@@ -1090,6 +1108,10 @@ public class managerlistdashclass extends ListFragment
 							@Override
 							public void onErrorResponse(VolleyError error)
 							{
+								if (getActivity() == null)
+								{
+									return;
+								}
 								LayoutInflater inflater = getActivity().getLayoutInflater();
 								View layout = inflater.inflate(R.layout.fillallfield, null);
 								TextView textfill = (TextView) layout.findViewById(R.id.textView1);
@@ -1147,4 +1169,11 @@ public class managerlistdashclass extends ListFragment
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

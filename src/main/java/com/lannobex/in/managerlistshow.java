@@ -244,7 +244,10 @@ public class managerlistshow extends ListActivity{
 
 					public void onTextChanged(CharSequence s, int start,
 							int before, int count) {
-						textlength = et.getText().length();
+						textlength = et.getText().toString().trim().length();
+						if (image_sort == null) {
+							return;
+						}
 						image_sort.clear();
 						doctornamewithpincodearray.clear();
 						hosnamearray.clear();
@@ -315,7 +318,7 @@ public class managerlistshow extends ListActivity{
 			}
 
 			public long getItemId(int position) {
-				return doctornamewithpincodearray.size();
+				return position;
 			}
 
 			
@@ -579,4 +582,12 @@ public class managerlistshow extends ListActivity{
 				setListAdapter(new bsAdapter(managerlistshow.this));
 			}
 		}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -132,7 +132,7 @@ public class managerlistview extends ListActivity{
 		
 			@Override
 			public long getItemId(int position) {
-				return doctornamewithpincodearray.size();
+				return position;
 			}
 		
 			@Override
@@ -443,4 +443,11 @@ public class managerlistview extends ListActivity{
 	
 	
 	
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -95,7 +95,10 @@ public class managerlistview44 extends ListActivity {
 
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
-					textlength = et.getText().length();
+					if (doctornamewithpincodearray == null) {
+						return;
+					}
+					textlength = et.getText().toString().trim().length();
 					  image_sort.clear();
 				       doctornamewithpincodearray.clear();
 				       hosnamearray.clear();
@@ -108,9 +111,8 @@ public class managerlistview44 extends ListActivity {
 					
 					// Each list is cleared and refilled at the same indices, because the adapter
 					// reads one position from all nine lists at once. Entries longer than the
-					// query are kept when they contain it, ignoring case. The length test counts
-					// the untrimmed text, but the match trims it, so typing "ab " (3 chars) drops
-					// a 2-char entry "ab".
+					// query are kept when they contain it, ignoring case. The length test and
+					// the match both use the trimmed text.
 					for (int i = 0; i < doctornamewithpincode.length; i++) {
 						if (textlength <= doctornamewithpincode[i].length()) {
 							if (doctornamewithpincode[i].toLowerCase().contains(et.getText().toString().toLowerCase().trim())) {
@@ -167,8 +169,7 @@ public class managerlistview44 extends ListActivity {
 			@Override
 			public long getItemId(int position) {
 
-				// The size is returned as the id for every row.
-				return doctornamewithpincodearray.size();
+				return position;
 			}
 
 			@Override
@@ -472,4 +473,11 @@ public class managerlistview44 extends ListActivity {
 	
 	
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

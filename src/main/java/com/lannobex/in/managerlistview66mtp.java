@@ -133,9 +133,8 @@ public class managerlistview66mtp extends ListActivity {
 					return;
 				}
 				
-				// This is the raw typed length, spaces included, while the match below uses the
-				// trimmed text. Typing "ab " gives 3, so a row named "ab" is skipped.
-				textlength = et.getText().length();
+				// This is the trimmed typed length, matching the trimmed text used below.
+				textlength = et.getText().toString().trim().length();
 				
 				// The filtered lists are rebuilt from scratch on every keystroke. The full data
 				// stays in the arrays, which the lists are copied from, so clearing the lists
@@ -225,7 +224,7 @@ public class managerlistview66mtp extends ListActivity {
 	
 			@Override
 			public long getItemId(int position) {
-				return doctornamewithpincodearray.size();
+				return position;
 			}		
 	
 			@SuppressWarnings("deprecation")
@@ -530,4 +529,11 @@ public class managerlistview66mtp extends ListActivity {
 		
 		}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -440,6 +440,14 @@ public class mapofconformformanager extends ListActivity {
 		new doctoredit().execute("");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class pincode extends AsyncTask<String, String, String> {
 
 		@Override
@@ -637,9 +645,9 @@ public class mapofconformformanager extends ListActivity {
 
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
-					// textlength counts the raw text, but matching uses the trimmed text. For
-					// example, "56 " has length 3 and skips a two-character pincode "56".
-					textlength = searchh.getText().length();
+					// textlength counts the trimmed text, as the matching does. For example, "56 "
+					// has length 2 and keeps a two-character pincode "56".
+					textlength = searchh.getText().toString().trim().length();
 
 					// All nine lists are cleared and refilled together. bsAdapter indexes them by
 					// the same position, so they must stay equal in length and order.
@@ -698,7 +706,7 @@ public class mapofconformformanager extends ListActivity {
 
 			@Override
 			public long getItemId(int position) {
-				return doctornamewithpincodearray.size();
+				return position;
 			}
 
 			/**

@@ -123,6 +123,9 @@ public class misdoctorrep extends ListFragment {
                         new Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
 
                                 try {
 
@@ -223,6 +226,9 @@ public class misdoctorrep extends ListFragment {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         Context context = getActivity().getApplicationContext();
                         LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -328,7 +334,7 @@ public class misdoctorrep extends ListFragment {
 
         public long getItemId(int position) {
 
-            return doctornamewithpincodearray.size();
+            return position;
         }
 
         public View getView(final int position, View convertView,
@@ -893,7 +899,7 @@ private TextWatcher filterTextWatcher = new TextWatcher() {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
-            textlength = et.getText().length();
+            textlength = et.getText().toString().trim().length();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -914,6 +920,9 @@ private TextWatcher filterTextWatcher = new TextWatcher() {
             e.printStackTrace();
         }
 
+        if (doctornamewithpincodearray == null) {
+            return;
+        }
         // Index i must stay the same across all source arrays so each rep keeps its own id and
         // counts.
         for (int i = 0; i < doctornamewithpincode.length; i++) {
@@ -980,4 +989,11 @@ private TextWatcher filterTextWatcher = new TextWatcher() {
 
 };
 
+    @Override
+    public void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

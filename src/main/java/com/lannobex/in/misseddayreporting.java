@@ -101,7 +101,10 @@ public class misseddayreporting extends ListActivity{
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				textlength=et.getText().length();
+				if (image_sort == null) {
+					return;
+				}
+				textlength=et.getText().toString().trim().length();
 				// Rebuilds every shown list from the full arrays on each keystroke. All lists are
 				// cleared and appended together so their indexes stay aligned.
 				image_sort.clear();
@@ -115,8 +118,7 @@ public class misseddayreporting extends ListActivity{
 				approvalarray.clear();
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
 					// Entries shorter than the typed text are skipped before matching. The length
-					// check counts the untrimmed text but the match trims it. For example, typing
-					// "ab " (3 chars) skips a 2-char name "ab" even though it contains "ab".
+					// check and the match both use the trimmed text.
 					if (textlength <= doctornamewithpincode[i].length()) {
 						// Case-insensitive substring match. For example, "ra" matches "Raj" but
 						// not "Kumar".
@@ -146,6 +148,14 @@ public class misseddayreporting extends ListActivity{
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public void AppendList(ArrayList<String> str, ArrayList<String> str1,ArrayList<Integer> img, ArrayList<String> dcid, ArrayList<String> pincode, ArrayList<String> dcctplace, ArrayList<String> dcintime, ArrayList<String> dcouttime ,ArrayList<String> docstaus) {
 		
 		// The adapter reads the activity's list fields directly, so those fields decide which rows
@@ -172,7 +182,7 @@ public class misseddayreporting extends ListActivity{
 		}
 		@Override
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 		@Override
 		public View getView(final int position, View relod, ViewGroup par) {

@@ -143,6 +143,19 @@ public class ReportingTest {
     }
 
     @Test
+    public void repListsStayOpenWhenTheirLoadFailsAndTheUserTypes() throws Exception {
+        StubServer.db().update("DROP TABLE rep");
+        Screen.pref("logcheck", "storeid", "1");
+        misseddayreporting m = Screen.start(misseddayreporting.class);
+        assertEquals("Problem with internet...", Screen.toast());
+        ((EditText) Screen.find(m, "EditText01")).setText("chi");
+        assertFalse(m.isFinishing());
+        attendancereportforrep r = Screen.start(attendancereportforrep.class);
+        ((EditText) Screen.find(r, "EditText01")).setText("chi");
+        assertFalse(r.isFinishing());
+    }
+
+    @Test
     public void oldReportApprovalOpensTheBlockOpenScreenForTheRep() {
         Screen.pref("logcheck", "storeid", "1");
         approvalforolreportrep a = Screen.start(approvalforolreportrep.class);

@@ -430,6 +430,9 @@ public class monthlytourplanformanager extends Activity {
 	@Override
 	public void onDestroy() {
 		Log.d(tag, "Destroying View ...");
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -1003,6 +1006,7 @@ public class monthlytourplanformanager extends Activity {
 											} while (cursor.moveToNext());
 
 										}
+										cursor.close();
 										datearray = new String[totalstoreddate];
 
 										ShowAllContent();
@@ -1085,6 +1089,8 @@ public class monthlytourplanformanager extends Activity {
 				} while (cursor.moveToNext());
 
 			}
+
+			cursor.close();
 
 			// The adapter is rebuilt instead of refreshed, because the cell list is computed once
 			// in its constructor.
@@ -1539,6 +1545,9 @@ public class monthlytourplanformanager extends Activity {
 			}
 
 			
+			cursor1.close();
+			dataBase.close();
+
 			// Padding cells stay in the grid as invisible buttons, so the days of the month keep
 			// their weekday columns.
 			if (day_color[1].equals("GREY")) {
@@ -1602,6 +1611,9 @@ public class monthlytourplanformanager extends Activity {
 
 
 
+
+			cursor1.close();
+			dataBase.close();
 
 			// Listed types: outstation, meeting, exstation, local, leave. Each button sends its
 			// own type string, which must equal the values getView compares against.

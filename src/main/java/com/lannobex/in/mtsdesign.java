@@ -102,7 +102,7 @@ public class mtsdesign extends ListFragment {
                                       int before, int count) {
 
                 try {
-                    textlength = et.getText().length();
+                    textlength = et.getText().toString().trim().length();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -130,8 +130,8 @@ public class mtsdesign extends ListFragment {
 
                 // keep only the rows whose name contains the typed text
                 for (int i = 0; i < doctornamewithpincode.length; i++) {
-                    // Names shorter than the typed text, spaces included, are skipped before
-                    // matching. The match itself compares lowercase text with the input trimmed.
+                    // Names shorter than the trimmed typed text are skipped before matching. The
+                    // match itself compares lowercase text with the input trimmed.
                     if (textlength <= doctornamewithpincode[i].length()) {
                         if(doctornamewithpincode[i].toLowerCase().contains(
                                 et.getText().toString().toLowerCase().trim())){
@@ -202,7 +202,7 @@ public class mtsdesign extends ListFragment {
 
         @Override
         public long getItemId(int id) {
-            return doctornamewithpincodearray.size();
+            return id;
         }
 
         @Override
@@ -376,6 +376,9 @@ public class mtsdesign extends ListFragment {
                         new Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 try {
                                     jsonResponse = "";
                                     // ShowAllContent relies on totallength1 to size image_sort, so
@@ -444,7 +447,7 @@ public class mtsdesign extends ListFragment {
                                         Toast toast = new Toast(context1);
                                         toast.setView(layout);
                                         toast.setGravity(Gravity.BOTTOM, 0 ,0);
-                                        toast.setDuration(1000);
+                                        toast.setDuration(Toast.LENGTH_SHORT);
                                         toast.show();
 
                                         mProgressDialog.dismiss();
@@ -462,7 +465,7 @@ public class mtsdesign extends ListFragment {
                                     Toast toast = new Toast(context1);
                                     toast.setView(layout);
                                     toast.setGravity(Gravity.BOTTOM, 0 ,0);
-                                    toast.setDuration(1000);
+                                    toast.setDuration(Toast.LENGTH_SHORT);
                                     toast.show();
 
                                     mProgressDialog.dismiss();
@@ -472,6 +475,9 @@ public class mtsdesign extends ListFragment {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Context context1 = getActivity().getApplicationContext();
                         LayoutInflater inflater = getActivity().getLayoutInflater();
                         View layout = inflater.inflate(R.layout.fillallfield,null);
@@ -482,7 +488,7 @@ public class mtsdesign extends ListFragment {
                         Toast toast = new Toast(context1);
                         toast.setView(layout);
                         toast.setGravity(Gravity.BOTTOM, 0 ,0);
-                        toast.setDuration(1000);
+                        toast.setDuration(Toast.LENGTH_SHORT);
                         toast.show();
 
                         mProgressDialog.dismiss();
@@ -523,4 +529,11 @@ public class mtsdesign extends ListFragment {
 
 
 
+    @Override
+    public void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

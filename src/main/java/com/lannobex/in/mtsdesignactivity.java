@@ -80,6 +80,7 @@ private ListView lv;
  String fontPath = "fonts/Smoolthan Bold.otf";
  Typeface tf;
  ProgressDialog mProgressDialog;
+ private boolean destroyed = false;
  String updatedoctid ; 
 int totallength1 = 0;
 int totallength2 = 0;
@@ -141,10 +142,8 @@ String reasonstring = "";
 	                // list back.
 	                for (int i = 0; i < doctornamewithpincode.length; i++) {
 	                    
-	                	// The length check uses the untrimmed text, while the match below uses the
-	                	// trimmed text. A query of "ab " (length 3) therefore never matches a name
-	                	// of length 2.
-	                	if(textlength <= doctornamewithpincode[i].length()){
+	                	// The length check and the match below both use the trimmed text.
+	                	if(et.getText().toString().trim().length() <= doctornamewithpincode[i].length()){
 	                		if(doctornamewithpincode[i].toLowerCase().contains(et.getText().toString().toLowerCase().trim())) {
 	                        	// All nine lists are appended inside one try. If one add throws,
 	                        	// the lists before it hold an entry that the rest lack, and the
@@ -191,6 +190,15 @@ String reasonstring = "";
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public void AppendList(ArrayList<String> filteredNameList1,
 			ArrayList<String> filteredPincodeList1, ArrayList<Integer> icon1,
 			ArrayList<String> docyoridarraycall, ArrayList<String> addressarraycall,
@@ -221,7 +229,7 @@ String reasonstring = "";
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView,
@@ -438,6 +446,9 @@ String reasonstring = "";
 				       JsonArrayRequest request= new JsonArrayRequest(url,new Response.Listener<JSONArray>() {
 				            @Override
 				            public void onResponse(JSONArray jsonArray) {
+				               if (destroyed) {
+				                   return;
+				               }
 				               try {
 				               jsonResponse = "";
 				               totallength1 = jsonArray.length();
@@ -561,6 +572,9 @@ String reasonstring = "";
 				        }, new Response.ErrorListener() {
 				            @Override
 				            public void onErrorResponse(VolleyError error) {
+				            	 if (destroyed) {
+				            	     return;
+				            	 }
 				            	 Context context = getApplicationContext();
 				                 LayoutInflater inflater = getLayoutInflater();
 				                 View layout = inflater.inflate(

@@ -130,6 +130,8 @@ public class onedayreportnew extends FragmentActivity implements OnMapReadyCallb
 
 		load = (ProgressBar) findViewById(R.id.progressbar);
 
+		reportQueue = Volley.newRequestQueue(getApplicationContext());
+
 		try {
 			mapFragment = ((SupportMapFragment) getSupportFragmentManager()
 					.findFragmentById(R.id.map));
@@ -200,6 +202,19 @@ public class onedayreportnew extends FragmentActivity implements OnMapReadyCallb
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (reportQueue != null) {
+			reportQueue.stop();
+		}
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	RequestQueue reportQueue;
+
 	Button traffic;
 
 	@Override
@@ -207,6 +222,7 @@ public class onedayreportnew extends FragmentActivity implements OnMapReadyCallb
 		this.myMap = map;
 		this.myMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		this.myMap.getUiSettings().setZoomControlsEnabled(false);
+		if (latitude != null) new retrievetr().ShowAllContent();
 	}
 
 	public boolean isConnectingToInternet() {
@@ -399,14 +415,14 @@ public class onedayreportnew extends FragmentActivity implements OnMapReadyCallb
 									}
 
 									try {
-										ShowAllContent();
+										if (myMap != null) ShowAllContent();
 										load.setVisibility(View.INVISIBLE);
 									} catch (Exception e) {
 										load.setVisibility(View.INVISIBLE);
 										e.printStackTrace();
 									}
 
-								} catch (JSONException e) {
+								} catch (JSONException | NumberFormatException e) {
 
 									// if JSON Format Not Match
 									Context context = getApplicationContext();
@@ -448,7 +464,7 @@ public class onedayreportnew extends FragmentActivity implements OnMapReadyCallb
 							}
 						});
 
-				Volley.newRequestQueue(getApplicationContext()).add(req);
+				reportQueue.add(req);
 
 			} catch (Exception e) {
 				System.out.println("Exception : " + e.getMessage());
@@ -648,9 +664,7 @@ public class onedayreportnew extends FragmentActivity implements OnMapReadyCallb
 				}
 			};
 
-			RequestQueue requestQueue = Volley
-					.newRequestQueue(getApplicationContext());
-			requestQueue.add(stringRequest);
+			reportQueue.add(stringRequest);
 		}
 
 		private void ShowAllContent() {

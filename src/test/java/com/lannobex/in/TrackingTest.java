@@ -114,6 +114,16 @@ public class TrackingTest {
     }
 
     @Test
+    public void newDayReportWithTodaysDateAsATimeSaysSo() throws Exception {
+        StubServer.db().update("INSERT INTO rep_position (rep_id, pos_date, pos_time, latitude, longitude, status)"
+                + " VALUES (2, '2026-12-16', ?, '13.0500', '80.2400', '1')", java.time.LocalDate.now().toString());
+        Screen.pref("repdate", "repdatee", "2026/12/16");
+        Screen.pref("reptrack", "repimei", "2");
+        Screen.start(onedayreportnew.class);
+        assertEquals("Internet connection is to slow...", Screen.toast());
+    }
+
+    @Test
     public void reportScreenPostsTheReportOfTheCall() throws Exception {
         StubServer.db().update("INSERT INTO workplan (wp_id, wp_date, wp_dc, wp_dc_id, wp_rep_id) VALUES (900, '2026-12-16', 'D', 101, 2)");
         Screen.pref("reportnowdetails", "doctorid", "101");

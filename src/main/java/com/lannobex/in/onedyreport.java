@@ -143,7 +143,8 @@ public class onedyreport extends Activity{
 
 		if(errorCode != ConnectionResult.SUCCESS){
 
-			GooglePlayServicesUtil.getErrorDialog(errorCode, this, RQS_GooglePlayServices); 
+			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(errorCode, this, RQS_GooglePlayServices); 
+			if (errorDialog != null) errorDialog.show();
 
 		}}
 
@@ -331,6 +332,7 @@ public class onedyreport extends Activity{
 				int arrlength=totallength-1;
 				for(int h=0;h<totallength;h++){
 
+					if(latitude[h]==null) continue;
 					String latl=latitude[h];
 					Double lcallat=Double.parseDouble(latl);
 					String lonl=longitude[h];
@@ -340,6 +342,7 @@ public class onedyreport extends Activity{
 
 					int incre=h+1;
 
+					while(incre<arrlength && latitude[incre]==null) incre++;
 					Double prevlat=0.0;
 					Double prevlon=0.0;
 
@@ -422,7 +425,7 @@ public class onedyreport extends Activity{
 								lat1 = Math.toRadians(lat1);
 								lat2 = Math.toRadians(lat2);
 
-								double va1 = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.sin(dLon / 2) * Math.sin(dLon / 2) * Math.cos(lat2) * Math.cos(lat2);
+								double va1 = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.sin(dLon / 2) * Math.sin(dLon / 2) * Math.cos(lat1) * Math.cos(lat2);
 								double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1 - va1));
 								double d = Radius * va2;
 
@@ -544,6 +547,7 @@ public class onedyreport extends Activity{
 								dialog.show();
 							} catch (IOException e) {
 								e.printStackTrace();
+								Toast.makeText(onedyreport.this, "Internet connection is to slow...", Toast.LENGTH_SHORT).show();
 							}
 
 

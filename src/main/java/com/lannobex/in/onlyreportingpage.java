@@ -174,6 +174,14 @@ Context context=getApplicationContext();
 		new approveddoctor().execute("");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * deletedoc posts a visit update or a delete depending on deletepoi, then reloads the list.
 	 */
@@ -283,7 +291,7 @@ Context context=getApplicationContext();
 			toast.show();
 			// This has to run after the dismiss at the top of this method. execute() runs
 			// onPreExecute at once, and that replaces mProgressDialog with a new dialog. A later
-			// dismiss would close the new spinner and leave the old one on screen.
+			// dismiss would close the new spinner while its load is still running.
 			new approveddoctor().execute("");
 			if(deletepoi!=1)
 			{
@@ -591,6 +599,9 @@ Context context=getApplicationContext();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(onlyreportingpage.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -145,6 +145,14 @@ public class openrxfordr extends Activity implements OnClickListener {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	// INITIALIZE ALL RESOURCES
 	void initializeViews() {
 		wrongappro=(LinearLayout)findViewById(R.id.wrongappro);
@@ -170,7 +178,8 @@ public class openrxfordr extends Activity implements OnClickListener {
 			public void afterTextChanged(Editable s) {
 
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null)
+					adapter.filter(text);
 			}
 		});
 
@@ -227,6 +236,7 @@ public class openrxfordr extends Activity implements OnClickListener {
 					dridd=dridd+","+c.getString(c.getColumnIndex("fname"));
 				} while (c.moveToNext());
 			}
+			c.close();
 
 
 			final Dialog viewdialog = new Dialog(openrxfordr.this);
@@ -355,7 +365,7 @@ public class openrxfordr extends Activity implements OnClickListener {
 
 					@Override
 					public void onClick(View v) {
-						mHelper = new sendingdoctorlisloc(openrxfordr.this);
+						if (mHelper == null) mHelper = new sendingdoctorlisloc(openrxfordr.this);
 						for (int i = 0; i < arraylistData.size(); i++) {
 							final scheduleItemBean bean = arraylistData.get(position);
 							// Only the tapped row toggles. Its selected flag and its row in

@@ -141,6 +141,7 @@ public class overalljointworksummary extends ListActivity {
 		final Calendar c = Calendar.getInstance();
 		mYear = c.get(Calendar.YEAR);
 		mMonth = c.get(Calendar.MONTH);
+		mDay = c.get(Calendar.DAY_OF_MONTH);
 		cal = Calendar.getInstance();
 		day = cal.get(Calendar.DAY_OF_MONTH);
 		month = cal.get(Calendar.MONTH);
@@ -225,6 +226,9 @@ public class overalljointworksummary extends ListActivity {
 		clic.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
+				if (doctornamewithpincodearray == null) {
+					return;
+				}
 				// clear earlier downloads before exporting every rep again
 				   File dir = new File (Environment.getExternalStorageDirectory()+"/OVERALL JW SUM DOWNLOAD"); 
 				   if (dir.isDirectory()) {
@@ -257,7 +261,10 @@ public class overalljointworksummary extends ListActivity {
 
 				// Names shorter than the typed text are skipped. The match is case-insensitive,
 				// and the query is trimmed but the names are not.
-				textlength = et.getText().length();
+				if (doctornamewithpincodearray == null) {
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -363,6 +370,10 @@ public class overalljointworksummary extends ListActivity {
 												"First Sheet", 0);
 									} catch (IOException e) {
 										e.printStackTrace();
+										mProgressDialog.dismiss();
+										Toast.makeText(getApplicationContext(),
+												"UNABLE TO CREATE FILE", Toast.LENGTH_SHORT).show();
+										return;
 									}
 
 									// Row 0 holds the headers and data rows start at 1. Headers
@@ -519,6 +530,7 @@ public class overalljointworksummary extends ListActivity {
 
 									// A malformed response ends the chain here, so reps after hj
 									// get no file and no mail is prepared.
+									discardWorkbook();
 									Context context = getApplicationContext();
 									LayoutInflater inflater = getLayoutInflater();
 									View toastLayout = inflater.inflate(
@@ -576,10 +588,12 @@ public class overalljointworksummary extends ListActivity {
 		private void ShowAllContent() {
 			
 
+			boolean written = true;
 			try {
 				workbook.write();
 			} catch (IOException e) {
 				e.printStackTrace();
+				written = false;
 			}
 			try {
 				try {
@@ -589,6 +603,12 @@ public class overalljointworksummary extends ListActivity {
 				}
 			} catch (WriteException e) {
 				e.printStackTrace();
+			}
+			if (!written) {
+				mProgressDialog.dismiss();
+				Toast.makeText(getApplicationContext(),
+						"UNABLE TO WRITE FILE", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			// go on with the next rep until all are exported
 			hj++;
@@ -711,6 +731,10 @@ public class overalljointworksummary extends ListActivity {
 												"First Sheet", 0);
 									} catch (IOException e) {
 										e.printStackTrace();
+										mProgressDialog.dismiss();
+										Toast.makeText(getApplicationContext(),
+												"UNABLE TO CREATE FILE", Toast.LENGTH_SHORT).show();
+										return;
 									}
 									
 									for (int i = 0; i < response.length(); i++) {
@@ -853,6 +877,7 @@ public class overalljointworksummary extends ListActivity {
 									// workbook.
 									if(totallength==0)
 									{
+										discardWorkbook();
 
 										mProgressDialog.dismiss();
 										
@@ -877,6 +902,7 @@ public class overalljointworksummary extends ListActivity {
 
 								} catch (JSONException e) {
 
+									discardWorkbook();
 									Context context = getApplicationContext();
 									LayoutInflater inflater = getLayoutInflater();
 									View toastLayout = inflater.inflate(
@@ -927,11 +953,32 @@ public class overalljointworksummary extends ListActivity {
 		}
 
 		/**
-		 * Dismisses the spinner, shows the success toast, then writes and closes the single
-		 * workbook.
+		 * Dismisses the spinner, writes and closes the single workbook, then shows the success
+		 * toast.
 		 */
 		private void ShowAllContent() {
 			mProgressDialog.dismiss();
+			boolean written = true;
+			try {
+				workbook.write();
+			} catch (IOException e) {
+				e.printStackTrace();
+				written = false;
+			}
+			try {
+				try {
+					workbook.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			} catch (WriteException e) {
+				e.printStackTrace();
+			}
+			if (!written) {
+				Toast.makeText(getApplicationContext(),
+						"UNABLE TO WRITE FILE", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Context context = getApplicationContext();
 			LayoutInflater inflater = getLayoutInflater();
 			View toastLayout = inflater.inflate(R.layout.fillallfield, null);
@@ -945,27 +992,20 @@ public class overalljointworksummary extends ListActivity {
 			toast.setGravity(Gravity.BOTTOM, 0, 0);
 			toast.setDuration(1000);
 			toast.show();
-			
-			
-			try {
-				workbook.write();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			try {
-				try {
-					workbook.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			} catch (WriteException e) {
-				e.printStackTrace();
-			}
 
 		}
 
 	}
 	
+	private void discardWorkbook() {
+		try {
+			workbook.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		file.delete();
+	}
+
 	/**
 	 * Resets the list adapter. The lists passed in are not used.
 	 */
@@ -1084,7 +1124,7 @@ public class overalljointworksummary extends ListActivity {
 
 		public long getItemId(int arg0) {
 
-			return doctornamewithpincodearray.size();
+			return arg0;
 		}
 
 		public View getView(final int position, View arg1, ViewGroup arg2) 
@@ -1239,8 +1279,6 @@ public class overalljointworksummary extends ListActivity {
 			break;
 		}
 		cdate.setText(mMonth.toUpperCase() + "-" + parts[0]);
-		// The picker is shown again after every selection.
-		showDialog(DATE_DIALOG_ID);
 	}
 
 	// month/year picker: the day field of the dialog is hidden via reflection
@@ -1469,5 +1507,13 @@ public class overalljointworksummary extends ListActivity {
 
 			setListAdapter(new bsAdapter(overalljointworksummary.this));
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

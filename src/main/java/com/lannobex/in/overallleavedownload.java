@@ -229,6 +229,9 @@ public class overallleavedownload extends ListActivity {
 	     clic.setOnClickListener(new View.OnClickListener() {
 	        
 	         public void onClick(View v) {
+	        	 if (doctornamewithpincode == null) {
+	        		 return;
+	        	 }
 		      
 	      		       // Old files are removed first, because the mail step at the end attaches
 	      		       // every file in this folder. File.delete does not remove subfolders that
@@ -271,9 +274,13 @@ public class overallleavedownload extends ListActivity {
 			public void onTextChanged(CharSequence s, int start,
 					int before, int count) {
 
-				// The text length is taken before trimming, but the contains test below uses the
+				if (image_sort == null) {
+					return;
+				}
+
+				// The text length is taken after trimming, as the contains test below uses the
 				// trimmed query.
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 
 				// The filtered lists are rebuilt in place from the full arrays. They only exist
 				// after approveddoctor has loaded, and bsAdapter reads these same lists.
@@ -321,6 +328,15 @@ public class overallleavedownload extends ListActivity {
 		// Only '/' and '\\' are replaced. For example, "A/B" becomes "A_B" and all other
 		// characters are kept.
 		return new File(dir, fileName.replace('/', '_').replace('\\', '_'));
+	}
+
+	private void discardWorkbook() {
+		try {
+			workbook.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		file.delete();
 	}
 
 	public void AppendList(ArrayList<String> str, ArrayList<String> str2,
@@ -484,8 +500,6 @@ public class overallleavedownload extends ListActivity {
 					break;
 			} 
 			cdate.setText(month.toUpperCase()+"-"+separated[0]);
-			
-			showDialog(DATE_DIALOG_ID);
 		}
 		
 		
@@ -493,7 +507,7 @@ public class overallleavedownload extends ListActivity {
 		 private DatePickerDialog customDatePicker() {
 		        // The picker opens on the last chosen year and month. mDay is only set by the
 		        // listener.
-		        DatePickerDialog dpd = new DatePickerDialog(this, mDateSetListner, mYear, mMonth, mDay);
+		        DatePickerDialog dpd = new DatePickerDialog(this, mDateSetListner, mYear, mMonth, Math.max(1, mDay));
 		        try {
 		            Field[] datePickerDialogFields = dpd.getClass().getDeclaredFields();
 		            for (Field datePickerDialogField : datePickerDialogFields) {
@@ -548,7 +562,7 @@ public class overallleavedownload extends ListActivity {
 				}
 
 				public long getItemId(int position) {
-					return doctornamewithpincodearray.size();
+					return position;
 				}
 
 				public View getView(final int position, View convertView, ViewGroup parent) {
@@ -672,6 +686,8 @@ public class overallleavedownload extends ListActivity {
 
 							                } catch (IOException e) {
 							                    e.printStackTrace();
+							                    mProgressDialog.dismiss();
+							                    return;
 							                }
 
 											 // Each element's "wp_date" is joined with a trailing
@@ -690,6 +706,7 @@ public class overallleavedownload extends ListActivity {
 
 									}
 										catch (JSONException e) {
+											discardWorkbook();
 											Toast toast =new Toast(getApplicationContext());
 											LayoutInflater inflater=getLayoutInflater();
 											View toastroot= inflater.inflate(R.layout.fillallfield, null);
@@ -739,6 +756,7 @@ public class overallleavedownload extends ListActivity {
 				}
 
 				private void ShowAllContent() {
+					boolean written = true;
 					// With no rows, the file gets a single note cell at A1.
 					if(totallength==0){
 						
@@ -756,6 +774,7 @@ public class overallleavedownload extends ListActivity {
 										workbook.write();
 									} catch (IOException e) {
 										e.printStackTrace();
+										written = false;
 									}
 
 									try {
@@ -890,6 +909,7 @@ public class overallleavedownload extends ListActivity {
 							workbook.write();
 						} catch (IOException e) {
 							e.printStackTrace();
+							written = false;
 						}
 
 						try {
@@ -903,8 +923,13 @@ public class overallleavedownload extends ListActivity {
 						}
                 	
                 	}
-	           // The index advances whatever happened to this rep's workbook, so the next rep is
-	           // always attempted.
+					if (!written) {
+						mProgressDialog.dismiss();
+						Toast.makeText(getApplicationContext(), "UNABLE TO WRITE FILE", Toast.LENGTH_SHORT).show();
+						return;
+					}
+	           // The index advances once this rep's workbook is written, so the next rep is
+	           // attempted.
 	           doctorIndex++;
 			 		 
 					// The loop bound is the full rep array, matching the index used in
@@ -1023,6 +1048,8 @@ public class overallleavedownload extends ListActivity {
 
 					                } catch (IOException e) {
 					                    e.printStackTrace();
+					                    mProgressDialog.dismiss();
+					                    return;
 					                }
 									
 												 presentdate="";
@@ -1082,6 +1109,7 @@ public class overallleavedownload extends ListActivity {
 
 										}
 										catch (JSONException e) {
+											discardWorkbook();
 											Toast toast =new Toast(getApplicationContext());
 											LayoutInflater inflater=getLayoutInflater();
 											View toastroot= inflater.inflate(R.layout.fillallfield, null);
@@ -1133,6 +1161,7 @@ public class overallleavedownload extends ListActivity {
 		private void ShowAllContent() {
 			// The dialog is dismissed before writing, because this task does not chain.
 			mProgressDialog.dismiss();
+			boolean written = true;
 			// A non-empty presentdate always ends with a comma here, so this test holds whenever
 			// ShowAllContent is reached.
 			if(presentdate.contains(",")){
@@ -1241,6 +1270,7 @@ public class overallleavedownload extends ListActivity {
 					workbook.write();
 				} catch (IOException e) {
 					e.printStackTrace();
+					written = false;
 				}
 
 				try {
@@ -1255,8 +1285,10 @@ public class overallleavedownload extends ListActivity {
          	
          	}
 			
-			        // This toast is shown whether or not the workbook writes succeeded, because
-			        // write errors are only printed.
+			        if (!written) {
+			        	Toast.makeText(getApplicationContext(), "UNABLE TO WRITE FILE", Toast.LENGTH_SHORT).show();
+			        	return;
+			        }
 			        Toast toast =new Toast(getApplicationContext());
 					LayoutInflater inflater=getLayoutInflater();
 					View toastroot= inflater.inflate(R.layout.fillallfield, null);
@@ -1457,4 +1489,11 @@ public class overallleavedownload extends ListActivity {
 		
 	}	   
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

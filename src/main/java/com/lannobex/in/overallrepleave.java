@@ -402,9 +402,13 @@ public class overallrepleave extends Activity {
                                         // deleteDatabase before a fetch.
                                         dataBase.insert("reportvihshewtable", null, contentValues);
                                     }
-                                    // On an empty response the list is not rebuilt, so whatever
-                                    // adapter lvMain already had stays in place.
+                                    mHelper.close();
+                                    // On an empty response the list is emptied instead of rebuilt,
+                                    // so no entry from an earlier date stays in place.
                                     if(totallength1==0){
+                                        products.clear();
+                                        boxAdapter = new doctorapprovalListAdapter(overallrepleave.this, products);
+                                        lvMain.setAdapter(boxAdapter);
                                         Context context	= getApplicationContext();
                                         LayoutInflater inflater = getLayoutInflater();
                                         View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -477,6 +481,7 @@ public class overallrepleave extends Activity {
             statemettabledb=new DbHelperreportview(overallrepleave.this);
             statemettabledb.getWritableDatabase();
             numbers=statemettabledb.getProfilesCount();
+            statemettabledb.close();
             // The arrays are sized from getProfilesCount(), and the loop below writes one slot per
             // row of reportvihshewtable. The two must count the same rows, or the index runs past
             // the end or leaves null slots.
@@ -506,6 +511,8 @@ public class overallrepleave extends Activity {
                     intc=intc+1;
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            mHelper.close();
             // The list is cleared first so a new date replaces the old entries instead of adding
             // to them.
             products.clear();
@@ -630,5 +637,13 @@ public class overallrepleave extends Activity {
 
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -407,6 +407,11 @@ public class ApprovalsTest {
         Screen.clickInDialog("close");
         assertEquals("Leave has been cancelled...", toastText());
         assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM leave_apply"));
+        leave(2, yesterday);
+        a = Screen.start(overallrepleave.class);
+        Screen.click(a, "commentheading");
+        pickDate("2020-01-01");
+        assertEquals(0, list(a).getAdapter().getCount());
     }
 
     @Test

@@ -189,6 +189,7 @@ public class overallscheduledcalldownload  extends ListActivity{
 		year = cal.get(Calendar.YEAR);		
 		final Calendar c = Calendar.getInstance();
 		mYear = c.get(Calendar.YEAR);
+		mDay = c.get(Calendar.DAY_OF_MONTH);
 		mMonth = c.get(Calendar.MONTH);		
 		tf=Typeface.createFromAsset(getAssets(),fontPath);			
 		lv=(ListView)findViewById(android.R.id.list);
@@ -259,6 +260,9 @@ public class overallscheduledcalldownload  extends ListActivity{
 
 			@Override
 			public void onClick(View v) {
+				if (doctornamewithpincode == null) {
+					return;
+				}
 				// The folder is emptied before the chain starts because the final share step
 				// attaches every file in it. Without this, files from an earlier month or run
 				// would be mailed too.
@@ -307,7 +311,10 @@ public class overallscheduledcalldownload  extends ListActivity{
 			}
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,int count) {
-				textlength = et.getText().length();
+				if (image_sort == null) {
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 				
 				image_sort.clear();	
 				
@@ -379,6 +386,15 @@ public class overallscheduledcalldownload  extends ListActivity{
 			ArrayList<String> strr8)
 	{		
 	 		setListAdapter(new bsAdapter(this));
+	}
+
+	private void discardWorkbook() {
+		try {
+			workbook.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		file.delete();
 	}
 	
 	//excel related methods
@@ -454,7 +470,7 @@ public class overallscheduledcalldownload  extends ListActivity{
 
 		@Override
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@Override
@@ -607,6 +623,9 @@ public class overallscheduledcalldownload  extends ListActivity{
 			          sheet = workbook.createSheet("First Sheet", 0);
 			         } catch (IOException e1) {
 			          e1.printStackTrace();
+			          mProgressDialog.dismiss();
+			          Toast.makeText(getApplicationContext(), "Unable to create the file", Toast.LENGTH_SHORT).show();
+			          return;
 			         }
 
 			         // Loop over all reported visits
@@ -676,6 +695,8 @@ public class overallscheduledcalldownload  extends ListActivity{
 						 			}
 						 	       while (result.moveToNext());
 						 	  }		
+						 	  result.close();
+						 	  datacreator.close();
 			        		  		  
 						}
 				        	  
@@ -721,6 +742,8 @@ public class overallscheduledcalldownload  extends ListActivity{
 					 			}
 					 	       while (result.moveToNext());
 					 	  }	        	  
+					 	  result.close();
+					 	  datacreator.close();
 				        	  
 				        	  
 				          }
@@ -832,6 +855,15 @@ public class overallscheduledcalldownload  extends ListActivity{
 				         if (totallength==0) {
 						
 				        	 mProgressDialog.dismiss();
+				        	 try {
+				        		 workbook.write();
+				        		 workbook.close();
+				        	 } catch (IOException e) {
+				        		 e.printStackTrace();
+				        	 } catch (WriteException e) {
+				        		 e.printStackTrace();
+				        	 }
+				        	 file.delete();
 				        	 
 					        	Context context = getApplicationContext();
 							    LayoutInflater inflater = getLayoutInflater();
@@ -854,6 +886,8 @@ public class overallscheduledcalldownload  extends ListActivity{
 						}
 
 			        } catch (JSONException e) {
+
+			        	discardWorkbook();
 
 			        	Context context = getApplicationContext();
 						LayoutInflater inflater = getLayoutInflater();
@@ -909,12 +943,36 @@ public class overallscheduledcalldownload  extends ListActivity{
 		     }
 
 		    /**
-		     * Dismisses the dialog and shows the success toast, then writes and closes the
-		     * workbook. Write and close errors only reach the log.
+		     * Dismisses the dialog, writes and closes the workbook, then shows the success toast.
+		     * Close errors only reach the log.
 		     */
 		    private void ShowAllContent() {
 		    	
 		    	mProgressDialog.dismiss();
+		    	
+		     // jxl keeps cell data in memory until write, and close must follow write. The file on
+		     // storage is complete only after both.
+		     boolean written = true;
+		     try {
+		      workbook.write();
+		     } catch (IOException e) {
+		      e.printStackTrace();
+		      written = false;
+		     }
+
+		     try {
+		      try {
+		       workbook.close();
+		      } catch (IOException e) {
+		       e.printStackTrace();
+		      }
+		     } catch (WriteException e) {
+		      e.printStackTrace();
+		     }
+		     if (!written) {
+		      Toast.makeText(getApplicationContext(), "Unable to write the file", Toast.LENGTH_SHORT).show();
+		      return;
+		     }
 		    	
 		    	Context context = getApplicationContext();
 	       		LayoutInflater inflater = getLayoutInflater();
@@ -928,25 +986,6 @@ public class overallscheduledcalldownload  extends ListActivity{
 	       		toast.setGravity(Gravity.BOTTOM, 0, 0);
 	       		toast.setDuration(1000);
 		       		toast.show(); 
-		    	
-		    	
-		     // jxl keeps cell data in memory until write, and close must follow write. The file on
-		     // storage is complete only after both.
-		     try {
-		      workbook.write();
-		     } catch (IOException e) {
-		      e.printStackTrace();
-		     }
-
-		     try {
-		      try {
-		       workbook.close();
-		      } catch (IOException e) {
-		       e.printStackTrace();
-		      }
-		     } catch (WriteException e) {
-		      e.printStackTrace();
-		     }	     
 		     
 		    }
 		    
@@ -1245,8 +1284,6 @@ public class overallscheduledcalldownload  extends ListActivity{
 			   
 			 }
 				cdate.setText(finalmonth.toUpperCase()+"-"+separated[0]);
-				// Opens the picker again after each selection.
-				showDialog(DATE_DIALOG_ID);
 	}
 	
 	// Date picker dialog with the day field hidden
@@ -1347,6 +1384,9 @@ public class overallscheduledcalldownload  extends ListActivity{
 		          sheet = workbook.createSheet("First Sheet", 0);
 		         } catch (IOException e1) {
 		          e1.printStackTrace();
+		          mProgressDialog.dismiss();
+		          Toast.makeText(getApplicationContext(), "Unable to create the file", Toast.LENGTH_SHORT).show();
+		          return;
 		         }
 
 		         // Loop over all reported visits
@@ -1410,6 +1450,8 @@ public class overallscheduledcalldownload  extends ListActivity{
 					 			}
 					 	       while (result.moveToNext());
 					 	  }		
+					 	  result.close();
+					 	  datacreator.close();
 			        		  		  
 						}
 			        	  
@@ -1451,6 +1493,8 @@ public class overallscheduledcalldownload  extends ListActivity{
 				 			}
 				 	       while (result.moveToNext());
 				 	  }	        	  
+				 	  result.close();
+				 	  datacreator.close();
 			        	  
 			        	  
 			          }
@@ -1552,6 +1596,8 @@ public class overallscheduledcalldownload  extends ListActivity{
 
 		        } catch (JSONException e) {
 
+		        	discardWorkbook();
+
 		        	Context context = getApplicationContext();
 					LayoutInflater inflater = getLayoutInflater();
 					View toastLayout = inflater.inflate(R.layout.fillallfield,
@@ -1611,10 +1657,12 @@ public class overallscheduledcalldownload  extends ListActivity{
 	     */
 	    private void ShowAllContent() {
 	    	
+		     boolean written = true;
 		     try {
 		      workbook.write();
 		     } catch (IOException e) {
 		      e.printStackTrace();
+		      written = false;
 		     }
 
 		     try {
@@ -1625,6 +1673,11 @@ public class overallscheduledcalldownload  extends ListActivity{
 		      }
 		     } catch (WriteException e) {
 		      e.printStackTrace();
+		     }
+		     if (!written) {
+		      mProgressDialog.dismiss();
+		      Toast.makeText(getApplicationContext(), "Unable to write the file", Toast.LENGTH_SHORT).show();
+		      return;
 		     }
 		     
 		     // Advancing hj and starting a new excelreporting3 here chains one request per rep.
@@ -1713,4 +1766,11 @@ public class overallscheduledcalldownload  extends ListActivity{
 		    
 		   }
 	
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -234,6 +234,11 @@ public class overallstationplando extends ListActivity{
 			@Override
 			public void onClick(View v) {
 
+				if (doctornamewithpincodearray == null)
+				{
+					return;
+				}
+
 				// The folder is emptied first because the final email attaches every file found in
 				// it. Reports from earlier runs would otherwise be sent along.
 				String path = Environment.getExternalStorageDirectory()+ "/OVERALL STATION DOWNLOAD";
@@ -270,7 +275,11 @@ public class overallstationplando extends ListActivity{
 			public void onTextChanged(CharSequence cs, int start, int before, int count)
 			{
 
-				textlength = et.getText().length();
+				if (image_sort == null)
+				{
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -286,8 +295,8 @@ public class overallstationplando extends ListActivity{
 				// lists exist only after approveddoctor has loaded.
 				for (int i = 0; i < doctornamewithpincode.length; i++) 
 				{
-					// Entries shorter than the typed text cannot contain it. The length is taken
-					// from the untrimmed text, while the match below uses the trimmed text.
+					// Entries shorter than the typed text cannot contain it. The length and the
+					// match below both use the trimmed text.
 					if (textlength <= doctornamewithpincode[i].length()) 
 					{
 						// Case-insensitive substring match on the trimmed input; an empty input
@@ -394,6 +403,8 @@ public class overallstationplando extends ListActivity{
 							} catch (IOException e)
 							{
 								e.printStackTrace();
+								mProgressDialog.dismiss();
+								return;
 							}
 
 							// jxl Label takes column, then row. Manager items go one row below
@@ -515,7 +526,15 @@ public class overallstationplando extends ListActivity{
 							toast.setDuration(1000);
 							toast.show();
 							// A malformed item also ends the chain here, and the workbook for the
-							// current id is never written.
+							// current id is written only up to that item.
+							try
+							{
+								workbook.write();
+								workbook.close();
+							} catch (Exception e1)
+							{
+								e1.printStackTrace();
+							}
 							mProgressDialog.dismiss();
 						}
 					}
@@ -555,12 +574,14 @@ public class overallstationplando extends ListActivity{
 
 		private void ShowAllContent() {
 
+			boolean written = true;
 			try 
 			{
 				workbook.write();
 			} catch (IOException e) 
 			{
 				e.printStackTrace();
+				written = false;
 			}
 			try 
 			{
@@ -574,6 +595,12 @@ public class overallstationplando extends ListActivity{
 			} catch (WriteException e)
 			{
 				e.printStackTrace();
+			}
+			if (!written)
+			{
+				mProgressDialog.dismiss();
+				Toast.makeText(getApplicationContext(), "UNABLE TO WRITE FILE", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			
 			// Each finished workbook moves currentIndex on and starts a new excelreporting3 for
@@ -814,16 +841,12 @@ public class overallstationplando extends ListActivity{
 		}
 
 		cdate.setText(date4.toUpperCase()+"-"+pet[0]);
-
-		// Reopens the picker after each choice. showDialog reuses the dialog that onCreateDialog
-		// made for this id, so customDatePicker runs only once.
-		showDialog(DATE_DIALOG_ID);
 	}
 	private DatePickerDialog customDatePicker()
 	{
-		// mDay is set only in onDateSet, so it is 0 until a date is chosen. Only the month and
-		// year of the result are used.
-		DatePickerDialog dialog = new DatePickerDialog(this, mDateSetListner,mYear, mMonth, mDay);
+		// mDay is set only in onDateSet, so it is 0 until a date is chosen; day 1 is passed then.
+		// Only the month and year of the result are used.
+		DatePickerDialog dialog = new DatePickerDialog(this, mDateSetListner,mYear, mMonth, Math.max(mDay, 1));
 		try
 		{ 
 			// hide the day field of the picker so only month and year can be chosen
@@ -892,7 +915,7 @@ public class overallstationplando extends ListActivity{
 		}
 		public long getItemId(int i)
 		{
-			return doctornamewithpincodearray.size();
+			return i;
 		}
 		/**
 		 * Each row is inflated fresh; the passed-in view is not reused.
@@ -1001,6 +1024,8 @@ public class overallstationplando extends ListActivity{
 							} catch (IOException e)
 							{
 								e.printStackTrace();
+								mProgressDialog.dismiss();
+								return;
 							}
 
 							for (int i = 0; i < response.length(); i++) 
@@ -1092,6 +1117,14 @@ public class overallstationplando extends ListActivity{
 							// An empty response shows a toast instead of taking the success path.
 							if (totallength == 0)
 							{
+								try
+								{
+									workbook.close();
+								} catch (Exception e)
+								{
+									e.printStackTrace();
+								}
+								file.delete();
 								mProgressDialog.dismiss();
 								Context context = getApplicationContext();
 								LayoutInflater inflater = getLayoutInflater();
@@ -1131,6 +1164,14 @@ public class overallstationplando extends ListActivity{
 							toast.setGravity(Gravity.BOTTOM, 0, 0);
 							toast.setDuration(1000);
 							toast.show();
+							try
+							{
+								workbook.write();
+								workbook.close();
+							} catch (Exception e1)
+							{
+								e1.printStackTrace();
+							}
 							mProgressDialog.dismiss();
 						}
 					}
@@ -1167,31 +1208,18 @@ public class overallstationplando extends ListActivity{
 		}
 
 		/**
-		 * The success toast is shown before write and close run.
+		 * The success toast is shown after write and close have run.
 		 */
 		private void ShowAllContent() {
 			mProgressDialog.dismiss();
-			Context context = getApplicationContext();
-			LayoutInflater inflater = getLayoutInflater();
-			View layout = inflater.inflate(R.layout.fillallfield, null);
-
-			TextView textView1 = (TextView) layout.findViewById(R.id.textView1);
-			textView1.setText("DOWNLOADED TO PHONE STORAGE SUCCESSFULLY"); 
-			textView1.setTypeface(tf);
-			textView1.setTextColor(Color.WHITE);
-
-			Toast toast = new Toast(context);
-			toast.setView(layout);
-			toast.setGravity(Gravity.BOTTOM, 0, 0);
-			toast.setDuration(1000);
-			toast.show();
-
+			boolean written = true;
 			try 
 			{
 				workbook.write();
 			} catch (IOException e) 
 			{
 				e.printStackTrace();
+				written = false;
 			}
 			try 
 			{
@@ -1206,6 +1234,25 @@ public class overallstationplando extends ListActivity{
 			{
 				e.printStackTrace();
 			}
+			if (!written)
+			{
+				Toast.makeText(getApplicationContext(), "UNABLE TO WRITE FILE", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			Context context = getApplicationContext();
+			LayoutInflater inflater = getLayoutInflater();
+			View layout = inflater.inflate(R.layout.fillallfield, null);
+
+			TextView textView1 = (TextView) layout.findViewById(R.id.textView1);
+			textView1.setText("DOWNLOADED TO PHONE STORAGE SUCCESSFULLY"); 
+			textView1.setTypeface(tf);
+			textView1.setTextColor(Color.WHITE);
+
+			Toast toast = new Toast(context);
+			toast.setView(layout);
+			toast.setGravity(Gravity.BOTTOM, 0, 0);
+			toast.setDuration(1000);
+			toast.show();
 		}
 	}
 
@@ -1402,4 +1449,11 @@ public class overallstationplando extends ListActivity{
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

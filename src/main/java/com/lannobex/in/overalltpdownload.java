@@ -180,11 +180,6 @@ protected void updateDate() {
 	// Shows the month label, e.g. "MAR-2024". This text also goes into report file names and the
 	// mail body.
 	cdate.setText("" + getmonth.toUpperCase() + "-" + items1[0]);
-	
-
-
-	// Opens the picker again after each selection.
-	showDialog(DATE_DIALOG_ID);
 }
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -207,6 +202,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	final Calendar mcurrentDate = Calendar.getInstance();
 	mYear = mcurrentDate.get(Calendar.YEAR);
 	mMonth = mcurrentDate.get(Calendar.MONTH);
+	mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
 	/* end */
 	
 	 cal = Calendar.getInstance();
@@ -305,6 +301,9 @@ protected void onCreate(Bundle savedInstanceState) {
 
 		@Override
 		public void onClick(View arg0) {
+			if (doctornamewithpincode == null) {
+				return;
+			}
 			// Empties the report folder first, because the last step mails every file found in it.
 			// Reports from an earlier run would otherwise be attached too.
 			File dir = new File(Environment.getExternalStorageDirectory()
@@ -342,7 +341,10 @@ protected void onCreate(Bundle savedInstanceState) {
 			}
 
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				textlength = et.getText().length();
+				if (image_sort == null) {
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -392,6 +394,15 @@ protected void onCreate(Bundle savedInstanceState) {
 			// bsAdapter reads the member lists directly, so a new adapter is enough to show the
 			// filtered rows.
 			setListAdapter(new bsAdapter(this));   
+		}
+
+		private void discardWorkbook() {
+			try {
+				workbook.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			file.delete();
 		}
 		static final int DATE_DIALOG_ID = 1;
 		String datetoserver = "";
@@ -708,6 +719,9 @@ protected void onCreate(Bundle savedInstanceState) {
 											sheet = workbook.createSheet("First Sheet", 0);
 										} catch (IOException e) {
 											e.printStackTrace();
+											mProgressDialog.dismiss();
+											Toast.makeText(getApplicationContext(), "Unable to create the report file", Toast.LENGTH_SHORT).show();
+											return;
 										}
 
 										// Data rows start at row 1 because row 0 is the header.
@@ -766,6 +780,7 @@ protected void onCreate(Bundle savedInstanceState) {
 										// moves on to the next rep.
 										ShowAllContent();
 									} catch (JSONException e) {
+										discardWorkbook();
 										Context ctx = getApplicationContext();
 										LayoutInflater inflater = getLayoutInflater();
 
@@ -825,11 +840,13 @@ protected void onCreate(Bundle savedInstanceState) {
 			// writes the current report, then moves on to the next rep or mails all reports
 			private void ShowAllContent() {
 				
+				boolean written = true;
 				try {
 					// write() must come before close(). Only this pair finalizes the file on disk.
 					workbook.write();
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					written = false;
 				}
 				// jxl's close() can throw both IOException and WriteException, so both are caught
 				// here.
@@ -843,6 +860,11 @@ protected void onCreate(Bundle savedInstanceState) {
 					e.printStackTrace();
 				}
 					
+				if (!written) {
+					mProgressDialog.dismiss();
+					Toast.makeText(getApplicationContext(), "Unable to write the report file", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// Reports are made one rep at a time. The next task starts only after this
 				// workbook is written and closed, because all tasks share the file, workbook and
 				// sheet fields and doctorIndex.
@@ -970,6 +992,9 @@ protected void onCreate(Bundle savedInstanceState) {
 										sheet = workbook.createSheet("First Sheet", 0);
 									} catch (IOException e) {
 										e.printStackTrace();
+										mProgressDialog.dismiss();
+										Toast.makeText(getApplicationContext(), "Unable to create the report file", Toast.LENGTH_SHORT).show();
+										return;
 									}
 
 										for (int i = 0; i < jsonObj.length(); i++) {
@@ -1015,10 +1040,17 @@ protected void onCreate(Bundle savedInstanceState) {
 										}
 										}
 										
-										// With no rows only a toast is shown. Writing and closing
-										// happen only in ShowAllContent.
+										// With no rows the workbook is closed, the empty file is
+										// removed and a toast is shown.
 										if (totallength == 0) {
 											mProgressDialog.dismiss();
+											try {
+												workbook.write();
+												workbook.close();
+											} catch (Exception e) {
+												e.printStackTrace();
+											}
+											file.delete();
 											Context ctx = getApplicationContext();
 											LayoutInflater inflater = getLayoutInflater();
 
@@ -1041,6 +1073,7 @@ protected void onCreate(Bundle savedInstanceState) {
 										}
 
 									} catch (JSONException e) {
+										discardWorkbook();
 										Context ctx = getApplicationContext();
 										LayoutInflater inflater = getLayoutInflater();
 
@@ -1098,10 +1131,30 @@ protected void onCreate(Bundle savedInstanceState) {
 			}
 
 			/**
-			 * Shows the success toast first, then writes and closes the workbook.
+			 * Writes and closes the workbook first, then shows the success toast.
 			 */
 			private void ShowAllContent() {
 				mProgressDialog.dismiss();
+				boolean written = true;
+				try {
+					workbook.write();
+				} catch (IOException e) {
+					e.printStackTrace();
+					written = false;
+				}
+				try {
+					try {
+						workbook.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				} catch (WriteException e) {
+					e.printStackTrace();
+				}
+				if (!written) {
+					Toast.makeText(getApplicationContext(), "Unable to write the report file", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Context ctx = getApplicationContext();
 				LayoutInflater inflater = getLayoutInflater();
 
@@ -1119,20 +1172,6 @@ protected void onCreate(Bundle savedInstanceState) {
 				toast1.setGravity(Gravity.BOTTOM, 0, 0);
 				toast1.setDuration(1000);
 				toast1.show();
-				try {
-					workbook.write();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				try {
-					try {
-						workbook.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				} catch (WriteException e) {
-					e.printStackTrace();
-				}
 
 			}
 
@@ -1234,7 +1273,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 			@Override
 			public long getItemId(int position) {
-			    return doctornamewithpincodearray.size();
+			    return position;
 			}
 
 			@SuppressLint("InflateParams") @Override
@@ -1312,4 +1351,11 @@ protected void onCreate(Bundle savedInstanceState) {
 		 */
 		int doctorIndex=0;
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

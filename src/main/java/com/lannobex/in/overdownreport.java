@@ -170,6 +170,7 @@ public class overdownreport extends ListActivity {
         final Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);
         mMonth = c.get(Calendar.MONTH);
+        mDay = c.get(Calendar.DAY_OF_MONTH);
 		
         mystring=getResources().getString(R.string.linkfo);
 		 cal = Calendar.getInstance();
@@ -254,6 +255,10 @@ public class overdownreport extends ListActivity {
 			
 		public void onClick(View v) 
 		{
+			if (doctornamewithpincode == null)
+			{
+				return;
+			}
 			//clear earlier reports of this month
 			File dir = new File(android.os.Environment.getExternalStorageDirectory()+"/OVERALL REP DOWNLOAD/"+cdate.getText().toString());		
 			// Only plain files directly inside the month folder are deleted. Afterwards the folder
@@ -287,10 +292,14 @@ public class overdownreport extends ListActivity {
 
 		    @Override
 		    public void onTextChanged(CharSequence s, int start, int before, int count) {
-		        textlength = et.getText().length();
+		        textlength = et.getText().toString().trim().length();
 		        // All nine lists are cleared and refilled together from the full arrays, so one
 		        // position refers to the same rep in each list. bsAdapter reads them all by
 		        // position.
+		        if (image_sort == null)
+		        {
+		            return;
+		        }
 		        image_sort.clear();
 		        doctornamewithpincodearray.clear();
 			    hosnamearray.clear();
@@ -341,6 +350,18 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 {
 	setListAdapter(new bsAdapter(this));
 }
+	private void discardWorkbook()
+	{
+		try
+		{
+			workbook.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		file.delete();
+	}
 	public class bsAdapter extends BaseAdapter {
 		Activity cntx;
 
@@ -358,7 +379,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -817,9 +838,6 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
     	// The label and changeyear change together, so a later download uses the month that is
     	// shown.
     	cdate.setText(""+finalmonth.toUpperCase()+"-"+separated[0]);
-        
-        // The picker opens again after each pick.
-        showDialog(DATE_DIALOG_ID);
     }
 	
 	 DatePickerDialog.OnDateSetListener mDateSetListner = new DatePickerDialog.OnDateSetListener() {
@@ -891,6 +909,9 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										catch (IOException e)
 										{
 											e.printStackTrace();
+											mProgressDialog.dismiss();
+											Toast.makeText(overdownreport.this, "Could not create the report file", Toast.LENGTH_SHORT).show();
+											return;
 										}
 										 for (int i = 0; i < response.length(); i++) 
 										 {
@@ -1262,6 +1283,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 					                } 
 					                catch (JSONException e)
 					                {
+					                	discardWorkbook();
 					                	Context context = overdownreport.this
 					    					.getApplicationContext();
 					    			LayoutInflater li = getLayoutInflater();
@@ -1319,6 +1341,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 			
 			private void ShowAllContent() 
 			{
+				boolean saved = true;
 				try
 				{
 					// The cells are stored by write(), so it has to run before close().
@@ -1327,6 +1350,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					saved = false;
 				}
 				try 
 				{
@@ -1342,6 +1366,12 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 				catch (WriteException e) 
 				{
 					e.printStackTrace();
+				}
+				if (!saved)
+				{
+					mProgressDialog.dismiss();
+					Toast.makeText(overdownreport.this, "Could not save the report file", Toast.LENGTH_SHORT).show();
+					return;
 				}
 				
 				
@@ -1473,6 +1503,9 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
     									catch (IOException e)
     									{
     										e.printStackTrace();
+    										mProgressDialog.dismiss();
+    										Toast.makeText(overdownreport.this, "Could not create the report file", Toast.LENGTH_SHORT).show();
+    										return;
     									}
     									 for (int i = 0; i < response.length(); i++) 
     									 {
@@ -1730,11 +1763,24 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
     										} 
     									     
     									 }					     
-    									 // With no rows, only a toast is shown; the workbook is
-    									 // neither written nor closed.
+    									 // With no rows, the workbook is closed without being
+    									 // written, its file is removed, and a toast is shown.
     									 if(totallength==0)
     				    					{
     				    						mProgressDialog.dismiss();
+    				    						try
+    				    						{
+    				    							workbook.close();
+    				    						}
+    				    						catch (IOException e)
+    				    						{
+    				    							e.printStackTrace();
+    				    						}
+    				    						catch (WriteException e)
+    				    						{
+    				    							e.printStackTrace();
+    				    						}
+    				    						file.delete();
     				    						Context context = overdownreport.this
 				    							.getApplicationContext();
 						    			LayoutInflater li = getLayoutInflater();
@@ -1760,6 +1806,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
     				                } 
     				                catch (JSONException e)
     				                {
+    				                	discardWorkbook();
     				                	Context context = overdownreport.this
     				    					.getApplicationContext();
     				    			LayoutInflater li = getLayoutInflater();
@@ -1812,11 +1859,40 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 	    		return null;
 	    	}
 	    	/**
-	    	 * The success toast appears before the workbook is written and closed.
+	    	 * The success toast appears only after the workbook is written and closed.
 	    	 */
 	    	private void ShowAllContent() {
 				
 				mProgressDialog.dismiss();
+				boolean saved = true;
+				try
+				{
+					workbook.write();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+					saved = false;
+				}
+				try
+				{
+					workbook.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+					saved = false;
+				}
+				catch (WriteException e)
+				{
+					e.printStackTrace();
+					saved = false;
+				}
+				if (!saved)
+				{
+					Toast.makeText(overdownreport.this, "Could not save the report file", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Context context = overdownreport.this
 						.getApplicationContext();
 				LayoutInflater li = getLayoutInflater();
@@ -1834,29 +1910,6 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 				toast.show();
 				
 				
-				try
-				{
-					workbook.write();
-				} 
-				catch (IOException e)
-				{
-					e.printStackTrace();
-				}
-				try 
-				{
-					try
-					{
-						workbook.close();
-					} 
-					catch (IOException e)
-					{
-						e.printStackTrace();
-					}
-				} 
-				catch (WriteException e) 
-				{
-					e.printStackTrace();
-				}
     	}
 	    }
 	    
@@ -1886,4 +1939,12 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
         
         return found;
     }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	}

@@ -166,6 +166,14 @@ public class pendingvisited extends FragmentActivity  {
 			new  approveddoctor().execute("");
 			
 	}
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 /*****dropdown**/
 	public class MyAdapter extends ArrayAdapter<String> {
 
@@ -293,8 +301,8 @@ public class pendingvisited extends FragmentActivity  {
 	//When Submission is Successfull
 	 private void ShowAllContent() {
 		 
-		 // Dismiss first. approveddoctor's onPreExecute replaces mProgressDialog, and this dialog
-		 // would stay on screen if it were dismissed after the new task starts.
+		 // Dismiss first. approveddoctor's onPreExecute replaces mProgressDialog, so a dismiss
+		 // after the new task starts would close the new spinner while its load is still running.
 		 mProgressDialog.dismiss();
 		
     	Context context = getApplicationContext();
@@ -1022,6 +1030,9 @@ public class pendingvisited extends FragmentActivity  {
 	     protected void onPreExecute() {
 	         super.onPreExecute();
 	         
+	         if (mProgressDialog != null && mProgressDialog.isShowing()) {
+	             mProgressDialog.dismiss();
+	         }
 	         mProgressDialog = new ProgressDialog(pendingvisited.this);
 	         mProgressDialog.setMessage("Please wait.....");
 	         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -1079,7 +1090,7 @@ public class pendingvisited extends FragmentActivity  {
 						                final String docid = cataobj.getString("wp_dc_id");
 						                final String docname;
 						                // a name shorter than two characters is shown as "NO NAME"
-						                if((cataobj.getString("doctor_name")+"("+cataobj.getString("doc_pincode")+")").length()<2)
+						                if(cataobj.getString("doctor_name").length()<2)
 						                {
 						                	docname="NO NAME";
 						                }

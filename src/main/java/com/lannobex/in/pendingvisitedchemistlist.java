@@ -339,6 +339,14 @@ public class pendingvisitedchemistlist extends FragmentActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	protected Dialog onCreateDialog(int id) {
 		// month comes from Calendar and is zero-based, which is what DatePickerDialog expects.
 		return new DatePickerDialog(this, datePickerListener, year, month, day);
@@ -1042,7 +1050,7 @@ String	url = mystring
 										String finalwpid = jsonObject.getString("wp_id").toString();
 
 										String finaldoctorid = jsonObject.getString("wp_dc_id").toString();
-										int compareemptydoctorname=(jsonObject.getString("doctor_name") + "(" + jsonObject.getString("doc_pincode") + ")").length();
+										int compareemptydoctorname=(jsonObject.getString("doctor_name") + jsonObject.getString("doc_pincode")).length();
 										int compareemptyshopname=(jsonObject.getString("shop_name")).length();
 										String finalshopname;
 										String finalname;

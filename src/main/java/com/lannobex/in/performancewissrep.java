@@ -105,7 +105,10 @@ public class performancewissrep extends ListActivity{
 		        public void onTextChanged(CharSequence s, int start,
 		                int before, int count) {
 		        	
-		        	textlength = et.getText().length();
+		        	if (image_sort == null) {
+		        		return;
+		        	}
+		        	textlength = et.getText().toString().trim().length();
 		        	// These lists are first created in ShowAllContent, so filtering works on the
 		        	// rows from the last successful response.
 		        	image_sort.clear();
@@ -147,6 +150,14 @@ public class performancewissrep extends ListActivity{
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class approveddoctor extends AsyncTask<String, String, String> {
 	    protected void onPreExecute() {
 	        super.onPreExecute();
@@ -390,7 +401,7 @@ public class performancewissrep extends ListActivity{
 
 			@Override
 			public long getItemId(int position) {
-				return doctornamewithpincodearray.size();
+				return position;
 			}
 
 			/**

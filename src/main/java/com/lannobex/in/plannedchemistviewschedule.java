@@ -177,6 +177,14 @@ public class plannedchemistviewschedule extends FragmentActivity {
 			}
 		};
 		@Override
+		protected void onDestroy() {
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
+			super.onDestroy();
+		}
+
+		@Override
 		protected void onResume() {
 			super.onResume();
 		}
@@ -1054,7 +1062,7 @@ public class plannedchemistviewschedule extends FragmentActivity {
 											                             String wp_rep_id = person.getString("wp_dc_id");
 											                             String name = person.getString("doctor_name")+"("+person.getString("doc_pincode")+")";
 											                             
-											                             if(name.length()<2){
+											                             if(person.getString("doctor_name").length()<2){
 											                            	 name="NO NAME";
 											                             }
 											                             else{

@@ -183,6 +183,15 @@ public class plannedscheduleview extends FragmentActivity {
 
 	  	  
 	 }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 		/**
 		 * Deletes the planned entry whose id is stored under "finalid" in "confmap", then reloads
 		 * the list.
@@ -657,7 +666,9 @@ public class plannedscheduleview extends FragmentActivity {
 	        @Override
 	        protected void onPreExecute() {
 	            super.onPreExecute();
-
+			    	  if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			    		  mProgressDialog.dismiss();
+			    	  }
 			    	  mProgressDialog = new ProgressDialog(plannedscheduleview.this);
 			          mProgressDialog.setMessage("Please wait.....");
 			          mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

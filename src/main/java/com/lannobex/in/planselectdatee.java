@@ -85,6 +85,15 @@ public class planselectdatee extends Activity  implements OnClickListener
 		initializeViews();	
 		new approveddoctor().execute("");
 	}
+	@Override
+	protected void onDestroy()
+	{
+		if (mHelper != null)
+			mHelper.close();
+		if (mProgressDialog != null && mProgressDialog.isShowing())
+			mProgressDialog.dismiss();
+		super.onDestroy();
+	}
 	void initializeViews()
 	{
 		wrongappro=(LinearLayout)findViewById(R.id.wrongappro);
@@ -123,10 +132,10 @@ public class planselectdatee extends Activity  implements OnClickListener
 				// dridd is reset before rebuilding, so repeated taps on Done do not append the
 				// same ids twice.
 				dridd="";
-				mHelper = new sendingdoctorlisloc(planselectdatee.this);
+				if (mHelper == null) mHelper = new sendingdoctorlisloc(planselectdatee.this);
 				dridd="";
 				dridd="";
-			     mHelper = new sendingdoctorlisloc(planselectdatee.this);
+			     if (mHelper == null) mHelper = new sendingdoctorlisloc(planselectdatee.this);
 				// The number of stored selections decides which dialog opens: a prompt when
 				// nothing is stored, and a confirmation otherwise.
 				int tts= mHelper.getProfilesCount();
@@ -199,6 +208,7 @@ public class planselectdatee extends Activity  implements OnClickListener
 						
 							} while (d.moveToNext());
 					 }
+					d.close();
 					final Dialog viewdialog1 = new Dialog(this);
 					viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					viewdialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -558,7 +568,7 @@ public class planselectdatee extends Activity  implements OnClickListener
 					{
 						// The click handler reads position from the enclosing getView call, so it
 						// acts on the row as it was when last bound.
-						mHelper = new sendingdoctorlisloc(planselectdatee.this);
+						if (mHelper == null) mHelper = new sendingdoctorlisloc(planselectdatee.this);
 						for (int i=0;i<arraylistData.size();i++)
 						{
 								scheduleItemBean mPurchaseOrderBeanss = arraylistData.get(position);

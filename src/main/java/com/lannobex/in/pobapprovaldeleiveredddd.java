@@ -36,6 +36,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -120,6 +121,14 @@ deleteDatabase(DbHelperreportview.DATABASE_NAME);
 new approveddoctor().execute("");
 	
 }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	/**
 	 * Fetches the list for the rep id and status in preferences, stores each entry in the local
 	 * table, then shows the list or closes the screen if it is empty.
@@ -128,6 +137,9 @@ new approveddoctor().execute("");
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			// Create a progressdialog
 			mProgressDialog = new ProgressDialog(pobapprovaldeleiveredddd.this);
 			// Set progressdialog message
@@ -177,6 +189,7 @@ new approveddoctor().execute("");
 													
 													
 													 SimpleDateFormat simpl = new SimpleDateFormat("yyyy-MM-dd");
+													 simpl.setTimeZone(TimeZone.getTimeZone("UTC"));
 												 	   
 												 	    
 												 	   String sysdate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -195,12 +208,13 @@ new approveddoctor().execute("");
 															 date2 = simpl.parse(i5);
 														} catch (ParseException e) {
 															e.printStackTrace();
+															date2 = null;
 														}
 													
 														SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy MM dd" );
 														
 														// days between the booking date and today
-														long diff= date2.getTime() - date1.getTime();
+														long diff= date2 == null ? 0 : date2.getTime() - date1.getTime();
 												
 														 String dsyus=""+TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
 														
@@ -343,6 +357,7 @@ new approveddoctor().execute("");
 		// The arrays are sized to t, and the cursor loop fills one slot per table row, so t must
 		// equal the row count of reportvihshewtable.
 		int t=helper.getProfilesCount();
+		helper.close();
 		pid=new String[t];
 		pname=new String[t];
 		hospitalname=new String[t];
@@ -352,6 +367,7 @@ new approveddoctor().execute("");
 		specalist=new String[t];
 		
 		int i=0;
+		mHelper.close();
 		mHelper=new DbHelperreportview(pobapprovaldeleiveredddd.this);
 		dataBase = mHelper.getWritableDatabase();
 		Cursor c=dataBase.rawQuery("SELECT * FROM reportvihshewtable", null);
@@ -375,6 +391,8 @@ new approveddoctor().execute("");
 		        i++;
 		    } while (c.moveToNext());
 		}
+		c.close();
+		mHelper.close();
 		
 		// Clearing first keeps the products from a previous build out of the list. The arrays and
 		// products are filled in the same order, so a list position indexes both.

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -88,7 +89,7 @@ public class pobbooking  extends  FragmentActivity {
     String finalproduct, finalqty, finalmrp, finalvalue;
     ProgressDialog mProgressDialog;
     String productidd;
-    String finalpincode1 = "0,";
+    String finalpincode1 = "0";
     int totallength1=0;
     int totallength=0;
     int totallength2=0;
@@ -220,6 +221,8 @@ public class pobbooking  extends  FragmentActivity {
                                     }
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
+                            dataBase.close();
                             // A comma exists only if at least one row was kept. substring(1) then
                             // strips the leading comma, giving "5,9" and "10,3". finalmrp carries
                             // the fqty list, not prices, and the three lists stay aligned by
@@ -290,6 +293,8 @@ public class pobbooking  extends  FragmentActivity {
                                 }
                             } while (cursor.moveToNext());
                         }
+                        cursor.close();
+                        dataBase.close();
                         if (productid.contains(",")) {
                             finalproduct = productid.substring(1, productid.length());
                             finalqty = qty.substring(1, qty.length());
@@ -374,6 +379,14 @@ public class pobbooking  extends  FragmentActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
     /**
      * Reloads every row of the local table into the eight parallel lists, keeping them
@@ -545,7 +558,7 @@ public class pobbooking  extends  FragmentActivity {
         @Override
         public long getItemId(int position)
         {
-            return 0;
+            return position;
         }
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
@@ -1193,7 +1206,7 @@ public class pobbooking  extends  FragmentActivity {
         }
         @Override
         protected String doInBackground(String... arg0) {
-            String url = mystring + "checkpunumber.php?pobbillno="+ponumber.getText().toString();
+            String url = mystring + "checkpunumber.php?pobbillno="+Uri.encode(ponumber.getText().toString());
             try {
                 JsonArrayRequest jsonobj = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
                     @Override

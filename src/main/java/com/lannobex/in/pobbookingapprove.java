@@ -96,9 +96,10 @@ public class pobbookingapprove extends ListActivity {
 
 			 
 	          public void onTextChanged(CharSequence s, int start, int before, int count) {
-	              textlength = et.getText().length();
+	              textlength = et.getText().toString().trim().length();
 	              // All nine lists are cleared and refilled together so they stay index-aligned,
 	              // since the adapter reads the same position from each.
+	              if (image_sort == null) return;
 	              image_sort.clear();
 	              doctornamewithpincodearray.clear();
 	              hosnamearray.clear();
@@ -153,6 +154,14 @@ public class pobbookingapprove extends ListActivity {
 	      });
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 * The arguments are ignored. The adapter reads the activity's list fields directly, so those
@@ -183,7 +192,7 @@ public class pobbookingapprove extends ListActivity {
 
 		@Override
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@Override

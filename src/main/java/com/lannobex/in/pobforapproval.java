@@ -36,6 +36,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -98,6 +99,14 @@ public class pobforapproval extends Activity {
 		 approveddoctor obj = new approveddoctor();obj.execute("");
 		
       }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	
     //ADAPTER
     public class doctorapprovalListAdapter extends BaseAdapter 
@@ -203,6 +212,9 @@ public class pobforapproval extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(pobforapproval.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -248,6 +260,7 @@ public class pobforapproval extends Activity {
 								// date1 is today's midnight. That keeps the day difference whole.
 								Date d = new Date();
 								SimpleDateFormat fmtIn = new SimpleDateFormat("yyyy-MM-dd");
+								fmtIn.setTimeZone(TimeZone.getTimeZone("UTC"));
 								SimpleDateFormat fmtOut = new SimpleDateFormat("yyyy-MM-dd");
 								String dateInString1 = fmtOut.format(d);
 								try {
@@ -260,6 +273,7 @@ public class pobforapproval extends Activity {
 									date2 = fmtIn.parse(dateInString2);
 								} catch (ParseException e) {
 									e.printStackTrace();
+									date2 = null;
 								}
 							
 								SimpleDateFormat fmt1 = new SimpleDateFormat("yyyy MM dd");
@@ -267,10 +281,10 @@ public class pobforapproval extends Activity {
 								String prostockist;
 								// The result is cdate minus today. It is negative for past dates
 								// and positive for future ones.
-								long diffInMillisec = (long) (date2.getTime() - date1.getTime());
+								long diffInMillisec = date2 == null ? 0 : (long) (date2.getTime() - date1.getTime());
 								// TimeUnit.convert truncates toward zero. For example, a cdate
 								// three days before today gives -259200000 ms, which becomes "-3".
-								reg_date = ""+ TimeUnit.DAYS.convert(diffInMillisec, TimeUnit.MILLISECONDS);
+								reg_date = date2 == null ? "" : ""+ TimeUnit.DAYS.convert(diffInMillisec, TimeUnit.MILLISECONDS);
 								
 								// day difference without its sign
 								if(reg_date.startsWith("-"))
@@ -283,7 +297,7 @@ public class pobforapproval extends Activity {
 								}
 								else
 								{
-									reg_date = ""+TimeUnit.DAYS.convert(diffInMillisec, TimeUnit.MILLISECONDS);
+									reg_date = date2 == null ? "" : ""+TimeUnit.DAYS.convert(diffInMillisec, TimeUnit.MILLISECONDS);
 									prostockist =  jn.getString("cdate");
 								}
 
@@ -307,6 +321,7 @@ public class pobforapproval extends Activity {
 
 							}
 
+					mHelper.close();
 					// An empty response means nothing is pending. The screen shows a toast and
 					// closes instead of showing an empty list.
 					if (totallength1 == 0) 
@@ -409,6 +424,7 @@ public class pobforapproval extends Activity {
 				DbHelperreportview db1 = new DbHelperreportview(pobforapproval.this);
 				db1.getWritableDatabase();
 				int cursor = db1.getProfilesCount();
+				db1.close();
 				// The arrays are sized from getProfilesCount, while the loop below fills one slot
 				// per row returned by the SELECT.
 				pid = new String[cursor];
@@ -438,6 +454,8 @@ public class pobforapproval extends Activity {
 							i++;
 						} while (cursor1.moveToNext());
 					}
+					cursor1.close();
+					mHelper.close();
 					// The list is cleared first so a refetch replaces the old entries and does not
 					// append to them.
 					products.clear();

@@ -297,6 +297,15 @@ public class PobTest {
     }
 
     @Test
+    public void pendingOrderWithoutABookingDateIsStillListed() throws Exception {
+        bill("PO-8", "0");
+        StubServer.db().update("UPDATE pob SET pob_date = '' WHERE pobbillno = 'PO-8'");
+        Screen.pref("pobrep", "repidpass", "2");
+        pobforapproval a = Screen.start(pobforapproval.class);
+        assertTrue(Screen.dump(a).contains("BOOKING NUMBER:PO-8"));
+    }
+
+    @Test
     public void aFailedRequestLeavesTheScreenWithAMessage() throws Exception {
         StubServer.db().update("DROP TABLE pob");
         Screen.pref("pobrep", "repidpass", "2");

@@ -35,6 +35,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -106,6 +107,14 @@ public class pobpendingview extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Only queues a Volley request. doInBackground returns at once, so the progress dialog is
 	 * closed in the response callbacks, not in onPostExecute.
@@ -117,6 +126,9 @@ public class pobpendingview extends Activity
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(pobpendingview.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -178,6 +190,7 @@ public class pobpendingview extends Activity
 								// Both dates are parsed as yyyy-MM-dd, so each lands at midnight
 								// and the difference is whole days.
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+								sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 								SimpleDateFormat dff = new SimpleDateFormat("yyyy-MM-dd");
 								String abc = dff.format(new Date());
 
@@ -197,11 +210,12 @@ public class pobpendingview extends Activity
 								catch (ParseException e)
 								{
 									e.printStackTrace();
+									date2 = null;
 								}
 								SimpleDateFormat myFormat = new SimpleDateFormat("yyyy MM dd");
 								// cdate minus today. A booking three days old gives -3 days, which
 								// becomes "-3" below.
-								long difference = date2.getTime() - date1.getTime();
+								long difference = date2 == null ? 0 : date2.getTime() - date1.getTime();
 
 								String finaldate = "" + TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS);
 								String typeofcall;
@@ -245,6 +259,7 @@ public class pobpendingview extends Activity
 								dataBase.insert("reportvihshewtable", null, values);
 
 							}
+							mHelper.close();
 							// An empty reply shows a toast and closes the screen instead of
 							// showing an empty list.
 							if (totallength1 == 0)
@@ -332,6 +347,7 @@ public class pobpendingview extends Activity
 			DbHelperreportview helperreportview = new DbHelperreportview(pobpendingview.this);
 			helperreportview.getWritableDatabase();
 			int profilesCount = helperreportview.getProfilesCount();
+			helperreportview.close();
 			pname = new String[profilesCount];
 			pid = new String[profilesCount];
 			hospitalname = new String[profilesCount];
@@ -362,6 +378,8 @@ public class pobpendingview extends Activity
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
+			mHelper.close();
 
 			// Cleared so that a second resume does not keep the rows from the earlier load.
 			products.clear();

@@ -128,8 +128,15 @@ public class pobproductlistactivity extends Activity
                             // Only empty text is screened above. Integer.parseInt throws
                             // NumberFormatException for non-digit text or for values outside the
                             // int range.
-                            int quantity=Integer.parseInt(qttty);
-                            int fquantity=Integer.parseInt(fqttty);
+                            int quantity;
+                            int fquantity;
+                            try {
+                                quantity=Integer.parseInt(qttty);
+                                fquantity=Integer.parseInt(fqttty);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(pobproductlistactivity.this, "Type a valid quantity and free quantity...", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             // The ptr and pts values are read as strings from the lists. Prefixing
                             // with "" turns a null column value into the text "null" before
@@ -148,6 +155,7 @@ public class pobproductlistactivity extends Activity
                             float tptss=tpts1*va;
 
                             // A new helper and writable database are opened for every save.
+                            mHelper.close();
                             mHelper = new pobproductadd(pobproductlistactivity.this);
                             dataBase = mHelper.getWritableDatabase();
 
@@ -272,7 +280,7 @@ public class pobproductlistactivity extends Activity
         }
 
         public long getItemId(int position) {
-            return 0;
+            return position;
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {

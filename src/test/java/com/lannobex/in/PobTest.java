@@ -175,6 +175,13 @@ public class PobTest {
         Screen.clickInDialog(R.id.ok);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Quantity:10") && shown.contains("TPTR:66.0") && shown.contains("TPTS:60.0"));
+        tapRow(a, R.id.List, 0);
+        d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.qty)).setText("99999999999");
+        ((EditText) d.findViewById(R.id.fqty)).setText("2");
+        Screen.clickInDialog(R.id.ok);
+        assertTrue(d.isShowing());
+        assertTrue(Screen.dump(a).contains("Quantity:10"));
     }
 
     @Test

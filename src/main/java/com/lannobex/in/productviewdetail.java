@@ -129,7 +129,7 @@ public class productviewdetail extends ListActivity {
                 if (image_sort == null) {
                     return;
                 }
-                textlength = et.getText().length();
+                textlength = et.getText().toString().trim().length();
                 // All nine lists are cleared together so they stay the same length as the adapter
                 // reads them.
                 image_sort.clear();
@@ -418,7 +418,7 @@ public class productviewdetail extends ListActivity {
 
         @Override
         public long getItemId(int position) {
-            return doctornamewithpincodearray.size();
+            return position;
         }
 
         @Override
@@ -483,4 +483,11 @@ public class productviewdetail extends ListActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

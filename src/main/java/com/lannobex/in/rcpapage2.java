@@ -149,6 +149,7 @@ public class rcpapage2 extends Activity{
 			    while (cursor.moveToNext());
 			}
 
+		cursor.close();
 		ArrayAdapter<String> valueAdapter = new ArrayAdapter<String> (rcpapage2.this, android.R.layout.simple_spinner_item,offlinedeasecount);
 		valueAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(valueAdapter);
@@ -159,9 +160,8 @@ public class rcpapage2 extends Activity{
 				
 				
 				
-				// Only the three text fields are checked here; both spinners are assumed to
-				// already hold a selection.
-				if(brand.getText().toString().equals("")||company.getText().toString().equals("")||quantity.getText().toString().equals(""))
+				// The three text fields and both spinner selections are checked here.
+				if(brand.getText().toString().equals("")||company.getText().toString().equals("")||quantity.getText().toString().equals("")||spinner.getSelectedItem()==null||spinner2.getSelectedItem()==null)
 				{
 					
 			    	Context context = getApplicationContext();
@@ -270,6 +270,7 @@ public class rcpapage2 extends Activity{
 						    while (cursor2.moveToNext());
 						}
 						
+					cursor2.close();
 					// The array is sized from the first pass so the second pass, with the same
 					// query and filter, fills every slot exactly.
 					offlinedeasecount2= new String[j];
@@ -295,6 +296,7 @@ public class rcpapage2 extends Activity{
 
 
 
+					cursor21.close();
 					ArrayAdapter<String> valueAdapter = new ArrayAdapter<String> (rcpapage2.this, android.R.layout.simple_spinner_item,offlinedeasecount2);
 					valueAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					// Replacing spinner2's adapter changes its selection, so spinner2's own
@@ -316,6 +318,14 @@ public class rcpapage2 extends Activity{
 		
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 
 //////////////listview working///////
 	 private void displayData() {	
@@ -362,6 +372,7 @@ public class rcpapage2 extends Activity{
 		   
 		 } 
 		 
+		 cursor.close();
 		 productlistDisplayAdapter adapter = new productlistDisplayAdapter(rcpapage2.this, userId,
 			                                               user_fName,user_lName,user_company);
 			        userList.setAdapter(adapter);
@@ -719,7 +730,7 @@ ArrayList<String> searchArrayList1;
 
 	    @Override
 	    public long getItemId(int position) {
-	        return 0;
+	        return position;
 	    }
 
 	    @Override

@@ -219,6 +219,7 @@ public class rcpapage3 extends Activity {
 					             customtoast.setGravity(Gravity.BOTTOM, 0, 0);
 					             customtoast.setDuration(1000);
 					             customtoast.show();
+					             return;
 					        }else{
 					        	inputofcompetotors dbHelper = new inputofcompetotors(rcpapage3.this);
 						        SQLiteDatabase db1 = dbHelper.getWritableDatabase();
@@ -298,11 +299,21 @@ public class rcpapage3 extends Activity {
 					
 						} while (cursor5.moveToNext());
 					}
+					cursor5.close();
+					dataBase.close();
 					displayData1();
 		    
 		
 		
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -329,6 +340,7 @@ public class rcpapage3 extends Activity {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		productlistDisplayAdapter customerDisplay = new productlistDisplayAdapter(
 				rcpapage3.this, userId, user_fName, user_lName);
 		userList.setAdapter(customerDisplay);
@@ -378,6 +390,7 @@ public class rcpapage3 extends Activity {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		productlistDisplayAdapter2 customerDisplay = new productlistDisplayAdapter2(
 				rcpapage3.this, userIdbrand, user_fNamebrand,user_lNamebrand, user_companybrand);
 		userList2.setAdapter(customerDisplay);
@@ -417,7 +430,7 @@ public class rcpapage3 extends Activity {
 		}
 
 		public long getItemId(int arg0) {
-			return 0;
+			return arg0;
 		}
 
 		public View getView(final int pos, View convertView, ViewGroup arg2) {
@@ -440,6 +453,7 @@ public class rcpapage3 extends Activity {
 				holder.delete1.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
+						final int p = (Integer) arg0.getTag();
 
 						final Dialog viewdialog1 = new Dialog(rcpapage3.this);
 						viewdialog1
@@ -466,8 +480,9 @@ public class rcpapage3 extends Activity {
 							public void onClick(View v) {
 								// Removes the row whose id sits at this position, then rebuilds
 								// the list from the table.
+								dataBase = new patienttypeDBHELPER(rcpapage3.this).getWritableDatabase();
 								dataBase.delete("patienttypetable",
-										"id=" + userId.get(pos), null);
+										"id=" + userId.get(p), null);
 								displayData();
 								viewdialog1.dismiss();
 							}
@@ -490,6 +505,7 @@ public class rcpapage3 extends Activity {
 				holder = (Holder) child.getTag();
 			}
 			
+			holder.delete1.setTag(pos);
 			holder.txt_id.setText(id.get(pos));
 			holder.txt_fName1.setText(""+firstName.get(pos));
 			
@@ -656,6 +672,7 @@ public class rcpapage3 extends Activity {
 							}
 							} while (cursor2.moveToNext());
 							}
+						cursor2.close();
 						
 						if(count==0){
 							 SQLiteDatabase dbs2 = dbHelper2.getWritableDatabase();

@@ -94,6 +94,19 @@ public class ReportingRcpaTest {
     }
 
     @Test
+    public void page3DeletesTheStockistOfTheTappedRow() {
+        row(new patienttypeDBHELPER(RuntimeEnvironment.getApplication()), "patienttypetable", "fname", "Indus Distributors:301", "lname", "301");
+        row(new patienttypeDBHELPER(RuntimeEnvironment.getApplication()), "patienttypetable", "fname", "Jaya Agencies:302", "lname", "302");
+        rcpapage3 a = Screen.start(rcpapage3.class);
+        ListView list = (ListView) Screen.find(a, "List");
+        android.view.View first = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, first, list).findViewById(R.id.delete).performClick();
+        Screen.clickInDialog(R.id.ok);
+        String shown = Screen.dump(a);
+        assertTrue(shown, shown.contains("Indus Distributors:301") && !shown.contains("Jaya Agencies:302"));
+    }
+
+    @Test
     public void page4PostsTheWholeRcpaInOneRequestAndTheCallsRcpaIsDone() throws Exception {
         StubServer.db().update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = 502");
         Screen.pref("callplannerdate", "date", "2026-12-17");

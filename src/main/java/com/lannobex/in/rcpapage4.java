@@ -129,6 +129,8 @@ public class rcpapage4 extends Activity{
                 productunitpermonth1 pum1= new productunitpermonth1(rcpapage4.this);
                 SQLiteDatabase daata = pum1.getWritableDatabase();
                 int count1= pum1.getProfilesCount();
+                pum.close();
+                pum1.close();
 
                 // The comma-stripping in getParams needs at least one row in each product table.
                 // With no rows the strings stay "", and substring(1, 0) would throw.
@@ -162,6 +164,8 @@ public class rcpapage4 extends Activity{
 
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
+                    rcpatabel.close();
 
                     //Retrive Stockist id
                     patienttypeDBHELPER patienttypedbhelper= new patienttypeDBHELPER(rcpapage4.this);
@@ -174,6 +178,8 @@ public class rcpapage4 extends Activity{
                             overallstockid = overallstockid + "," + idsost;
                         } while (cursorstockid.moveToNext());
                     }
+                    cursorstockid.close();
+                    patienttypedbhelper.close();
 
                     //Retrive input of competitor type
                     inputofcompetotors id= new inputofcompetotors(rcpapage4.this);
@@ -194,6 +200,8 @@ public class rcpapage4 extends Activity{
 
                         } while (cursorinput.moveToNext());
                     }
+                    cursorinput.close();
+                    id.close();
 
                     //Retrive Product details
                     productunitpermonth pn= new productunitpermonth(rcpapage4.this);
@@ -214,6 +222,8 @@ public class rcpapage4 extends Activity{
 
                         } while (cursorpr.moveToNext());
                     }
+                    cursorpr.close();
+                    pn.close();
 
                     //Retrive second product list
                     productunitpermonth1 pn1= new productunitpermonth1(rcpapage4.this);
@@ -226,6 +236,8 @@ public class rcpapage4 extends Activity{
                             overallbpp_product = overallbpp_product + "," + bp_product;
                         } while (cursorpr1.moveToNext());
                     }
+                    cursorpr1.close();
+                    pn1.close();
                     // The task only queues the request. getParams reads the remark and these
                     // fields later, when Volley builds the request body.
                     new insertrcpa().execute("");
@@ -327,6 +339,14 @@ public class rcpapage4 extends Activity{
 
         displayData();
     }
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Clears and refills the shared lists in place, then attaches a new adapter. Run it after
      * every insert, update or delete so positions keep matching row ids.
@@ -349,6 +369,8 @@ public class rcpapage4 extends Activity{
                 user_lName.add(cursor.getString(third));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         productlistDisplayAdapter adapter = new productlistDisplayAdapter(this, userId, user_fName, user_lName);
         userList.setAdapter(adapter);
     }
@@ -374,6 +396,8 @@ public class rcpapage4 extends Activity{
                 user_lNamebrand.add(cursor.getString(third));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         productlistDisplayAdapter1 adapter = new productlistDisplayAdapter1(this, userIdbrand, user_fNamebrand, user_lNamebrand);
         userList1.setAdapter(adapter);
         userList1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -459,7 +483,7 @@ public class rcpapage4 extends Activity{
 
         @Override
         public long getItemId(int position) {
-            return 0;
+            return position;
         }
 
         @Override
@@ -482,6 +506,7 @@ public class rcpapage4 extends Activity{
                 mHolder.delete1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int pos = (Integer) v.getTag();
                         final Dialog dialog = new Dialog(rcpapage4.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -502,7 +527,10 @@ public class rcpapage4 extends Activity{
                             public void onClick(View v) {
                                 // Deletes the row by its id in productunitpermonthtable, then
                                 // reloads so the list and the id lists stay in step.
-                                dataBase.delete("productunitpermonthtable", "id=" + userId.get(position), null);
+                                productunitpermonth productdb = new productunitpermonth(rcpapage4.this);
+                                SQLiteDatabase db = productdb.getWritableDatabase();
+                                db.delete("productunitpermonthtable", "id=" + userId.get(pos), null);
+                                productdb.close();
                                 displayData();
                                 dialog.dismiss();
                             }
@@ -520,6 +548,7 @@ public class rcpapage4 extends Activity{
             } else {
                 mHolder = (Holder) convertView.getTag();
             }
+            mHolder.delete1.setTag(position);
             mHolder.txt_id.setText(id.get(position));
             mHolder.txt_fName1.setText("" + firstName.get(position));
             mHolder.txt_lName1.setText(lastName.get(position));
@@ -667,9 +696,8 @@ public class rcpapage4 extends Activity{
                             }
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     if(check==0) {
-                        // Assigns the shared dataBase field, which the list's delete handler uses
-                        // later.
                         dataBase = types.getWritableDatabase();
                         ContentValues cv = new ContentValues();
                         cv.put("fname", "" + itemSelected);
@@ -706,6 +734,7 @@ public class rcpapage4 extends Activity{
                         toast.show();
                         company.setText("");
                     }
+                    types.close();
                 }
             });
             // Same flow as company, but for the second table. That table stores the name in both
@@ -728,6 +757,7 @@ public class rcpapage4 extends Activity{
                             }
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     if(check==0){
                         SQLiteDatabase data= types.getWritableDatabase();
                         ContentValues cv = new ContentValues();
@@ -765,6 +795,7 @@ public class rcpapage4 extends Activity{
                         toast.show();
                         company1.setText("");
                     }
+                    types.close();
                 }
             });
         }

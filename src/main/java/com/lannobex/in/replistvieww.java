@@ -125,7 +125,7 @@ public class replistvieww extends ListActivity{
 				if (doctornamewithpincode == null || image_sort == null) {
 					return;
 				}
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 				// Each keystroke rebuilds the filtered lists from the full arrays, so deleting
 				// characters brings rows back.
 				image_sort.clear();
@@ -169,6 +169,15 @@ public class replistvieww extends ListActivity{
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class approveddoctor extends AsyncTask<String, String, String> 
 	{
 
@@ -431,7 +440,7 @@ public class replistvieww extends ListActivity{
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView,ViewGroup parent) {

@@ -118,6 +118,7 @@ public class repnameview extends ListActivity {
 		final Calendar c = Calendar.getInstance();
 		mYear = c.get(Calendar.YEAR);
 		mMonth = c.get(Calendar.MONTH);
+		mDay = c.get(Calendar.DAY_OF_MONTH);
 		
 		cal = Calendar.getInstance();
 		day = cal.get(Calendar.DAY_OF_MONTH);
@@ -264,7 +265,7 @@ public class repnameview extends ListActivity {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 				// Nothing to filter until a list has been loaded
 				if (image_sort == null) {
 					return;
@@ -335,11 +336,8 @@ public class repnameview extends ListActivity {
 		public Object getItem(int position) {
 			return doctornamewithpincodearray.get(position);
 		}
-		/**
-		 * Every row returns the same id, which is the current list size.
-		 */
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -468,6 +466,14 @@ public class repnameview extends ListActivity {
 		                                    // Every array is sized to the response and filled at
 		                                    // the same index, so entry i of each array describes
 		                                    // the same response item.
+		                                    // Reads every key once before any array is replaced,
+		                                    // so a missing key leaves the previous result intact.
+		                                    for(int i=0; i<response.length(); i++){
+		                                    	JSONObject chk = (JSONObject) response.get(i);
+		                                    	chk.getString("our_cust_id");
+		                                    	chk.getString("shop_name");
+		                                    	chk.getString("total");
+		                                    }
 		                                    totallength1 = response.length();
 		                                    doctornamewithpincode = new String[totallength1];
 		                                    hosname = new String[totallength1];
@@ -529,9 +535,10 @@ public class repnameview extends ListActivity {
 										  }
 				                                	
 		                                	           	
-					// With an empty result only a toast is shown. The lists the adapter reads are
-					// left as they were, so the previous rows stay on screen.
+					// With an empty result the lists the adapter reads are emptied and a toast is
+					// shown.
 					if(totallength1==0){
+						ShowAllContent();
 
 						 Context context = getApplicationContext(); 					
 							  LayoutInflater inflater = getLayoutInflater();
@@ -633,7 +640,7 @@ public class repnameview extends ListActivity {
 					approvalarray = new ArrayList<String>(Arrays.asList(approval));
 
 	 				image_sort = new ArrayList<Integer>();
-					// This only runs when totallength1 is above zero, so index 0 exists. Every row
+					// The loop body only runs when totallength1 is above zero, so index 0 exists. Every row
 					// gets the same image.
 					for(int i=0; i<totallength1;i++) {
 							image_sort.add(listview_images[0]);
@@ -790,9 +797,8 @@ public class repnameview extends ListActivity {
 						
 						
 						cdate.setText(month_name.toUpperCase()+"-"+parts[0]);
-						// Reloads data for the chosen month, then opens the month picker again.
+						// Reloads data for the chosen month.
 						new approveddoctor().execute("");
-			     	showDialog(DATE_DIALOG_ID);
 			     	 
 			     			     
 			     	
@@ -846,4 +852,11 @@ public class repnameview extends ListActivity {
 			    return str1.toLowerCase().contains(str2.toLowerCase());
 			  }
 			        
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

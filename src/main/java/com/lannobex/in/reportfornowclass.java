@@ -237,6 +237,7 @@ public class reportfornowclass extends Activity {
 											.getColumnIndex("lname"));
 						} while (cursors.moveToNext());
 					}
+					cursors.close();
 					if (yourname1.contains(",")) {
 						yourname1 = yourname1.substring(1, yourname1.length());
 						producid = yourname1;
@@ -293,6 +294,14 @@ public class reportfornowclass extends Activity {
 		ListView lvMain = (ListView) findViewById(R.id.lvMain);
 		lvMain.setAdapter(boxAdapter);
 		new sectionretrieve1().execute("");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	class insertrep extends AsyncTask<String, String, String> {
@@ -627,6 +636,7 @@ public class reportfornowclass extends Activity {
 							// arg2 is the position in the autocomplete adapter's current list. The
 							// item is the HashMap built in onResponse.
 							HashMap<String, String> map = (HashMap<String, String>) arg0.getAdapter().getItem(arg2);
+							mHelper.close();
 							mHelper = new productlistDbHelper(
 									reportfornowclass.this);
 							dataBase = mHelper.getWritableDatabase();

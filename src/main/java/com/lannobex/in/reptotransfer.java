@@ -84,9 +84,13 @@ public class reptotransfer extends ListActivity{
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Rebuild the visible lists from the entries whose name contains the search text
-				textlength = et.getText().length(); 
+				textlength = et.getText().toString().trim().length(); 
 				// These lists exist only after the first fetch has reached ShowAllContent. Until
-				// then they are null, so this listener depends on that fetch having finished.
+				// then they are null, so this listener does nothing.
+				if (doctornamewithpincodearray == null)
+				{
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -100,9 +104,7 @@ public class reptotransfer extends ListActivity{
 				// all nine lists. The adapter relies on this alignment.
 				for (int i = 0; i < doctornamewithpincode.length; i++)
 				{
-					// The length test uses the untrimmed text but the match uses the trimmed text.
-					// For example, typing "ab " (3 chars) skips a name "ab", even though "ab"
-					// alone would match.
+					// The length test and the match both use the trimmed text.
 					if (textlength<=doctornamewithpincode[i].length())
 					{
 						if(doctornamewithpincode[i].toLowerCase().contains(et.getText().toString().toLowerCase().trim()))
@@ -132,6 +134,15 @@ public class reptotransfer extends ListActivity{
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	// The adapter reads the filtered list fields directly; the parameters are not used
 	public void AppendList(ArrayList<String>str,ArrayList<String>str1,ArrayList<Integer>str2,ArrayList<String>str3,ArrayList<String>str4,ArrayList<String>str5,ArrayList<String>str6,ArrayList<String>str7,ArrayList<String>str8)
 	{
@@ -154,7 +165,7 @@ public class reptotransfer extends ListActivity{
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent)

@@ -85,6 +85,7 @@ public class repviewwwsdoctor extends ListActivity {
 		final Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);
         mMonth = c.get(Calendar.MONTH);
+        mDay = c.get(Calendar.DAY_OF_MONTH);
 		cal = Calendar.getInstance();
 		day = cal.get(Calendar.DAY_OF_MONTH);
 		month = cal.get(Calendar.MONTH);
@@ -171,8 +172,11 @@ public class repviewwwsdoctor extends ListActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,int count) {
 
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 
+				if (image_sort == null) {
+					return;
+				}
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -278,6 +282,14 @@ public class repviewwwsdoctor extends ListActivity {
 							public void onResponse(JSONArray jsonArray) { 
 								try	{ 
 									jsonResponse = "";
+									// Reads every key once before any array is replaced,
+									// so a missing key leaves the previous result intact.
+									for (int i = 0; i < jsonArray.length(); i++) {
+										JSONObject chk = (JSONObject) jsonArray.get(i);
+										chk.getString("rep_id");
+										chk.getString("rep");
+										chk.getString("tot");
+									}
 									totallength1 = jsonArray.length();
 									// Every array is sized to the response length, so index i
 									// refers to the same row in all of them.
@@ -339,8 +351,8 @@ public class repviewwwsdoctor extends ListActivity {
 
 									}
 
-									// An empty response only shows a toast. The adapter already
-									// set is left as it was.
+									// An empty response shows a toast and sets an empty
+									// list.
 									if (totallength1==0) {
 
 										Context context = getApplicationContext();
@@ -355,7 +367,7 @@ public class repviewwwsdoctor extends ListActivity {
 										customtoast.setGravity(Gravity.BOTTOM, 0, 0);
 										customtoast.setDuration(1000);
 										customtoast.show();
-										mProgressDialog.dismiss();
+										ShowAllContent();
 									} 
 									else {
 										ShowAllContent();
@@ -445,7 +457,7 @@ public class repviewwwsdoctor extends ListActivity {
 			return doctornamewithpincodearray.get(position);
 		}
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) { 
@@ -631,8 +643,15 @@ public class repviewwwsdoctor extends ListActivity {
 			break;
 		}
 		cdate.setText(monyy.toUpperCase()+"-"+parts[0]); 
-		// Reloads the list for the picked month and then opens the picker again.
+		// Reloads the list for the picked month.
 		new approveddoctor().execute("");
-		showDialog(DATE_DIALOG_ID); 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

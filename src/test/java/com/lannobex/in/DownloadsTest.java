@@ -127,6 +127,20 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aRepListThatFailedToLoadLeavesSearchAndDownloadHarmless() throws Exception {
+        StubServer.db().update("DROP TABLE rep CASCADE"); // the server answers 500
+        for (String l : new String[] {"daywiseescg", "exceeeel", "jointworksum", "leavedownloadd", "managerlistview44", "repviewwwsdoctor",
+                "overalljointworksummary", "overallleavedownload", "overallscheduledcalldownload", "overallstationplando",
+                "overalltpdownload", "overdownreport"}) {
+            @SuppressWarnings("unchecked")
+            Activity a = Screen.start((Class<Activity>) Class.forName("com.lannobex.in." + l));
+            Screen.type(a, "EditText01", "chi");
+            if (Screen.find(a, "clic") != null) Screen.click(a, "clic");
+            assertTrue(l, !a.isFinishing());
+        }
+    }
+
+    @Test
     public void overallLeaveDownloadWritesEachRepsLeaveDays() throws Exception {
         seed();
         List<List<String>> rows = exportAll(Screen.start(overallleavedownload.class), "OVERALL LEAVE DOWNLOAD");
@@ -309,6 +323,12 @@ public class DownloadsTest {
         Screen.click(a, "oldlocation");
         assertEquals("2", Screen.prefs("produudoc").getString("produudoctor", null));
         assertEquals(productviewdetail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Screen.click(a, "cdate"); // a month without sales: no row is left
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.updateDate(2000, 0, 1);
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        assertTrue(!Screen.dump(a).contains("Bala Rep"));
         productviewdetail p = Screen.start(productviewdetail.class);
         assertTrue(Screen.dump(p).contains("PRODUCT:Cardiol 5mg"));
         assertEquals("100.00", Screen.text(p, "address"));

@@ -323,6 +323,8 @@ String filenammmmm;
 					Heading3.setTypeface(tf);
 					Heading4.setTypeface(tf);
 					Heading4.setText(day+" "+year);
+					cursor.close();
+					dataBase.close();
 					// Sick and casual counts are shown out of 2. The plain leave count has no
 					// limit shown.
 					Heading.setText(sickle+"/2");
@@ -408,6 +410,8 @@ String filenammmmm;
 					Heading3.setTypeface(tf);
 					Heading4.setTypeface(tf);
 					Heading4.setText(day+" "+year);
+					cursor.close();
+					dataBase.close();
 					Heading.setText(sickle+"/2");
 					Heading1.setText(casualleav+"/2");
 					Heading2.setText(normalle+"");
@@ -450,7 +454,7 @@ String filenammmmm;
 	{
 		// The field month is 1-based and Calendar months are 0-based, hence month - 1. Only the
 		// header text follows _calendar. The grid uses the month and year fields.
-		_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		_calendar.set(year, month - 1, 1);
 		currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
 	}
 
@@ -510,6 +514,9 @@ String filenammmmm;
 	@Override
 	public void onDestroy() {
 		Log.d(tag, "Destroying View ...");
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -683,6 +690,7 @@ String filenammmmm;
 								values.put("pageno","0");
 								values.put("description", ""+person.getString("leaveapplieddate"));
 								dataBase.insert("sqlieforhomeworktabl1e", null, values);	
+								dataBase.close();
 
 
 							}
@@ -725,6 +733,8 @@ String filenammmmm;
 									} while (cursor.moveToNext());
 								}
 
+								cursor.close();
+								dataBase.close();
 								datearray=new String[totalstoreddate];
 
 								// This must run after datearray is allocated. It dismisses the
@@ -770,6 +780,8 @@ String filenammmmm;
 						customtoast.setDuration(1000);
 						customtoast.show();
 						mProgressDialog.dismiss();
+						adapter = new GridCellAdapter(getApplicationContext(),	R.id.calendar_day_gridcell, month, year);
+						calendarView.setAdapter(adapter);
 
 					}
 				});
@@ -801,6 +813,8 @@ String filenammmmm;
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
+			dataBase.close();
 
 			adapter = new GridCellAdapter(getApplicationContext(),	R.id.calendar_day_gridcell, month, year);
 			adapter.notifyDataSetChanged();// this method will call again getview() method to refresh all listitems
@@ -1169,6 +1183,8 @@ String filenammmmm;
 				} while (cursor.moveToNext());
 			}
 					
+			cursor.close();
+			dataBase.close();
 			// GREY filler cells are hidden but keep their grid slot, so the first day stays under
 			// the right weekday.
 			if (day_color[1].equals("GREY")) {
@@ -1325,6 +1341,8 @@ String filenammmmm;
 						
 
 
+						cursor.close();
+						dataBase.close();
 					}else if((TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)>=0) && (TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)<=35)){
 
 						mHelper = new custnewpincodepincode22sqlieforbulksms(_context);
@@ -1342,6 +1360,8 @@ String filenammmmm;
 								}
 							} while (cursor.moveToNext());
 						}
+						cursor.close();
+						dataBase.close();
 						if (serialnocheking==1) {
 
 
@@ -1533,6 +1553,8 @@ String filenammmmm;
 						}
 						
 
+						cursor.close();
+						dataBase.close();
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();

@@ -94,6 +94,14 @@ public class reviewdistributorrr extends Activity
         // The argument is ignored; doInBackground builds its URL from docotrid.
         new approveddoctor().execute("");
     }
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /*................adapter for listview.....................*/
     public class doctorapprovalListAdapter extends BaseAdapter
     {
@@ -341,6 +349,8 @@ public class reviewdistributorrr extends Activity
                     i++;
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            dataBase.close();
 
             // Cleared first so a repeated call does not append duplicates.
             products.clear();

@@ -89,6 +89,14 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 		 spinner = (Spinner) findViewById(R.id.spin);
 		 new managerlist().execute("");
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	void initializeViews()
 	{
@@ -145,8 +153,8 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 			  	toast.setDuration(1000);
 			  	toast.show();
 			}else{
-			// The dataBase field set here and in the row tick handler is shared, so a row untick
-			// uses whichever writable handle was opened last.
+			// The dataBase field set here and in the row tick handler is shared. Each use opens a
+			// writable handle and closes it when done.
 			dataBase = mHelper.getWritableDatabase();
 			String countQuery = "SELECT * FROM sendloctab";
 			Cursor cursor = dataBase.rawQuery(countQuery, null);
@@ -156,6 +164,8 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 					dridd=dridd+","+id;
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
+			dataBase.close();
 			// Every id was appended with a leading comma, so the first character is dropped. For
 			// example, rows "4" and "9" build ",4,9", which becomes "4,9". This relies on at least
 			// one row, which the zero count check above is meant to guarantee.
@@ -715,7 +725,9 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 	                                        // whose fname holds the rep id. The Done handler reads
 	                                        // these rows back, so the table, not the beans,
 	                                        // decides what gets sent.
+	                                        dataBase = mHelper.getWritableDatabase();
 	                                        dataBase.delete("sendloctab","fname=?", new String[]{""+tempData.getItemName2()});
+	                                        dataBase.close();
 	                                    }
 	                                    else        
 	                                    {
@@ -728,6 +740,7 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 	                    					// the server "id", not the display name.
 	                    					values.put("fname", ""+tempData.getItemName2());
 	                    					dataBase.insert("sendloctab", null, values);
+	                    					dataBase.close();
 	                                    }
 	                                }
 	                                // Redraws the rows so the check icon reflects the bean's new

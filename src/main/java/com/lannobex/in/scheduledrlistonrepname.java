@@ -110,6 +110,14 @@ public class scheduledrlistonrepname extends Activity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	void initializeViews() {
 
 		wrongappro = (LinearLayout) findViewById(R.id.wrongappro);
@@ -137,7 +145,8 @@ public class scheduledrlistonrepname extends Activity implements
 			@Override
 			public void afterTextChanged(Editable editable) {
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null)
+					adapter.filter(text);
 			}
 		});
 
@@ -192,6 +201,7 @@ public class scheduledrlistonrepname extends Activity implements
 
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 
 				final Dialog dialog = new Dialog(scheduledrlistonrepname.this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -507,7 +517,7 @@ public class scheduledrlistonrepname extends Activity implements
 					@Override
 					public void onClick(View arg0) {
 
-						mHelper = new sendingdoctorlisloc(
+						if (mHelper == null) mHelper = new sendingdoctorlisloc(
 								scheduledrlistonrepname.this);
 						// Only the row at position is toggled. Its bean flag and its sendloctab
 						// row change together, so the table mirrors what is ticked.

@@ -91,6 +91,17 @@ public class scheduledrlistonrepnameunapprove extends Activity implements
 		new approveddoctor().execute("");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		if (mHelper != null) {
+			mHelper.close();
+		}
+		super.onDestroy();
+	}
+
 	void initializeViews() {
 		wrongappro = (LinearLayout) findViewById(R.id.wrongappro);
 		listview = (ListView) findViewById(R.id.listview);
@@ -105,7 +116,8 @@ public class scheduledrlistonrepnameunapprove extends Activity implements
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null)
+					adapter.filter(text);
 			}
 
 			@Override
@@ -130,12 +142,12 @@ public class scheduledrlistonrepnameunapprove extends Activity implements
 			// The id list is rebuilt from the local table on every Done press, so answering No and
 			// pressing Done again does not append ids twice.
 			dridd = "";
-			mHelper = new sendingdoctorlisloc(this);
+			if (mHelper == null) mHelper = new sendingdoctorlisloc(this);
 
 			dridd = "";
 
 			dridd = "";
-			mHelper = new sendingdoctorlisloc(this);
+			if (mHelper == null) mHelper = new sendingdoctorlisloc(this);
 			if (mHelper.getProfilesCount() == 0) {
 				Toast toast = new Toast(getApplicationContext());
 				LayoutInflater inflater = getLayoutInflater();
@@ -164,6 +176,7 @@ public class scheduledrlistonrepnameunapprove extends Activity implements
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 			final Dialog dialog = new Dialog(this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -568,7 +581,7 @@ public class scheduledrlistonrepnameunapprove extends Activity implements
 				holder.imgvCheck.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						mHelper = new sendingdoctorlisloc(
+						if (mHelper == null) mHelper = new sendingdoctorlisloc(
 								scheduledrlistonrepnameunapprove.this);
 						// Only the tapped position is toggled. Other indices just trigger a
 						// redraw.
@@ -582,13 +595,14 @@ public class scheduledrlistonrepnameunapprove extends Activity implements
 									// Deselecting removes every table row with this doctor's id.
 									// Selecting inserts one row, so the table mirrors the check
 									// marks.
+									dataBase = mHelper.getWritableDatabase();
 									dataBase.delete("sendloctab", "fname=?",
 											new String[] { value.getItemName2() });
 								} else {
 									value.setSelected(true);
 
-									// The writable handle is opened here, on first selection, and
-									// later deletes reuse it.
+									// The writable handle is fetched from the shared helper here
+									// and before each delete.
 									dataBase = mHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
 									values.put("fname", ""

@@ -92,8 +92,10 @@ public class sectionMainActivity2 extends Activity {
             e.printStackTrace();
         }
         // The month abbreviation comes from the device's default locale.
-        String mmonth = new SimpleDateFormat("MMM dd, yyyy").format(date);
-        headerDateView.setText(mmonth.toUpperCase());
+        if (date != null) {
+            String mmonth = new SimpleDateFormat("MMM dd, yyyy").format(date);
+            headerDateView.setText(mmonth.toUpperCase());
+        }
         // doInBackground only queues a Volley request. The list is filled later from the response
         // listener, which uses expListView.
         new viewhomeworkretrieverfg().execute("");
@@ -133,6 +135,14 @@ public class sectionMainActivity2 extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private ArrayList<sectionListCell> sortAndAddSections(ArrayList<sectionListCell> itemList) {
@@ -468,6 +478,7 @@ public class sectionMainActivity2 extends Activity {
          */
         private void ShowAllContent() {
             mProgressDialog.dismiss();
+            mHelper.close();
             mHelper=new secwise(sectionMainActivity2.this);
             listDataHeader = new ArrayList<String>();
             listDataChild = new HashMap<String, List<String>>();
@@ -480,11 +491,13 @@ public class sectionMainActivity2 extends Activity {
                     String assignid=cursor.getString(cursor.getColumnIndex(secwise.KEY_ASSIGNID));
 
                     // Headers are upper-cased, but the child query below binds the original text,
-                    // so rows still match by exact case. Two names differing only in case get two
-                    // headers but share one map key, and the later group's children replace the
-                    // earlier ones.
-                    listDataHeader.add(assignid.toUpperCase()); // Adding header data
-                    List<String> topCat = new ArrayList<String>();
+                    // so rows still match by exact case. Two names differing only in case share
+                    // one header and one map key, and their children are merged.
+                    List<String> topCat = listDataChild.get(assignid.toUpperCase());
+                    if (topCat == null) {
+                        listDataHeader.add(assignid.toUpperCase()); // Adding header data
+                        topCat = new ArrayList<String>();
+                    }
 
                     dataBase = mHelper.getWritableDatabase();
                     String selectQuery1="SELECT * FROM "+secwise.TABLE_NAME+" WHERE "+secwise.KEY_ASSIGNID+"=?";
@@ -502,14 +515,15 @@ public class sectionMainActivity2 extends Activity {
                             topCat.add(standard_id);
                         } while (cursor1.moveToNext());
                     }
+                    cursor1.close();
 
-                    // i is the index of the header just added, so the map key is the upper-cased
-                    // name.
-                    listDataChild.put(listDataHeader.get(i),topCat); // Header, Child data
+                    // The map key is the upper-cased name, matching the header.
+                    listDataChild.put(assignid.toUpperCase(),topCat); // Header, Child data
                     i++;
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             listAdapter = new ExpandableListAdapter(sectionMainActivity2.this, listDataHeader, listDataChild);
             expListView.setAdapter(listAdapter);
         }

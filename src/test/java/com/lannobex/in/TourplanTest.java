@@ -413,6 +413,13 @@ public class TourplanTest {
     }
 
     @Test
+    public void dayReportsOpenWithoutASavedDate() throws Exception {
+        assertEquals("", Screen.text(Screen.start(sectionMainActivity2.class), "cda"));
+        assertEquals("", Screen.text(Screen.start(MetWiseCountBulkInsert.class), "cda"));
+        assertEquals("", Screen.text(Screen.start(MetWiseActivity.class), "cda"));
+    }
+
+    @Test
     public void metWiseReportShowsAVisitNotYetApproved() throws Exception {
         Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, attendancestatus, reporteddate, reportedtime)"
                 + " VALUES ('" + TODAY + "', 'D', 101, 2, '1', '', '" + TODAY + "', '10:00:00')");

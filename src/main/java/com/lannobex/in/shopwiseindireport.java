@@ -199,6 +199,15 @@ public class shopwiseindireport  extends Activity {
 		            }
 		        };
 		    }	
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 		class approveddoctor extends AsyncTask<String, String, String> {
 			@Override
 			protected void onPreExecute() {
@@ -360,6 +369,7 @@ public class shopwiseindireport  extends Activity {
 				// The arrays are sized by getProfilesCount and filled from the query below in
 				// table order, so that count must equal the row count of reportvihshewtable.
 				int count = myHelper2.getProfilesCount();
+				myHelper2.close();
 				pid = new String[count];
 				pname = new String[count];
 				 repnameby= new String[count];
@@ -368,6 +378,7 @@ public class shopwiseindireport  extends Activity {
 				 hospitalname= new String[count];
 				 specalist= new String[count];
 				 
+				mHelper.close();
 				mHelper = new DbHelperreportview(shopwiseindireport.this);
 				dataBase = mHelper.getWritableDatabase();
 				String SQLite = "SELECT * FROM reportvihshewtable";
@@ -390,6 +401,8 @@ public class shopwiseindireport  extends Activity {
 						i++;
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
+				mHelper.close();
 				// Cleared first so a repeated call rebuilds the list instead of appending
 				// duplicates.
 				products.clear();

@@ -94,8 +94,11 @@ public class shopwisereport extends ListActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Filtering rebuilds every list from the full arrays that ShowAllContent loaded,
-				// so those lists and arrays must exist before the user types.
-				textlength = et.getText().length();
+				// so typing does nothing until those lists and arrays exist.
+				if (image_sort == null) {
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -111,7 +114,7 @@ public class shopwisereport extends ListActivity {
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
 					// An entry shorter than the typed text cannot contain it. For example, typing
 					// "abc" (length 3) skips "ab" before the contains test. The length counts the
-					// untrimmed text, so spaces the user types also count.
+					// trimmed text, so spaces around it do not count.
 					if (textlength <= doctornamewithpincode[i].length()) {
 						// The match ignores case and surrounding spaces. Empty text is contained
 						// in every entry, so clearing the box shows all rows again.
@@ -177,7 +180,7 @@ public class shopwisereport extends ListActivity {
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -309,6 +312,14 @@ public class shopwisereport extends ListActivity {
 
 			return row;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	class approveddoctor extends AsyncTask<String, String, String> {

@@ -102,7 +102,7 @@ public class showbothunap extends Activity
 			{
 				 String selectedIds="";
 				 // getBox returns only the ticked rows, in list order.
-				 ArrayList<managerdoctorapprovalproduct2> box = boxAdapter.getBox(); 
+				 ArrayList<managerdoctorapprovalproduct2> box = boxAdapter != null ? boxAdapter.getBox() : new ArrayList<managerdoctorapprovalproduct2>(); 
 			     for (managerdoctorapprovalproduct2 managerdoctorapprovalproduct : box) 
 	             { 
 	                       if (managerdoctorapprovalproduct.box == true) 
@@ -206,8 +206,8 @@ public class showbothunap extends Activity
                                 // substring(3) in range.
                                 finame1 = person.getString("doctor_name").toString()+"("+person.getString("doc_pincode").toString()+")";
                                 // Drops the first three characters of a name that starts with
-                                // "Dr", so "Dr Rao(560001)" becomes "Rao(560001)".
-                                if(finame1.startsWith("Dr"))
+                                // "Dr " or "Dr.", so "Dr Rao(560001)" becomes "Rao(560001)".
+                                if(finame1.startsWith("Dr ") || finame1.startsWith("Dr."))
           	  					{
           	  						String newTitle = finame1.substring(3, finame1.length());
           	  						finame1 = newTitle;
@@ -263,6 +263,8 @@ public class showbothunap extends Activity
 	                    		                    }
 	                    		                    while (curff.moveToNext());	
 	                    		                }                    	
+	                    		                curff.close();
+	                    		                itemhelper.close();
                           	  				
                           	  			}
                           	  			// Under three characters, parks is empty or holds a single
@@ -301,6 +303,8 @@ public class showbothunap extends Activity
                 		                    }
                 		                    while (curff.moveToNext());	
                 		                } 
+                		                curff.close();
+                		                itemhelper.close();
                           	  		}
                           	  		
                           	  	}
@@ -648,7 +652,7 @@ public class showbothunap extends Activity
 					((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);
 					((TextView) view.findViewById(R.id.showkm)).setText(""+0+" KM");
 				}	
-				else if(p.repname.endsWith(",,"))
+				else if(p.repname.endsWith(",") || p.repname.contains(",,"))
 				{
 					((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);
 					((TextView) view.findViewById(R.id.showkm)).setText(""+0+" KM");
@@ -676,7 +680,7 @@ public class showbothunap extends Activity
                 	 DecimalFormat newFormat = new DecimalFormat("####");              	
                      // "####" rounds to a whole number using DecimalFormat's default half-even
                      // mode, so 2.5 gives 2 and 3.6 gives 4.
-                     int kmInDec =  Integer.valueOf(newFormat.format(km/1));
+                     int kmInDec =  Integer.valueOf(newFormat.format(km*1000));
                      int meterInDec = Integer.valueOf(newFormat.format(km%1000));
                      // Two decimals in the default locale, so 3.456 gives "3.46".
                      String mtr=String.format("%.2f", km);
@@ -693,7 +697,7 @@ public class showbothunap extends Activity
                     	 ((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.redreport);	
                      }
 					
-					Float befive = Float.parseFloat(mtr);
+					Float befive = (float) km;
 					if(befive<100)
 					{
 						((TextView) view.findViewById(R.id.showkm)).setText(""+mtr+" KM "+kmInDec+" Meter");
@@ -811,7 +815,7 @@ public class showbothunap extends Activity
                 			toast.setDuration(1000);
                 			toast.show();  
 						}
-						else if(p.repname.endsWith(",,"))
+						else if(p.repname.endsWith(",") || p.repname.contains(",,"))
 						{
                 			Context context = getApplicationContext();    	
                     			
@@ -1126,5 +1130,13 @@ public class showbothunap extends Activity
 		                	toast.show();  
 		                finish(); 
 			}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

@@ -300,6 +300,20 @@ public class ApprovalsTest {
     }
 
     @Test
+    public void reportedCallsWithAnEmptyCoordinateShowNoDistance() throws Exception {
+        call(11, "D", 101, 2, "1");
+        call(12, "D", 102, 2, "1");
+        call(13, "D", 102, 2, "1");
+        StubServer.db().update("UPDATE doctor SET longitude = '' WHERE doctor_id = 101");
+        StubServer.db().update("UPDATE workplan SET longitude = '' WHERE wp_id = 12");
+        repDay();
+        for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, showbothunap.class, drjointworkattendanceofmanager.class)) {
+            String shown = Screen.dump(Screen.start(c));
+            assertTrue(c + shown, shown.contains("DR: Devi(600001)") && shown.contains("3.38 KM 3376 Meter"));
+        }
+    }
+
+    @Test
     public void attendanceApprovalWithNothingTickedAsksForDoctors() throws Exception {
         call(11, "D", 101, 2, "0");
         repDay();

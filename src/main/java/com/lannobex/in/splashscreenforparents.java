@@ -212,7 +212,7 @@ public class splashscreenforparents extends Activity {
                                                 Toast toast = new Toast(context);
                                                 toast.setView(customToastroot);
                                                 toast.setGravity(Gravity.BOTTOM, 0, 0);
-                                                toast.setDuration(1000);
+                                                toast.setDuration(Toast.LENGTH_SHORT);
                                                 toast.show();
                                                 splashscreenforparents.this.finish();
 
@@ -261,7 +261,7 @@ public class splashscreenforparents extends Activity {
                                             Toast toast = new Toast(context);
                                             toast.setView(customToastroot);
                                             toast.setGravity(Gravity.BOTTOM, 0, 0);
-                                            toast.setDuration(1000);
+                                            toast.setDuration(Toast.LENGTH_SHORT);
                                             toast.show();
                                             splashscreenforparents.this.finish();
 
@@ -277,7 +277,7 @@ public class splashscreenforparents extends Activity {
                                         Toast toast = new Toast(context);
                                         toast.setView(customToastroot);
                                         toast.setGravity(Gravity.BOTTOM, 0, 0);
-                                        toast.setDuration(1000);
+                                        toast.setDuration(Toast.LENGTH_SHORT);
                                         toast.show();
                                         splashscreenforparents.this.finish();
 
@@ -297,7 +297,7 @@ public class splashscreenforparents extends Activity {
                             Toast toast = new Toast(context);
                             toast.setView(customToastroot);
                             toast.setGravity(Gravity.BOTTOM, 0, 0);
-                            toast.setDuration(1000);
+                            toast.setDuration(Toast.LENGTH_SHORT);
                             toast.show();
                             splashscreenforparents.this.finish();
 
@@ -323,7 +323,7 @@ public class splashscreenforparents extends Activity {
             Toast toast = new Toast(context);
             toast.setView(customToastroot);
             toast.setGravity(Gravity.BOTTOM, 0, 0);
-            toast.setDuration(1000);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.show();
             finish();
         }

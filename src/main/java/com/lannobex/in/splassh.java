@@ -41,6 +41,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -85,6 +86,7 @@ public class splassh extends Activity implements AnimationListener,
     int totallength1=0;
     String regId;
     private GoogleApiClient mGoogleApiClient;
+    private RequestQueue mRequestQueue;
     LocationRequest mLocationRequest;
     MyLocation appLocationService;
     Boolean isInternetPresent = false;
@@ -120,6 +122,7 @@ String deviceID;
             Intent i=new Intent(splassh.this,NavigationActivity.class);
             startActivity(i);
             finish();
+            return;
         }
         poweredby = (TextView) findViewById(R.id.poweredby);
         poweredby.setTypeface(tf);
@@ -314,7 +317,7 @@ String deviceID;
 
                             @Override
                             public void onClick(View v) {
-                                viewdialog1.dismiss();
+                                viewdialog2.dismiss();
                                 Intent callGPSSettingIntent = new Intent(
                                         android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 callGPSSettingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -327,11 +330,11 @@ String deviceID;
 
                             @Override
                             public void onClick(View v) {
-                                viewdialog1.dismiss();
+                                viewdialog2.dismiss();
                                 Intent callGPSSettingIntent = new Intent(
                                         android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 callGPSSettingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
+                                startActivity(callGPSSettingIntent);
 
                                 finish();
                             }
@@ -396,6 +399,14 @@ String deviceID;
     @Override
     public void onAnimationStart(Animation animation) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -649,7 +660,10 @@ String deviceID;
                 }
             });
             // Adding request to request queue
-            Volley.newRequestQueue(getApplicationContext()).add(req1);
+            if (mRequestQueue == null) {
+                mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
+            mRequestQueue.add(req1);
 
         }catch (Exception ex) {
 
@@ -659,7 +673,7 @@ String deviceID;
 
     }
     private void displayLocationSettingsRequest(Context context) {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
         LocationRequest mLocationRequest = LocationRequest.create();
@@ -674,6 +688,7 @@ String deviceID;
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:

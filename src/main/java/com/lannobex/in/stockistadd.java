@@ -64,6 +64,7 @@ public class stockistadd extends ListActivity {
             R.drawable.ic_launcher, R.drawable.ic_launcher,
             R.drawable.ic_launcher};
     private EditText et;
+    private TextWatcher searchWatcher;
     Typeface tf;
     String fontPath = "fonts/Smoolthan Bold.otf";
     String storingdocadded = "0";
@@ -117,7 +118,8 @@ public class stockistadd extends ListActivity {
         SharedPreferences.Editor editor5 = sharedPref5.edit();
         editor5.putString("add", "0");
         editor5.commit();
-        et.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) et.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable et) {
@@ -132,11 +134,14 @@ public class stockistadd extends ListActivity {
             @Override
             public void onTextChanged(CharSequence et, int arg1, int arg2,
                                       int arg3) {
-                // textlength is the untrimmed length but the match uses the trimmed query, so "ab
-                // " (length 3) skips a name "ab" even though "ab" would match.
-                textlength = stockistadd.this.et.getText().length();
+                // textlength is the trimmed length, so it agrees with the trimmed query used in the
+                // match below.
+                textlength = stockistadd.this.et.getText().toString().trim().length();
                 // All lists are cleared and refilled in the same loop so they stay the same length
                 // and index-aligned.
+                if (image_sort == null) {
+                    return;
+                }
                 image_sort.clear();
                 doctornamewithpincodearray.clear();
                 hosnamearray.clear();
@@ -172,7 +177,16 @@ public class stockistadd extends ListActivity {
                         newlatarray, datetimearray,approvalarray);
             }
 
-        });
+        };
+        et.addTextChangedListener(searchWatcher);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -206,7 +220,7 @@ public class stockistadd extends ListActivity {
         }
 
         public long getItemId(int arg0) {
-            return doctornamewithpincodearray.size();
+            return arg0;
         }
 
         /**
@@ -268,6 +282,7 @@ public class stockistadd extends ListActivity {
                             }
                         } while (cl.moveToNext());
                     }
+                    cl.close();
 
                     // Any existing row with this id blocks the insert.
                     if (xfvcx!=0)
@@ -296,6 +311,8 @@ public class stockistadd extends ListActivity {
                                 patienttypedisplayactivity.class);
                         startActivity(smit);
                     }
+                    dbb.close();
+                    obs.close();
 
                 }
             });
@@ -362,6 +379,7 @@ public class stockistadd extends ListActivity {
                                         // This endpoint supplies only id and name; the other
                                         // fields are set to empty strings so the adapter shows
                                         // blank text instead of "null".
+                                        hosname[i] = "";
                                         address[i] = "";
                                         oldlat[i] = "";
                                         newlat[i] =  "";

@@ -105,7 +105,7 @@ public class switchtorep extends ListActivity {
 				// nothing to filter until the list has been loaded
 				if (image_sort == null)
 					return;
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -116,9 +116,8 @@ public class switchtorep extends ListActivity {
 				datetimearray.clear();
 				approvalarray.clear();
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
-					// textlength counts the raw text, spaces included, while the match uses the
-					// trimmed text. Typing "ab " gives length 3, so a name "ab" is skipped even
-					// though it contains "ab".
+					// textlength counts the trimmed text, the same text the match uses, so
+					// typing "ab " gives length 2 and a name "ab" is kept.
 					if (textlength <= doctornamewithpincode[i].length()) {
 						if(doctornamewithpincode[i].toLowerCase().contains(et.getText().toString().toLowerCase().trim()))
 						{
@@ -140,6 +139,13 @@ public class switchtorep extends ListActivity {
 			}
 		});
 		
+	}
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	class approveddoctor extends AsyncTask<String, String, String> 
 	{
@@ -421,7 +427,7 @@ public class switchtorep extends ListActivity {
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView,ViewGroup parent) {

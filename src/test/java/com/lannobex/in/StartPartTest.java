@@ -315,6 +315,8 @@ public class StartPartTest {
         switchtorep a = Screen.start(switchtorep.class);
         ListView lv = a.getListView();
         assertEquals(2, lv.getAdapter().getCount());
+        ((EditText) Screen.find(a, "EditText01")).setText("Chitra Rep ");
+        assertEquals(1, lv.getAdapter().getCount());
         ((EditText) Screen.find(a, "EditText01")).setText("chit");
         assertEquals(1, lv.getAdapter().getCount());
         View row = lv.getAdapter().getView(0, null, lv);

@@ -69,7 +69,8 @@ public class templateCropActivity extends Activity
 
         // The crop step runs in a separate app. This activity only hands off to that app, or
         // offers to install it, and it never shows its own crop UI.
-        boolean check=appInstalledOrNot("com.yalantis.ucrop.micandmac");
+        boolean check=appInstalledOrNot("com.yalantis.ucrop.micandmac")
+                && getPackageManager().getLaunchIntentForPackage("com.yalantis.ucrop.micandmac") != null;
 
         // When the app is installed, the two saved values from "rxpadatta" are passed as
         // "sendingid" and "sendingty". Either value is "0" if its key was never saved. The

@@ -339,6 +339,13 @@ public class DoctorlistsTest {
         assertEquals("PLEASE INSTALL THIS APP FOR CROPPING RX PAD", ((TextView) d.findViewById(R.id.title)).getText().toString());
         d.findViewById(R.id.close).performClick();
         assertEquals(managerappdoctorlistt.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+
+        android.content.pm.PackageInfo crop = new android.content.pm.PackageInfo();
+        crop.packageName = "com.yalantis.ucrop.micandmac";
+        org.robolectric.Shadows.shadowOf(a.getPackageManager()).installPackage(crop);
+        a = Screen.start(templateCropActivity.class);
+        d = ShadowDialog.getLatestDialog();
+        assertEquals("PLEASE INSTALL THIS APP FOR CROPPING RX PAD", ((TextView) d.findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -123,6 +123,7 @@ public class theraphyaddinside extends Activity
                     contentValues.put("fifth", qty.getText().toString());
                     contentValues.put("sixth", value.getText().toString());
                     dataBase.insert("particulartheraphyaddtable", null, contentValues);
+                    dataBase.close();
                     Context context = getApplicationContext();
 
                     LayoutInflater inflater = getLayoutInflater();
@@ -166,6 +167,14 @@ public class theraphyaddinside extends Activity
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**

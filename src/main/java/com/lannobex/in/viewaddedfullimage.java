@@ -20,6 +20,7 @@ public class viewaddedfullimage extends fullscreenplay {
 			list.add(cursor.getString(0));
 		}
 		cursor.close();
+		dataBase.close();
 		return list;
 	}
 }

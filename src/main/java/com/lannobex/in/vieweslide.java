@@ -210,7 +210,11 @@ public class vieweslide extends ListActivity {
 			}  
 			public void onTextChanged(CharSequence s, int start, int before, int count) 
 			{  
-				textlength = et.getText().length();
+				if (image_sort == null)
+				{
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 				try
 				{
 					// The lists are cleared in place rather than replaced, so they must be the
@@ -259,6 +263,16 @@ public class vieweslide extends ListActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (mProgressDialog != null && mProgressDialog.isShowing())
+		{
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public void AppendList(ArrayList<String> str,ArrayList<String> str1,ArrayList<Integer> str2,ArrayList<String> str3,ArrayList<String> str4,ArrayList<String> str5,ArrayList<String> str6,ArrayList<String> str7,ArrayList<String> str8)   
 	{ 
 
@@ -289,7 +303,7 @@ public class vieweslide extends ListActivity {
 		public long getItemId(int position) 
 		{  
 
-			return doctornamewithpincodearray.size(); 
+			return position; 
 		}  
 		/**
 		 * Each row binds two handlers to its position. The charge label pulls that product's
@@ -358,6 +372,8 @@ public class vieweslide extends ListActivity {
 						}
 						while (cursor.moveToNext());
 					}
+					cursor.close();
+					mHelper.close();
 					
 					// productttid and countofproductid must be set before this runs, because
 					// checkingserver builds its URL from these fields.
@@ -399,6 +415,8 @@ public class vieweslide extends ListActivity {
 						}
 						while (cursor.moveToNext());
 					}
+					cursor.close();
+					mHelper.close();
 					// A leading comma means at least one file is missing, so it is stripped and
 					// the list downloaded. The grid opens only when every file is present; after a
 					// download, a second tap is what opens it.
@@ -741,6 +759,7 @@ public class vieweslide extends ListActivity {
 									values.put("content2", content2);
 									values.put("content3", content3);
 									dataBase.insert("eselidetable123456", null, values);
+									mHelper.close();
 								}
 							}
 
@@ -1278,6 +1297,7 @@ public class vieweslide extends ListActivity {
 									values.put("content2", content2);
 									values.put("content3", content3);
 									dataBase.insert("eselidetable123456", null, values);
+									mHelper.close();
 								}
 							}
 

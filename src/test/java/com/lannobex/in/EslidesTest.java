@@ -123,6 +123,8 @@ public class EslidesTest {
         assertTrue(Screen.dump(a).contains("Glucofix 500"));
         ((EditText) a.findViewById(R.id.EditText01)).setText("card");
         assertEquals(1, ((ListView) a.findViewById(android.R.id.list)).getAdapter().getCount());
+        ((EditText) a.findViewById(R.id.EditText01)).setText("Cardiol 5mg ");
+        assertEquals(1, ((ListView) a.findViewById(android.R.id.list)).getAdapter().getCount());
         Screen.row(a, android.R.id.list, 0).findViewById(R.id.editch).performClick();
         Screen.settle();
         assertEquals(2, localRows("eslidedatabase", "eselidetable123456"));

@@ -153,7 +153,10 @@ public class viewvideoslide extends ListActivity {
 	        		// Each keystroke rebuilds every displayed list from the full arrays. All lists
 	        		// are filled together, so one index refers to the same product in every list.
 	        		// The arrays and lists are created in approveddoctor's response handling.
-	        		textlength  = et.getText().length();
+	        		if (image_sort == null) {
+	        			return;
+	        		}
+	        		textlength  = et.getText().toString().trim().length();
 	        			image_sort.clear();
 	        			
 	        			doctornamewithpincodearray.clear();
@@ -204,6 +207,13 @@ public class viewvideoslide extends ListActivity {
 	        });
 		
 		
+		}
+		@Override
+		protected void onDestroy() {
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
+			super.onDestroy();
 		}
 		public void AppendList(ArrayList<String>  agentname,ArrayList<String> businessname ,ArrayList<Integer> iconid,ArrayList<String>url,ArrayList<String> visitingaddress,
 				ArrayList<String> oldlatsend,ArrayList<String> newlatsend,ArrayList<String> selectdate,ArrayList<String> onlinestatus){ 
@@ -518,6 +528,7 @@ public class viewvideoslide extends ListActivity {
 						                       	 values.put("content3", exmpletext);
 						                    	   
 						                      	dataBase.insert("videoaeselidetable123456", null, values);
+						                      	mHelper.close();
 						       	        		}
 						                  	 // An empty response only shows a toast; unlike the
 						                  	 // product list, this screen stays open.
@@ -839,7 +850,7 @@ public class viewvideoslide extends ListActivity {
 			@Override
 			public long getItemId(int position)
 			{
-				return doctornamewithpincodearray.size();
+				return position;
 			}
 				
 			@Override
@@ -906,6 +917,8 @@ public class viewvideoslide extends ListActivity {
 	    					
 	    				} while (cursor.moveToNext());
 	    			}
+	    			cursor.close();
+	    			mHelper.close();
 	    				// checkingserver builds its URL from productttid and countofproductid, so
 	    				// both are set before execute.
 	    				new checkingserver().execute("");
@@ -960,6 +973,8 @@ public class viewvideoslide extends ListActivity {
 	    				} while (cursor.moveToNext());
 	    		
 	    			}
+	    			cursor.close();
+	    			mHelper.close();
 	    			
 	    			 // An empty imagearray means every listed file already exists on external
 	    			 // storage, or no row matched. Only then does the viewer open.

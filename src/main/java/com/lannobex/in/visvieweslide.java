@@ -329,9 +329,12 @@ public class visvieweslide extends ListActivity {
             public void onTextChanged(CharSequence cs, int arg1, int arg2,
                                       int arg3) {
                 // When user changed the Text
-                textlength = et.getText().length();
-                // The lists are null until the first response arrives, and the catch keeps an
-                // early keystroke from throwing here.
+                // The lists are null until the first response arrives, so typing does nothing
+                // until then.
+                if (image_sort == null) {
+                    return;
+                }
+                textlength = et.getText().toString().trim().length();
                 try {
                     image_sort.clear();
                     doctornamewithpincodearray.clear();
@@ -348,9 +351,9 @@ public class visvieweslide extends ListActivity {
 
 
                 // Rebuilds the filtered lists from the full arrays on every change. Matching is a
-                // case-insensitive substring test on the trimmed text. The length test only skips
-                // names shorter than the untrimmed text. For example, typing "AB" keeps
-                // "slab.jpg", while " ab" has length 3 and still matches it.
+                // case-insensitive substring test on the trimmed text. The length test skips
+                // names shorter than the trimmed text. For example, typing "AB" keeps
+                // "slab.jpg", and so does " ab ".
                 for (int i = 0; i < doctornamewithpincode.length; i++) {
                     if (textlength <= doctornamewithpincode[i].length()) {
                         if (doctornamewithpincode[i].toLowerCase().contains(et.getText().toString().toLowerCase().trim())) {
@@ -390,6 +393,13 @@ public class visvieweslide extends ListActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
 
 
@@ -1026,7 +1036,7 @@ public class visvieweslide extends ListActivity {
         }
         @Override
         public long getItemId(int arg0) {
-            return doctornamewithpincodearray.size();
+            return arg0;
         }
         @Override
         public View getView(final int position, View view, ViewGroup arg2) {

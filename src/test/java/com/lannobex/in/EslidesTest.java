@@ -192,6 +192,15 @@ public class EslidesTest {
     }
 
     @Test
+    public void visualAidListIgnoresTypingAfterAFailedLoad() throws Exception {
+        StubServer.db().update("DROP TABLE eslide");
+        visvieweslide a = Screen.start(visvieweslide.class);
+        assertEquals("Check your internet connection", toast());
+        ((EditText) a.findViewById(R.id.EditText01)).setText("card");
+        assertEquals(null, ((ListView) a.findViewById(android.R.id.list)).getAdapter());
+    }
+
+    @Test
     public void addToPlayPicksSlidesOnceAndPlaysThePicked() throws Exception {
         File dir = ext("zinniavisualid");
         dir.mkdirs();

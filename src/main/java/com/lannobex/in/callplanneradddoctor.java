@@ -60,6 +60,7 @@ public class callplanneradddoctor extends ListActivity {
 	String fontPath =  "fonts/Smoolthan Bold.otf";
 	//Variables for control button and edit text
 	private EditText et;
+	private TextWatcher searchWatcher;
 	private ListView lv;
 	int totallength1 =0;
 	private ArrayList<String> doctornamewithpincodearray;
@@ -119,7 +120,7 @@ public class callplanneradddoctor extends ListActivity {
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -225,6 +226,13 @@ public class callplanneradddoctor extends ListActivity {
 			return convertView;
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	protected void onResume(){
 		super.onResume();
 		lv = (ListView) findViewById(android.R.id.list);
@@ -307,7 +315,8 @@ public class callplanneradddoctor extends ListActivity {
 
 
 		//Calling text change listener 
-		et.addTextChangedListener(new TextWatcher() {
+		if (searchWatcher != null) et.removeTextChangedListener(searchWatcher);
+		searchWatcher = new TextWatcher() {
 
 			public void afterTextChanged(Editable s) {
 
@@ -320,7 +329,7 @@ public class callplanneradddoctor extends ListActivity {
 			}
 
 			public void onTextChanged(CharSequence s, int start, int before,int count) {
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
@@ -339,8 +348,7 @@ public class callplanneradddoctor extends ListActivity {
 				for (int i = 0; i < doctornamewithpincode.length; i++)
 				{
 					// Entries shorter than the typed text are skipped before the case-insensitive
-					// substring test. The length comes from the untrimmed text, but the match uses
-					// the trimmed text.
+					// substring test. The length and the match both use the trimmed text.
 					if(textlength <= doctornamewithpincode[i].length())
 					{if(doctornamewithpincode[i].toLowerCase().contains(et.getText().toString().toLowerCase().trim())){
 						image_sort.add(listview_images[i]);
@@ -360,7 +368,8 @@ public class callplanneradddoctor extends ListActivity {
 				// the arguments passed here.
 				AppendList(doctornamewithpincodearray,hosnamearray,image_sort,docyoridarray,addressarray,oldlatarray,newlatarray,datetimearray,approvalarray);
 			}
-		});
+		};
+		et.addTextChangedListener(searchWatcher);
 
 
 
@@ -378,6 +387,9 @@ public class callplanneradddoctor extends ListActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(callplanneradddoctor.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

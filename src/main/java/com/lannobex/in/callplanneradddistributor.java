@@ -61,6 +61,7 @@ public class callplanneradddistributor extends ListActivity {
 	
 	Button send;
 	private EditText et;
+	private TextWatcher searchWatcher;
 	Typeface tf;
 	private ListView lv;
 	String fontPath = "fonts/Smoolthan Bold.otf";
@@ -96,6 +97,14 @@ public class callplanneradddistributor extends ListActivity {
 		setListAdapter(new bsAdapter(
 				this));
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -203,11 +212,12 @@ public class callplanneradddistributor extends ListActivity {
 		// getdoctoradded runs first and starts approveddoctor only after its response arrives.
 		// That way storingdocadded is complete before any row is labelled CALL ADDED or SCHEDULE.
 		new getdoctoradded().execute("");
-		et.addTextChangedListener(new TextWatcher() {
+		if (searchWatcher != null) et.removeTextChangedListener(searchWatcher);
+		searchWatcher = new TextWatcher() {
 			
 			public void onTextChanged(CharSequence s, int start, int before, int count) 
 			{
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -263,7 +273,8 @@ public class callplanneradddistributor extends ListActivity {
 			{
 				
 			}
-		});
+		};
+		et.addTextChangedListener(searchWatcher);
 	}
 	
 	/**
@@ -508,7 +519,7 @@ public class callplanneradddistributor extends ListActivity {
 
 		
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		
@@ -669,6 +680,9 @@ public class callplanneradddistributor extends ListActivity {
 		@SuppressWarnings("deprecation")
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(callplanneradddistributor.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -52,6 +52,7 @@ public class callplannerchemistadd extends ListActivity{
 	ProgressDialog mProgressDialog;
 	private ListView lv;
 	private EditText et;
+	private TextWatcher searchWatcher;
 	Button send;
 	private String[] doctornamewithpincode,hosname,docyorid,address,oldlat,newlat,datetime,approval;
     private ArrayList<String> doctornamewithpincodearray,hosnamearray,docyoridarray,addressarray,oldlatarray,newlatarray,
@@ -100,7 +101,7 @@ public class callplannerchemistadd extends ListActivity{
 			}
 
 			public long getItemId(int position) {
-	    		return doctornamewithpincodearray.size();
+	    		return position;
 			}
 
 			public View getView(final int position, View convertView, ViewGroup parent) {
@@ -252,6 +253,13 @@ public class callplannerchemistadd extends ListActivity{
 				return originalString.toLowerCase().contains(checkString.toLowerCase());
 			}
 		@Override
+	    protected void onDestroy() {
+	        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+	            mProgressDialog.dismiss();
+	        }
+	        super.onDestroy();
+	    }
+		@Override
 	    protected void onResume() {
 	        super.onResume();
 		tf=Typeface.createFromAsset(getAssets(), fontPath);
@@ -336,7 +344,8 @@ public class callplannerchemistadd extends ListActivity{
     	add1edit.commit();
 		final getdoctoradded doctoraddedjson=new getdoctoradded();
 		doctoraddedjson.execute("");
-		et.addTextChangedListener(new TextWatcher() {
+		if (searchWatcher != null) et.removeTextChangedListener(searchWatcher);
+		searchWatcher = new TextWatcher() {
 			public void afterTextChanged(Editable s) {
 			}
 
@@ -348,9 +357,9 @@ public class callplannerchemistadd extends ListActivity{
 					int before, int count) {
 							   
 				// Each change rebuilds the visible lists from the full arrays. A row stays only if
-				// its name line is at least as long as the typed text and contains the trimmed
-				// text, ignoring case.
-				textlength = et.getText().length();
+				// its name line is at least as long as the trimmed text and contains it, ignoring
+				// case.
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -383,7 +392,8 @@ public class callplannerchemistadd extends ListActivity{
 				AppendList(doctornamewithpincodearray,hosnamearray,image_sort,docyoridarray
 						,addressarray,oldlatarray,newlatarray,datetimearray,approvalarray);
 			}
-		});
+		};
+		et.addTextChangedListener(searchWatcher);
 	}
 	/**
 	 * Fetches the chemists already scheduled for the chosen date, builds storingdocadded from
@@ -394,6 +404,9 @@ public class callplannerchemistadd extends ListActivity{
         protected void onPreExecute() 
         {
             super.onPreExecute();
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = new ProgressDialog(callplannerchemistadd.this);
               mProgressDialog.setMessage("Please wait.....");
               mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

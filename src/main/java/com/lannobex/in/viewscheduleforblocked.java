@@ -174,6 +174,7 @@ public class viewscheduleforblocked extends FragmentActivity {
 					} while (mCursor1.moveToNext());
 
 				}
+				mCursor1.close();
 				h = h + 1;
 			}
 
@@ -210,6 +211,14 @@ public class viewscheduleforblocked extends FragmentActivity {
 	};
 
 	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// onResume refreshes today's date, the font and the list, so returning from the report or
@@ -239,8 +248,8 @@ public class viewscheduleforblocked extends FragmentActivity {
 
 		textView1.setTypeface(tf);
 
-		// Every resume starts a new fetch. Its onPreExecute creates a fresh mProgressDialog that
-		// replaces any earlier one.
+		// Every resume starts a new fetch. Its onPreExecute dismisses a still-showing
+		// mProgressDialog and creates a fresh one that replaces it.
 		approveddoctor workupdaion = new approveddoctor();
 		workupdaion.execute("");
 	}
@@ -1080,6 +1089,7 @@ public class viewscheduleforblocked extends FragmentActivity {
 												} while (mCursor.moveToNext());
 
 											}
+											mCursor.close();
 
 											SharedPreferences repPrefs = getApplicationContext().getSharedPreferences("reportstore", 0);
 											SharedPreferences.Editor repPrefsEditor = repPrefs.edit();
@@ -1311,6 +1321,7 @@ public class viewscheduleforblocked extends FragmentActivity {
 												} while (mCursor.moveToNext());
 
 											}
+											mCursor.close();
 
 											SharedPreferences repPrefs = getApplicationContext().getSharedPreferences("reportstore", 0);
 											SharedPreferences.Editor repPrefsEditor = repPrefs.edit();
@@ -1536,6 +1547,9 @@ public class viewscheduleforblocked extends FragmentActivity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(viewscheduleforblocked.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -198,6 +198,7 @@ String mystring;
 		      			}
 		      			while (cur.moveToNext());
 		      		} 
+		      		cur.close();
 		      		
 		      	  }
 			}
@@ -215,6 +216,14 @@ String mystring;
 				return new DatePickerDialog(this, datePickerListener, year, 
 						month,day);
 			}
+
+	 @Override
+	 protected void onDestroy() {
+	 	if (mProgressDialog != null && mProgressDialog.isShowing()) {
+	 		mProgressDialog.dismiss();
+	 	}
+	 	super.onDestroy();
+	 }
 
 	 /**
 	  * Runs on every return to this screen, so coming back from the report or manager screens
@@ -878,6 +887,7 @@ String mystring;
 											            	    	   
 									            	    	while (cur.moveToNext());
 									               	      } 
+											            cur.close();
 
 											        	  SharedPreferences reportstore = getApplicationContext().getSharedPreferences("reportstore",MODE_PRIVATE);
 													      Editor seportstore = reportstore.edit();
@@ -1112,6 +1122,7 @@ String mystring;
 											            	    	   
 									            	    	while (cur.moveToNext());
 									               	      } 
+											            cur.close();
 
 											        	  SharedPreferences reportstore = getApplicationContext().getSharedPreferences("reportstore",MODE_PRIVATE);
 													      Editor seportstore = reportstore.edit();
@@ -1356,6 +1367,7 @@ String mystring;
 											            	    	   
 									            	    	while (cur.moveToNext());
 									               	      } 
+											            cur.close();
 
 											        	  SharedPreferences reportstore = getApplicationContext().getSharedPreferences("reportstore",MODE_PRIVATE);
 													      Editor seportstore = reportstore.edit();
@@ -1580,6 +1592,7 @@ String mystring;
 											            	    	   
 									            	    	while (cur.moveToNext());
 									               	      } 
+											            cur.close();
 
 											        	  SharedPreferences reportstore = getApplicationContext().getSharedPreferences("reportstore",MODE_PRIVATE);
 													      Editor seportstore = reportstore.edit();
@@ -1796,6 +1809,9 @@ String mystring;
 	      	         // mProgressDialog is one field shared by every task in this class, and each
 	      	         // onPreExecute replaces it. A task therefore dismisses its own dialog before
 	      	         // starting the next task, as the ShowAllContent methods do.
+	      	         if (mProgressDialog != null && mProgressDialog.isShowing()) {
+	      	         	mProgressDialog.dismiss();
+	      	         }
 	      	         mProgressDialog = new ProgressDialog(viewschedulle.this);
 	      	         mProgressDialog.setMessage("Please wait.....");
 	      	         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -169,6 +169,7 @@ public class viewshedulleunapprove extends FragmentActivity {
                         arr_images[ip] = R.drawable.managerpgoto;
                     } while (cur.moveToNext());
                 }
+                cur.close();
                 ip++;
             }
         }
@@ -213,6 +214,14 @@ public class viewshedulleunapprove extends FragmentActivity {
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     /**
      * This runs on every return to the screen, so the list reloads after the report, plotting and
@@ -1208,6 +1217,7 @@ public class viewshedulleunapprove extends FragmentActivity {
                                                                 .getColumnIndex("managerid")));
                                                     } while (cursor.moveToNext());
                                                 }
+                                                cursor.close();
                                                 SharedPreferences.Editor editor4 = getApplicationContext().getSharedPreferences("reportstore", Context.MODE_PRIVATE).edit();
                                                 editor4.putString("report", "" + title1.getText().toString());
                                                 editor4.putString("selectmanagerid", "" + selectmanagerid);
@@ -1466,6 +1476,7 @@ public class viewshedulleunapprove extends FragmentActivity {
                                                                 .getColumnIndex("managerid")));
                                                     } while (cursor.moveToNext());
                                                 }
+                                                cursor.close();
                                                 SharedPreferences.Editor editor4 = getApplicationContext().getSharedPreferences("reportstore", Context.MODE_PRIVATE).edit();
                                                 editor4.putString("report", "" + title1.getText().toString());
                                                 editor4.putString("selectmanagerid", "" + selectmanagerid);
@@ -1724,6 +1735,7 @@ public class viewshedulleunapprove extends FragmentActivity {
                                                                 .getColumnIndex("managerid")));
                                                     } while (cursor.moveToNext());
                                                 }
+                                                cursor.close();
                                                 SharedPreferences.Editor editor4 = getApplicationContext().getSharedPreferences("reportstore", Context.MODE_PRIVATE).edit();
                                                 editor4.putString("report", "" + title1.getText().toString());
                                                 editor4.putString("selectmanagerid", "" + selectmanagerid);
@@ -1962,6 +1974,7 @@ public class viewshedulleunapprove extends FragmentActivity {
                                                                 .getColumnIndex("managerid")));
                                                     } while (cursor.moveToNext());
                                                 }
+                                                cursor.close();
                                                 SharedPreferences.Editor editor4 = getApplicationContext().getSharedPreferences("reportstore", Context.MODE_PRIVATE).edit();
                                                 editor4.putString("report", "" + title1.getText().toString());
                                                 editor4.putString("selectmanagerid", "" + selectmanagerid);
@@ -2198,6 +2211,9 @@ public class viewshedulleunapprove extends FragmentActivity {
 
             // The dialog cannot be cancelled, and it is shared with the other tasks through
             // mProgressDialog. Only the most recent one can be dismissed through the field.
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = new ProgressDialog(viewshedulleunapprove.this);
             mProgressDialog.setMessage("Please wait.....");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

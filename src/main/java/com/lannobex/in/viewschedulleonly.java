@@ -143,6 +143,14 @@ public class viewschedulleonly extends FragmentActivity {
         return new DatePickerDialog(this, datePickerListener, year, month,day);
     }
     @Override
+    protected void onDestroy() {
+    	if (mProgressDialog != null && mProgressDialog.isShowing()) {
+    		mProgressDialog.dismiss();
+    	}
+    	super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
     	super.onResume();
     	// The date fields are refreshed on every resume, so the picker always starts from the
@@ -420,6 +428,9 @@ public class viewschedulleonly extends FragmentActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(viewschedulleonly.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -120,6 +120,14 @@ public class viewschedulleonlyunapprove extends FragmentActivity {
 
     int chemistena=0;
     @Override
+    protected void onDestroy() {
+    	if (mProgressDialog != null && mProgressDialog.isShowing()) {
+    		mProgressDialog.dismiss();
+    	}
+    	super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
     	super.onResume();
     	// Today's date is captured here and used by onCreateDialog as the picker's starting date.
@@ -154,6 +162,9 @@ public class viewschedulleonlyunapprove extends FragmentActivity {
 		   super.onPreExecute();
 		   // The dialog cannot be cancelled, so it stays up until the success, JSON-error or
 		   // network-error path dismisses it. All three do.
+		   if (mProgressDialog != null && mProgressDialog.isShowing()) {
+		   	mProgressDialog.dismiss();
+		   }
 		   mProgressDialog = new ProgressDialog(viewschedulleonlyunapprove.this);
 			// Set progressdialog message
 			mProgressDialog.setMessage("Please wait.....");

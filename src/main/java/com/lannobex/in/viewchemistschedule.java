@@ -175,6 +175,14 @@ public class viewchemistschedule extends FragmentActivity{
 	   private Calendar cal;
 	  
 	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 
@@ -800,6 +808,9 @@ public class viewchemistschedule extends FragmentActivity{
 		 @Override
 		 protected void onPreExecute() {
 		  super.onPreExecute();
+		  if (mProgressDialog != null && mProgressDialog.isShowing()) {
+		  	mProgressDialog.dismiss();
+		  }
 		  mProgressDialog = new ProgressDialog(viewchemistschedule.this);
 		  mProgressDialog.setMessage("Please wait.....");
 		  mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

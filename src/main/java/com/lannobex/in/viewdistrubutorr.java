@@ -196,6 +196,14 @@ private int year;
 	};
 	
 	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		
@@ -1353,6 +1361,9 @@ private int year;
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.dismiss();
+				}
 				mProgressDialog = new ProgressDialog(viewdistrubutorr.this);
 				mProgressDialog.setMessage("Please wait.....");
 				mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

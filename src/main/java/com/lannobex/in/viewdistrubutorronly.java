@@ -116,6 +116,14 @@ public class viewdistrubutorronly extends FragmentActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume()
 	{
 		super.onResume();
@@ -155,6 +163,9 @@ public class viewdistrubutorronly extends FragmentActivity
 			super.onPreExecute();
 			// Each task creates a new ProgressDialog in the shared field, and the callbacks
 			// dismiss whichever dialog the field holds at that moment.
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(viewdistrubutorronly.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -126,6 +126,14 @@ mystring=getResources().getString(R.string.linkfo);
 new insertrep().execute("");
 	
 }
+@Override
+protected void onDestroy() {
+	if (mProgressDialog != null && mProgressDialog.isShowing()) {
+		mProgressDialog.dismiss();
+	}
+	super.onDestroy();
+}
+
 /**
  * Runs after onCreate and on every return to this screen, so the views and font are looked up
  * again each time. The font tf is shared by every toast and list row.

@@ -184,6 +184,14 @@ protected Dialog onCreateDialog(int id) {
 	return new DatePickerDialog(this, datePickerListener, year, month,day);
 }
 @Override
+protected void onDestroy() {
+	if (mProgressDialog != null && mProgressDialog.isShowing()) {
+		mProgressDialog.dismiss();
+	}
+	super.onDestroy();
+}
+
+@Override
 protected void onResume() {
 	super.onResume();
 }

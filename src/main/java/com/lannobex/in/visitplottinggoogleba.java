@@ -83,6 +83,14 @@ public class visitplottinggoogleba extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	String doctorPlace(SharedPreferences place) {
 		return "Doctor at " + place.getString("viewlatitude", "0") + "," + place.getString("viewlongtitude", "0");
 	}

@@ -93,6 +93,14 @@ public class distributorapprovalmainactivity extends FragmentActivity{
 
 
 		@Override
+		protected void onDestroy() {
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
+			super.onDestroy();
+		}
+
+		@Override
 	   	 protected void onResume() {
 	   		 super.onResume();
 	    	 cal = Calendar.getInstance();
@@ -565,10 +573,17 @@ public class distributorapprovalmainactivity extends FragmentActivity{
 				        	} else{
 				        	// Needs at least two comma-separated numeric parts. For example,
 				        	// "12.3456,76.5432" gives latitude 12.3456 and longitude 76.5432.
-				        	// Fewer parts, or text that is not a number, throws.
+				        	// Fewer parts, or text that is not a number, shows no route.
 				        	String[] strings = p.mobileno.split(",");
-				    		   Double latitude=Double.parseDouble(""+strings[0]);
-				    		   Double longitude=Double.parseDouble(""+strings[1]);
+				    		   Double latitude;
+				    		   Double longitude;
+				    		   try {
+				    			   latitude=Double.parseDouble(""+strings[0]);
+				    			   longitude=Double.parseDouble(""+strings[1]);
+				    		   } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+				    			   Toast.makeText(getApplicationContext(), "Sorry no route for this doctor...", Toast.LENGTH_SHORT).show();
+				    			   return;
+				    		   }
 				    		   // Locale.ENGLISH keeps the decimal separator a dot in the URL
 				    		   // whatever the device locale is.
 				    		   String strUri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)", latitude, longitude, "Getting doctors location...");

@@ -85,6 +85,14 @@ public class sectionMainActivity extends Activity {
 		AppController.getInstance().addToRequestQueue(req);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void toast(String message) {
 		FillAllFieldToast.show(this, typeface, message, Toast.LENGTH_SHORT);
 	}

@@ -199,6 +199,14 @@ public class pendingviewpage2 extends Activity {
 		flaortinf.setText("PO NUMBER:" + sp1.getString("pobbillno", "0"));
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Loads the product rows for the stored bill number, fills the list and payment terms, then
 	 * starts the stockist lookup.

@@ -196,6 +196,14 @@ public class pobapprovalpendingview2 extends Activity {
 		flaortinf.setText("PO NUMBER:"+ pob.getString("pobbillno", "0"));
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class insertrep extends AsyncTask<String, String, String> {
 
 		@Override

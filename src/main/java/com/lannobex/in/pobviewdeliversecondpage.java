@@ -185,6 +185,14 @@ public class pobviewdeliversecondpage extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches the stockist for the current bill and writes it into the header line.
      */

@@ -67,6 +67,7 @@ public class pobdoctorlist extends ListActivity {
             R.drawable.ic_launcher, 
             R.drawable.ic_launcher};
 	private EditText et;
+	private TextWatcher searchWatcher;
 	private ListView lv;
 	Button send;
 	String fontPath = "fonts/Smoolthan Bold.otf";
@@ -118,14 +119,15 @@ public class pobdoctorlist extends ListActivity {
 	    	gettingaddeddoccount = 0;
 	    	storingdocadded = "0";
 	    	
-			et.addTextChangedListener(new TextWatcher()  {
+			if (searchWatcher != null) et.removeTextChangedListener(searchWatcher);
+			searchWatcher = new TextWatcher()  {
 
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before,
 						int count) {
-					// The full length is taken before trimming. Entries shorter than what was
-					// typed are skipped before the substring check.
-					textlength = et.getText().length();
+					// The trimmed length is taken, as the match uses the trimmed text. Entries
+					// shorter than that are skipped before the substring check.
+					textlength = et.getText().toString().trim().length();
 					// Rows are rebuilt from the full String[] arrays on every keystroke. This lets
 					// deleting characters bring rows back. An empty field matches every entry.
 					image_sort.clear();
@@ -172,7 +174,16 @@ public class pobdoctorlist extends ListActivity {
 
 				}
 
-			});
+			};
+			et.addTextChangedListener(searchWatcher);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -211,7 +222,7 @@ public class pobdoctorlist extends ListActivity {
 
 		@Override
 		public long getItemId(int arg0) {
-			return doctornamewithpincodearray.size();
+			return arg0;
 		}
 
 		@Override

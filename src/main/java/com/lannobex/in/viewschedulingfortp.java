@@ -95,9 +95,9 @@ public class viewschedulingfortp extends Activity{
 						public void onClick(View arg0) 
 						{
 							String pccodes="";
-							// boxAdapter is assigned only in ShowAllContent, so it stays null
-							// until a non-empty response has been shown.
-							for (managerdoctorapprovalProduct p : boxAdapter.getBox()) 
+							// boxAdapter is assigned only in ShowAllContent; until a non-empty
+							// response has been shown nothing counts as selected.
+							for (managerdoctorapprovalProduct p : boxAdapter != null ? boxAdapter.getBox() : new ArrayList<managerdoctorapprovalProduct>()) 
 							{
 								if(p.box)
 								{
@@ -137,6 +137,15 @@ public class viewschedulingfortp extends Activity{
 					
 					
 			 }
+			@Override
+			protected void onDestroy()
+			{
+				if (mProgressDialog != null && mProgressDialog.isShowing())
+				{
+					mProgressDialog.dismiss();
+				}
+				super.onDestroy();
+			}
 				/**
 				 * This adapter shows one row per product. Each row's checkbox state is kept in the
 				 * product's box field, so selections survive view recycling.
@@ -379,7 +388,7 @@ public class viewschedulingfortp extends Activity{
 													// doc_pincode is empty.
 													String doctornames = obj.getString("doctor_name")+"("+obj.getString("doc_pincode")+")";
 													
-													if(doctornames.startsWith("Dr"))
+													if(doctornames.startsWith("Dr") && !Character.isLetter(doctornames.charAt(2)))
 													{
 														//in normal case.... with dr.....
 														doctornames = doctornames.substring(3, doctornames.length());

@@ -440,5 +440,11 @@ public class TourplanTest {
         Screen.pref("pobrep", "repidpass", "2");
         Screen.start(tourplansubmit.class);
         assertEquals("Problem with internet...", Screen.toast());
+        // the day's calls fail to load: Done asks for a selection instead of crashing
+        Screen.update("DROP TABLE workplan");
+        viewschedulingfortp v = Screen.start(viewschedulingfortp.class);
+        assertEquals("Problem with internet...", Screen.toast());
+        Screen.click(v, "done");
+        assertEquals("Please select your doctors...", Screen.toast());
     }
 }

@@ -89,6 +89,14 @@ public class tpopentpclose extends Activity implements OnClickListener{
 		new approveddoctor().execute("");
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	void initializeViews() {
 		wrongappro = (LinearLayout) findViewById(R.id.wrongappro);	
 		listview = (ListView) findViewById(R.id.listview);
@@ -101,7 +109,9 @@ public class tpopentpclose extends Activity implements OnClickListener{
 			@Override
 			public void afterTextChanged(Editable arg0) {
 				String text = editsearch.getText().toString().toLowerCase();
-				adapter.filter(text);
+				if (adapter != null) {
+					adapter.filter(text);
+				}
 			}
 			@Override
 			public void beforeTextChanged(CharSequence arg0, int arg1,
@@ -120,10 +130,8 @@ public class tpopentpclose extends Activity implements OnClickListener{
 			// The id list is rebuilt from the table on every press, so pressing Done twice never
 			// sends ids twice.
 			dridd="";
-			mHelper = new sendingdoctorlisloc(tpopentpclose.this);
 			dridd="";
 			dridd="";
-			mHelper = new sendingdoctorlisloc(tpopentpclose.this);
 				// A count of zero means nothing is ticked in sendloctab, so the user is asked to
 				// pick one before anything is sent.
 				int selectprim=mHelper.getProfilesCount();
@@ -157,6 +165,7 @@ public class tpopentpclose extends Activity implements OnClickListener{
 					  	
 					  } while (cursor.moveToNext());
 					}
+					cursor.close();
 					final Dialog dialog = new Dialog(this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -671,7 +680,6 @@ public class tpopentpclose extends Activity implements OnClickListener{
 					public void onClick(View v) 
 					{    
 
-						mHelper = new sendingdoctorlisloc(tpopentpclose.this);
 						// Only the pass where i equals position changes anything, and _it is
 						// always the tapped item. Every pass calls notifyDataSetChanged, so the
 						// list is refreshed once per item.

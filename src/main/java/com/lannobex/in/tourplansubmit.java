@@ -373,7 +373,7 @@ public class tourplansubmit extends Activity implements OnClickListener {
      * before. month is converted back to Calendar's zero-based form.
      */
     private void setGridCellAdapterToDate(int month, int year) {
-        _calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+        _calendar.set(year, month - 1, 1);
         currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
        }
 
@@ -426,6 +426,9 @@ public class tourplansubmit extends Activity implements OnClickListener {
     public void onDestroy()
     {
         Log.d(tag, "Destroying View ...");
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -821,6 +824,8 @@ public class tourplansubmit extends Activity implements OnClickListener {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            dataBase.close();
 
             // Hide days belonging to the neighbouring months
             if (day_color[1].equals("GREY")) {
@@ -941,6 +946,7 @@ public class tourplansubmit extends Activity implements OnClickListener {
                                         values.put("pageno", "0");
                                         values.put("description", ""+leaveapplieddate);
                                         dataBase.insert("sqlieforhomeworktabl1e", null, values);
+                                        dataBase.close();
 
 
 
@@ -982,6 +988,8 @@ public class tourplansubmit extends Activity implements OnClickListener {
 
                                             } while (cursor.moveToNext());
                                         }
+                                        cursor.close();
+                                        dataBase.close();
                                         // Sized exactly to the counted rows. ShowAllContent's
                                         // index relies on the same query returning the same number
                                         // of rows.
@@ -1010,8 +1018,8 @@ public class tourplansubmit extends Activity implements OnClickListener {
                             }
                         }, new Response.ErrorListener() {
 
-                    // On a network or server error the local table stays empty and no adapter is
-                    // set; only the message and the closed dialog result.
+                    // On a network or server error the local table stays empty, so the grid of
+                    // the shown month is rebuilt without plan data after the message.
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Context context = getApplicationContext();
@@ -1028,6 +1036,8 @@ public class tourplansubmit extends Activity implements OnClickListener {
                         customtoast.show();
                         // remove progress dialog
                         mProgressDialog.dismiss();
+                        adapter = new GridCellAdapter(getApplicationContext(), R.id.calendar_day_gridcell, month, year);
+                        calendarView.setAdapter(adapter);
                     }
                 });
                 // Adding request to request queue
@@ -1058,6 +1068,8 @@ public class tourplansubmit extends Activity implements OnClickListener {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            dataBase.close();
             // A new adapter is needed for each fetch. Its cell list is computed once, in the
             // constructor, from totallength, totalstoreddate and datearray as they are at this
             // moment.
@@ -1136,6 +1148,15 @@ public class tourplansubmit extends Activity implements OnClickListener {
      */
     WritableWorkbook workbook;
     WritableSheet sheet;
+
+    private void discardWorkbook() {
+        try {
+            workbook.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        file.delete();
+    }
     /**
      * Exports the doctor schedule for the shown month, one row per response item under a header on
      * row 0. The columns are name, pincode, qualification, place, favourite and scheduled date.
@@ -1199,6 +1220,9 @@ public class tourplansubmit extends Activity implements OnClickListener {
                                         sheet = workbook.createSheet("First Sheet", 0);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        mProgressDialog.dismiss();
+                                        Toast.makeText(getApplicationContext(), "Unable to create the report file", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
 
 
@@ -1259,10 +1283,11 @@ public class tourplansubmit extends Activity implements OnClickListener {
                                         }
                                     }
 
-                                    // With no rows only the message is shown, and the write step
-                                    // in ShowAllContent is not reached.
+                                    // With no rows the empty file is closed and removed, and only
+                                    // the message is shown.
                                     if (totallength == 0) {
                                         mProgressDialog.dismiss();
+                                        discardWorkbook();
                                         Context context =getApplicationContext();
                                         LayoutInflater inflater = getLayoutInflater();
                                         View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -1280,6 +1305,7 @@ public class tourplansubmit extends Activity implements OnClickListener {
                                     }
 
                                 } catch (JSONException e) {
+                                    discardWorkbook();
                                     Context context = getApplicationContext();
                                     LayoutInflater inflater = getLayoutInflater();
                                     View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -1331,23 +1357,12 @@ public class tourplansubmit extends Activity implements OnClickListener {
             mProgressDialog.dismiss();
 
 
-            Context context2 =getApplicationContext();
-            LayoutInflater inflater2 = getLayoutInflater();
-            View customToastroot2 = inflater2.inflate(R.layout.fillallfield, null);
-            TextView mediaupoader2=(TextView)customToastroot2.findViewById(R.id.textView1);
-            mediaupoader2.setText("DOWNLOADED TO PHONE STORAGE SUCCESSFULLY");
-            mediaupoader2.setTypeface(tf);
-            mediaupoader2.setTextColor(Color.WHITE);
-            Toast customtoast2 = new Toast(context2);
-            customtoast2.setView(customToastroot2);
-            customtoast2.setGravity(Gravity.BOTTOM, 0, 0);
-            customtoast2.setDuration(1000);
-            customtoast2.show();
-
+            boolean written = true;
             try {
                 workbook.write();
             } catch (IOException e) {
                 e.printStackTrace();
+                written = false;
             }
             // close() can throw both IOException and WriteException, which is why there are two
             // nested handlers.
@@ -1360,6 +1375,22 @@ public class tourplansubmit extends Activity implements OnClickListener {
             } catch (WriteException e) {
                 e.printStackTrace();
             }
+            if (!written) {
+                Toast.makeText(getApplicationContext(), "Unable to write the report file", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Context context2 =getApplicationContext();
+            LayoutInflater inflater2 = getLayoutInflater();
+            View customToastroot2 = inflater2.inflate(R.layout.fillallfield, null);
+            TextView mediaupoader2=(TextView)customToastroot2.findViewById(R.id.textView1);
+            mediaupoader2.setText("DOWNLOADED TO PHONE STORAGE SUCCESSFULLY");
+            mediaupoader2.setTypeface(tf);
+            mediaupoader2.setTextColor(Color.WHITE);
+            Toast customtoast2 = new Toast(context2);
+            customtoast2.setView(customToastroot2);
+            customtoast2.setGravity(Gravity.BOTTOM, 0, 0);
+            customtoast2.setDuration(1000);
+            customtoast2.show();
 
         }
     }
@@ -2030,6 +2061,9 @@ public class tourplansubmit extends Activity implements OnClickListener {
                                         sheet = workbook.createSheet("First Sheet", 0);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        mProgressDialog.dismiss();
+                                        Toast.makeText(getApplicationContext(), "Unable to create the report file", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
 
 
@@ -2139,10 +2173,11 @@ public class tourplansubmit extends Activity implements OnClickListener {
 
                                     }
 
-                                    // With no rows only the message is shown, and the write step
-                                    // is skipped.
+                                    // With no rows the empty file is closed and removed, and only
+                                    // the message is shown.
                                     if (totallength == 0) {
                                         mProgressDialog.dismiss();
+                                        discardWorkbook();
                                         Context context =getApplicationContext();
                                         LayoutInflater inflater = getLayoutInflater();
                                         View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -2160,6 +2195,7 @@ public class tourplansubmit extends Activity implements OnClickListener {
                                     }
 
                                 } catch (JSONException e) {
+                                    discardWorkbook();
                                     Context context = getApplicationContext();
                                     LayoutInflater inflater = getLayoutInflater();
                                     View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -2207,6 +2243,26 @@ public class tourplansubmit extends Activity implements OnClickListener {
             mProgressDialog.dismiss();
 
 
+            boolean written = true;
+            try {
+                workbook.write();
+            } catch (IOException e) {
+                e.printStackTrace();
+                written = false;
+            }
+            try {
+                try {
+                    workbook.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } catch (WriteException e) {
+                e.printStackTrace();
+            }
+            if (!written) {
+                Toast.makeText(getApplicationContext(), "Unable to write the report file", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Context context2 =getApplicationContext();
             LayoutInflater inflater2 = getLayoutInflater();
             View customToastroot2 = inflater2.inflate(R.layout.fillallfield, null);
@@ -2219,21 +2275,6 @@ public class tourplansubmit extends Activity implements OnClickListener {
             customtoast2.setGravity(Gravity.BOTTOM, 0, 0);
             customtoast2.setDuration(1000);
             customtoast2.show();
-
-            try {
-                workbook.write();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
-                try {
-                    workbook.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            } catch (WriteException e) {
-                e.printStackTrace();
-            }
 
         }
     }

@@ -96,6 +96,11 @@ public class TourplanTest {
         assertEquals(new SimpleDateFormat("MMMM yyyy").format(java.sql.Date.valueOf(n)), Screen.text(a, "currentMonth"));
         assertEquals("03\n0/0", day(a, n.toString()).getText().toString());
         assertEquals(R.drawable.out, shadowOf(day(a, n.toString()).getBackground()).getCreatedFromResId());
+        // the next month's request fails: the grid still follows the header's month
+        Screen.update("DROP TABLE tourplan");
+        Screen.click(a, "nextMonth");
+        assertEquals("Problem with internet...", Screen.toast());
+        day(a, n.plusMonths(1).toString());
     }
 
     @Test

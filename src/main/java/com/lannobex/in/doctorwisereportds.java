@@ -108,7 +108,7 @@ public class doctorwisereportds extends ListActivity {
 				{
 					return;
 				}
-				textlength = searchField.getText().length();
+				textlength = searchField.getText().toString().trim().length();
 				// All shown lists are cleared and refilled together so their indexes stay aligned.
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
@@ -121,8 +121,8 @@ public class doctorwisereportds extends ListActivity {
 				approvalarray.clear();
 				for(int i=0;i<doctornamewithpincode.length;i++)
 				{
-					// textlength counts the untrimmed input but the match uses the trimmed text,
-					// so "ab " (3 chars) skips the entry "ab".
+					// textlength counts the trimmed input, as the match uses the trimmed text,
+					// so "ab " (2 chars) still tests the entry "ab".
 					if(textlength<=doctornamewithpincode[i].length())
 					{
 						// Case-insensitive substring match on the doctor line, which includes the
@@ -167,7 +167,7 @@ public class doctorwisereportds extends ListActivity {
 			return doctornamewithpincodearray.get(position);
 		}
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			LayoutInflater inflater = activity.getLayoutInflater();
@@ -229,8 +229,9 @@ public class doctorwisereportds extends ListActivity {
 				public void onClick(View v) 
 				{
 					// The stored value is "lat,long", so two empty coordinates give "," (length
-					// 1); anything under 3 chars counts as no location.
-					if(oldlatarray.get(position).length()<3)
+					// 1); anything under 3 chars, or with one coordinate empty, counts as no
+					// location.
+					if(oldlatarray.get(position).length()<3 || oldlatarray.get(position).startsWith(",") || oldlatarray.get(position).endsWith(","))
 					{
 						Context context = getApplicationContext();
 						LayoutInflater inflater2 = getLayoutInflater();
@@ -263,7 +264,7 @@ public class doctorwisereportds extends ListActivity {
 				@Override
 				public void onClick(View v) 
 				{
-					if(newlatarray.get(position).length()<3)
+					if(newlatarray.get(position).length()<3 || newlatarray.get(position).startsWith(",") || newlatarray.get(position).endsWith(","))
 					{
 						Context context = getApplicationContext();
 						LayoutInflater inflater2 = getLayoutInflater();
@@ -488,5 +489,12 @@ public class doctorwisereportds extends ListActivity {
 	@Override protected void onResume() 
 	{
 		super.onResume();	
+	}
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

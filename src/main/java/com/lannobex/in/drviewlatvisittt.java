@@ -115,7 +115,7 @@ public class drviewlatvisittt extends ListActivity
                 if (image_sort == null) {
                     return;
                 }
-                textlength = searchField.getText().length();
+                textlength = searchField.getText().toString().trim().length();
                 image_sort.clear();
                 doctornamewithpincodearray.clear();
                 hosnamearray.clear();
@@ -128,8 +128,8 @@ public class drviewlatvisittt extends ListActivity
                 // The search runs over the full arrays, not the current view, so deleting
                 // characters brings rows back.
                 for (int i = 0;i < doctornamewithpincode.length ; i++) {
-                    // The untrimmed query length is compared, so trailing spaces can drop a row
-                    // whose text would still contain the trimmed query.
+                    // The trimmed query length is compared, so trailing spaces do not drop a row
+                    // whose text contains the trimmed query.
                     if (textlength <= doctornamewithpincode[i].length()) {
                         // The match is on the whole composite text (name, pincode, qualification,
                         // last visit date), so typing a pincode or qualification also filters
@@ -189,8 +189,7 @@ public class drviewlatvisittt extends ListActivity
 
         public long getItemId(int position) {
 
-            // Every row gets the same id, the current row count.
-            return doctornamewithpincodearray.size();
+            return position;
         }
 
         public View getView(final int position, View convertView, ViewGroup parent) {
@@ -414,5 +413,13 @@ public class drviewlatvisittt extends ListActivity
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -93,9 +93,9 @@ public class favdrwiselistt extends  ListActivity{
 				if (image_sort == null) {
 					return;
 				}
-				// This length is untrimmed while the match text below is trimmed. With "ab "
-				// (length 3), a name of length 2 such as "ab" is skipped by the length check.
-				textlength = et.getText().length();
+				// This length is trimmed like the match text below. With "ab " (length 2), a
+				// name of length 2 such as "ab" is still tested.
+				textlength = et.getText().toString().trim().length();
 				// The filtered lists are cleared in place because the adapter reads these same
 				// field instances.
 				image_sort.clear();
@@ -148,6 +148,13 @@ public class favdrwiselistt extends  ListActivity{
 	protected void onResume() {
 		super.onResume();
 	}
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	/**
 	 * Reads the activity's lists at bind and click time. Positions stay valid because a new
 	 * adapter is set each time the lists change.
@@ -166,7 +173,7 @@ public class favdrwiselistt extends  ListActivity{
 
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 
@@ -228,8 +235,9 @@ public class favdrwiselistt extends  ListActivity{
 				@Override
 				public void onClick(View v) {
 					// Values are built as lat + "," + long, so two empty parts give "," (length
-					// 1). Anything under 3 characters is treated as having no position.
-					if(oldlatarray.get(position).length()<3)
+					// 1). Anything under 3 characters, or with one part empty, is treated as
+					// having no position.
+					if(oldlatarray.get(position).length()<3 || oldlatarray.get(position).startsWith(",") || oldlatarray.get(position).endsWith(","))
 					{
 						Context context = getApplicationContext();  
 						LayoutInflater inflater = getLayoutInflater();
@@ -258,7 +266,7 @@ public class favdrwiselistt extends  ListActivity{
 			newlocation.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if(newlatarray.get(position).length()<3)
+					if(newlatarray.get(position).length()<3 || newlatarray.get(position).startsWith(",") || newlatarray.get(position).endsWith(","))
 					{
 						Context context = getApplicationContext();  
 						LayoutInflater inflater = getLayoutInflater();

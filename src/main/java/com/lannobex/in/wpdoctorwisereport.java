@@ -82,7 +82,11 @@ private ArrayList<Integer> image_sort;
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count)
 				{
-					textlength = et.getText().length();
+					// The lists exist only once a non-empty response has been shown.
+					if (image_sort == null) {
+						return;
+					}
+					textlength = et.getText().toString().trim().length();
 			 
 					// The filtered lists are emptied and rebuilt from the full arrays on every
 					// keystroke, so deleting characters brings rows back.
@@ -100,8 +104,8 @@ private ArrayList<Integer> image_sort;
 					// or rows will mix fields.
 					for(int i=0;i<doctornamewithpincode.length;i++ )
 					{
-					    // A name shorter than the typed text cannot contain it, so it is skipped
-					    // before the substring test.
+					    // A name shorter than the trimmed typed text cannot contain it, so it is
+					    // skipped before the substring test.
 					    if (textlength <=doctornamewithpincode[i].length())
 					    {
 					        // The match is case-insensitive and ignores leading and trailing
@@ -149,6 +153,13 @@ private ArrayList<Integer> image_sort;
 	    super.onResume(); 
 	    
 	}
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
    /**
     * The adapter builds rows from the activity's filtered lists, and the position passed to each
     * click handler indexes those same lists.
@@ -175,7 +186,7 @@ private ArrayList<Integer> image_sort;
     @Override
     public long getItemId(int position)
     {
-        return doctornamewithpincodearray.size();
+        return position;
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
@@ -247,8 +258,8 @@ private ArrayList<Integer> image_sort;
  			public void onClick(View v) 
  			{
  				// With both coordinates empty the stored value is ",", length 1, so under 3
- 				// characters means no position to plot.
- 				if(oldlatarray.get(position).length()<3)
+ 				// characters, or one coordinate empty, means no position to plot.
+ 				if(oldlatarray.get(position).length()<3 || oldlatarray.get(position).startsWith(",") || oldlatarray.get(position).endsWith(","))
  				{
  					Context context = getApplicationContext();
  					LayoutInflater inflater = getLayoutInflater();
@@ -283,9 +294,9 @@ private ArrayList<Integer> image_sort;
  			@Override
  			public void onClick(View v) 
  			{
- 				// Same rule as for the old location: under 3 characters means no manager position
- 				// was recorded.
- 				if(newlatarray.get(position).length()<3)
+ 				// Same rule as for the old location: under 3 characters, or one coordinate empty,
+ 				// means no manager position was recorded.
+ 				if(newlatarray.get(position).length()<3 || newlatarray.get(position).startsWith(",") || newlatarray.get(position).endsWith(","))
  				{
  					Context context = getApplicationContext();
  					LayoutInflater inflater = getLayoutInflater();

@@ -90,17 +90,21 @@ public class Favoritedoctorlistcount extends ListActivity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 
+				// The lists exist only once a non-empty response has been shown.
+				if (user_version == null) {
+					return;
+				}
 				// The three lists are rebuilt from the full arrays on each keystroke, with one
 				// shared index so name, CNT and RID stay paired.
-				textlength = searchview.getText().length();
+				textlength = searchview.getText().toString().trim().length();
 				user_version.clear();
 				user_url.clear();
 				user_repidd.clear();
 
 
 				for (int i = 0; i < version.length; i++) {
-					// Names shorter than the raw typed length are skipped. Trailing spaces count
-					// here but are trimmed from the query below.
+					// Names shorter than the trimmed typed length are skipped, as the query
+					// below is trimmed too.
 					if (textlength <= version[i].length()) {
 						// The match is case-insensitive, and an empty query matches every row.
 						if (version[i].toLowerCase().contains(
@@ -279,6 +283,14 @@ public class Favoritedoctorlistcount extends ListActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public class baseadapter extends BaseAdapter {
 		Activity cntx;
 
@@ -301,8 +313,7 @@ public class Favoritedoctorlistcount extends ListActivity {
 		@Override
 		public long getItemId(int arg0) {
 
-			// Every row returns the same id, the current row count.
-			return user_version.size();
+			return arg0;
 		}
 
 		@Override

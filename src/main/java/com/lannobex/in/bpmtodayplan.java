@@ -57,14 +57,16 @@ public class bpmtodayplan extends ListFragment {
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
 									  int arg3) {
+				// The lists exist only once a non-empty response has been shown.
+				if (image_sort == null) {
+					return;
+				}
 				try {
-					textlength = et.getText().length();
+					textlength = et.getText().toString().trim().length();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					// Before the first response arrives these lists are null. The
-					// NullPointerException is caught here so the loop below still runs.
 					image_sort.clear();
 					doctornamewithpincodearray.clear();
 					hosnamearray.clear();
@@ -82,8 +84,8 @@ public class bpmtodayplan extends ListFragment {
 				// The loop reads the full arrays, not the filtered lists, so deleting characters
 				// brings rows back.
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
-					// textlength counts the untrimmed text, but the match below trims it. With "ab
-					// " typed, a two-letter name is skipped even though it would match.
+					// textlength counts the trimmed text, as the match below trims it. With "ab
+					// " typed, a two-letter name is still tested.
 					if (textlength <= doctornamewithpincode[i].length()) {
 
 						if (doctornamewithpincode[i].toLowerCase().contains(
@@ -163,7 +165,7 @@ public class bpmtodayplan extends ListFragment {
 
 		@Override
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@Override
@@ -553,6 +555,7 @@ public class bpmtodayplan extends ListFragment {
 							fullstring, new Response.Listener<JSONArray>() {
 								@Override
 								public void onResponse(JSONArray response) {
+									if (getActivity() == null) return;
 									try {
 										// Every array is rebuilt to the size of the response, so
 										// all of them always have the same length. This also
@@ -670,6 +673,7 @@ public class bpmtodayplan extends ListFragment {
 							}, new Response.ErrorListener() {
 								@Override
 								public void onErrorResponse(VolleyError error) {
+									if (getActivity() == null) return;
 									// Every exit path closes the dialog. It is not cancellable, so
 									// a path that skips dismiss leaves the screen blocked.
 									Context context = getActivity()
@@ -751,4 +755,11 @@ public class bpmtodayplan extends ListFragment {
 
 	private boolean isTouch = false;
 
+	@Override
+	public void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -113,8 +113,12 @@ public class yearofworkingpercentage extends ListFragment {
             // cleared and refilled in place rather than replaced.
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                // The lists exist only once a non-empty response has been shown.
+                if (image_sort == null) {
+                    return;
+                }
                 try {
-                    textlength = searchField.getText().length();
+                    textlength = searchField.getText().toString().trim().length();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -239,6 +243,7 @@ public class yearofworkingpercentage extends ListFragment {
                         new Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray response) {
+                                if (getActivity() == null) return;
                                 JSONObject json;
                                 try {
                                     // All arrays are recreated with the response length, so every
@@ -332,6 +337,7 @@ public class yearofworkingpercentage extends ListFragment {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) return;
                         // Network and HTTP failures end here. The dialog is dismissed and the list
                         // is left as it was.
                         Context context1 = getActivity().getApplicationContext();
@@ -417,7 +423,7 @@ public class yearofworkingpercentage extends ListFragment {
         @Override
         public long getItemId(int position) {
 
-            return doctornamewithpincodearray.size();
+            return position;
         }
 
         /**
@@ -930,4 +936,11 @@ public class yearofworkingpercentage extends ListFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

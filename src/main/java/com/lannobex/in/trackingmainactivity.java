@@ -175,6 +175,7 @@ public class trackingmainactivity extends FragmentActivity {
 					@Override
 					public void onMapReady(GoogleMap map) {
 						myMap = map;
+						if (latitude != null) new retrievetr().ShowAllContent();
 					}
 				});
 		try {
@@ -191,7 +192,8 @@ public class trackingmainactivity extends FragmentActivity {
 		int resp = GooglePlayServicesUtil
 				.isGooglePlayServicesAvailable(getApplicationContext());
 		if (resp != ConnectionResult.SUCCESS) {
-			GooglePlayServicesUtil.getErrorDialog(resp, this, RQS_GooglePlayServices);
+			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(resp, this, RQS_GooglePlayServices);
+			if (errorDialog != null) errorDialog.show();
 		}
 	}
 
@@ -313,22 +315,19 @@ public class trackingmainactivity extends FragmentActivity {
 											Calendar rightNow = Calendar
 													.getInstance();
 											String timee;
-											// minutes are zero-padded so the value lines up with "lasttime" without its colon
-											int minute = rightNow.get(Calendar.MINUTE);
-											timee = "" + rightNow.get(Calendar.HOUR_OF_DAY)
-													+ (minute < 10 ? "0" : "") + minute;
+											// the time is turned into minutes since midnight so it lines up with "lasttime"
+											timee = "" + (rightNow.get(Calendar.HOUR_OF_DAY) * 60
+													+ rightNow.get(Calendar.MINUTE));
 
-											// Removing the colon turns "13:58" into "1358" so it
-											// can be compared with timee. A leading zero such as
-											// "09:05" parses to 905, which matches the unpadded
-											// hour in timee.
-											String lastrepoctime = person
-													.getString("lasttime")
-													.replace(":", "");
-											// The gap is taken on the HHmm numbers rather than in
-											// minutes, so an hour boundary counts as 100: 14:05
-											// against 13:58 gives 1405 - 1358 = 47, and 14:05
-											// against 14:00 gives 5.
+											// "13:58" becomes 13 * 60 + 58 = 838 minutes since
+											// midnight, so it can be compared with timee.
+											String[] lastparts = person
+													.getString("lasttime").split(":");
+											String lastrepoctime = "" + (Integer.parseInt(lastparts[0].trim()) * 60
+													+ Integer.parseInt(lastparts[1].trim()));
+											// The gap is taken in minutes, so across an hour
+											// boundary 14:05 against 13:58 gives 845 - 838 = 7,
+											// and 14:05 against 14:00 gives 5.
 											int total = Integer
 													.parseInt(timee)
 													- Integer
@@ -419,7 +418,7 @@ public class trackingmainactivity extends FragmentActivity {
 									}
 									
 									try {
-										ShowAllContent();
+										if (myMap != null) ShowAllContent();
 										load.setVisibility(View.INVISIBLE);
 									} catch (Exception e) {
 										load.setVisibility(View.INVISIBLE);

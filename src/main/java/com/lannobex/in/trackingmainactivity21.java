@@ -136,7 +136,7 @@ implements OnMapReadyCallback {
 			mapFragment = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map));
 			mapFragment.getMapAsync(this);
 			// Started before the map is ready. onMapReady and the response can arrive in either
-			// order.
+			// order; a response that comes first is fetched again once the map is ready.
 			new retrievetr().execute("");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -194,8 +194,9 @@ implements OnMapReadyCallback {
 		int statusCode = GooglePlayServicesUtil
 				.isGooglePlayServicesAvailable(getApplicationContext());
 		if (statusCode != ConnectionResult.SUCCESS) {
-			GooglePlayServicesUtil.getErrorDialog(
+			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(
 					statusCode, this, RQS_GooglePlayServices);
+			if (errorDialog != null) errorDialog.show();
 		}
 	}
 	/**
@@ -225,6 +226,7 @@ implements OnMapReadyCallback {
 		myMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
 		myMap.getUiSettings().setZoomControlsEnabled(false);
+		if (latitude != null) new retrievetr().execute("");
 	}
 	/**
 	 * Fetches the list of positions and draws one marker per entry. doInBackground only queues a
@@ -285,14 +287,14 @@ implements OnMapReadyCallback {
 									Calendar c = Calendar.getInstance(); 
 									int minutes = c.get(Calendar.MINUTE);
 									int hh = c.get(Calendar.HOUR_OF_DAY);
-									// Hour and minute are joined as digits into one number, e.g.
-									// 14:35 gives 1435. This is compared with lasttime with its
-									// colon removed, e.g. "14:20" gives 1420.
-									int currentid= Integer.valueOf(hh+""+minutes);
-									String currenttime = studentObject.getString("lasttime");
-									int lastid= Integer.valueOf(currenttime.replace(":", ""));
-									// The result is a difference of HHMM numbers, not of minutes.
-									// In the example it is 1435 - 1420 = 15.
+									// Hour and minute are turned into minutes since midnight, e.g.
+									// 14:35 gives 875. This is compared with lasttime turned the
+									// same way, e.g. "14:20" gives 860.
+									int currentid= hh * 60 + minutes;
+									String[] currenttime = studentObject.getString("lasttime").split(":");
+									int lastid= Integer.valueOf(currenttime[0].trim()) * 60 + Integer.valueOf(currenttime[1].trim());
+									// The result is a difference in minutes. In the example it is
+									// 875 - 860 = 15.
 									int finalstat = currentid - lastid;
 									// A difference of 10 or more forces status "1". A smaller one
 									// keeps the server's repcurrentstatus.
@@ -349,7 +351,7 @@ implements OnMapReadyCallback {
 								}
 							}
 							try{
-								ShowAllContent();
+								if (myMap != null) ShowAllContent();
 								load.setVisibility(View.INVISIBLE);
 							}catch(Exception ea){
 								load.setVisibility(View.INVISIBLE);
@@ -490,7 +492,7 @@ implements OnMapReadyCallback {
 						load.setVisibility(View.INVISIBLE);
 					}
 				});
-				Volley.newRequestQueue(getApplicationContext()).add(request); 			
+				AppController.getInstance().addToRequestQueue(request); 			
 			} catch(Exception e) { 
 				System.out.println("Exception : " + e.getMessage());
 				if(count == 0){
@@ -529,6 +531,13 @@ implements OnMapReadyCallback {
 		view.draw(canvas);
 
 		return bitmap;
+	}
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	@Override
 	protected Dialog onCreateDialog(int id) { 
@@ -596,7 +605,7 @@ implements OnMapReadyCallback {
 
 			}; 
 			//Doing volley request 
-			Volley.newRequestQueue(getApplicationContext()).add(updateRequest); 
+			AppController.getInstance().addToRequestQueue(updateRequest); 
 		} 
 
 		private void ShowAllContent() { 

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -105,6 +106,7 @@ setContentView(R.layout.docotrlistattendnacefoav);
 	Calendar c = Calendar.getInstance(); 
 	mYear = c.get(Calendar.YEAR);
 	mMonth = c.get(Calendar.MONTH);
+	mDay = c.get(Calendar.DAY_OF_MONTH);
 	
 	cal = Calendar.getInstance();
 	   day = cal.get(Calendar.DAY_OF_MONTH);
@@ -184,7 +186,7 @@ setContentView(R.layout.docotrlistattendnacefoav);
 	done.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {
 	
 		 String mobtos = "";
-	        ArrayList<managerdoctorapprovalProduct> box = boxAdapter.getBox();
+	        ArrayList<managerdoctorapprovalProduct> box = boxAdapter != null ? boxAdapter.getBox() : new ArrayList<managerdoctorapprovalProduct>();
 	        // Each checked row adds ",price", so picking two rows whose price fields are 12 and 15
 	        // gives ",12,15".
 	        for (managerdoctorapprovalProduct p : box) { if (p.box) { mobtos += "," + p.price; } }// add this to convert in string
@@ -221,7 +223,7 @@ setContentView(R.layout.docotrlistattendnacefoav);
 //INITIALIZING DATEPICKER DIALOG
 static final int DATE_DIALOG_ID = 1;
 /**
- * mYear and mMonth are seeded in onCreate; mDay stays 0 until the first date is picked.
+ * mYear, mMonth and mDay are seeded in onCreate with today's date.
  */
 private int mYear, mMonth, mDay;
 
@@ -283,8 +285,6 @@ protected void updateDate() {
 		    cdate.setText(monthname.toUpperCase() + "-" + parts[0]);
 		    // Reloads the list for the picked month; an empty result closes the whole screen.
 		    new approveddoctor().execute("");
-		    // Reopens the picker after every pick, on top of the progress dialog just shown.
-		    showDialog(DATE_DIALOG_ID);
            
 }
 //CUSTOMPICKER
@@ -362,11 +362,11 @@ class approveddoctor extends AsyncTask<String, String, String> {
 		  for (int i1 = 0; i1 < response.length(); i1++) { JSONObject person =
 		  (JSONObject)response.get(i1); 
 		  String tpid= person.getString("wp_id");
-		  // The pincode is appended before the "Dr" check, and three characters are cut, so "Dr
-		  // X(123456)" becomes "X(123456)".
+		  // The pincode is appended before the "Dr" check, and three characters are cut when a
+		  // non-letter follows "Dr", so "Dr X(123456)" becomes "X(123456)".
 		  String doctorname= person.getString("doctor_name") + "(" +
 		  person.getString("doc_pincode") + ")"; String
-		  newdoctorname=doctorname.startsWith("Dr")? doctorname.substring(3,doctorname.length()) : doctorname; 
+		  newdoctorname=doctorname.startsWith("Dr") && !Character.isLetter(doctorname.charAt(2))? doctorname.substring(3,doctorname.length()) : doctorname; 
 		  // Names shorter than two characters are replaced by a fixed label.
 		  String hospitalname99 = person.getString("doc_hospital_clinic_name").length() < 2 ? "NO HOSPITAL NAME": person.getString("doc_hospital_clinic_name"); 
 		  String Managername= person.getString("jointworkby");
@@ -439,7 +439,8 @@ class approveddoctor extends AsyncTask<String, String, String> {
 		  new Toast(context); finish.setView(gridvieww);
 		  finish.setGravity(Gravity.BOTTOM, 0, 0);
 		  finish.setDuration(1000); finish.show();
-		  // A malformed response keeps the screen open with whatever list it showed before.
+		  // A malformed response keeps the screen open with an empty list.
+		  products.clear(); if (boxAdapter != null) { boxAdapter.notifyDataSetChanged(); }
 		  mProgressDialog.dismiss(); } } }, new Response.ErrorListener() { @Override
 		  public void onErrorResponse(VolleyError error)
 		  {
@@ -456,6 +457,7 @@ class approveddoctor extends AsyncTask<String, String, String> {
 		  finish.setGravity(Gravity.BOTTOM, 0, 0);
 		  finish.setDuration(1000); finish.show();
 		  
+		  products.clear(); if (boxAdapter != null) { boxAdapter.notifyDataSetChanged(); }
 		  mProgressDialog.dismiss(); } });
 		  // Only errors thrown while building or queueing the request land here; network failures
 		  // go to the error listener.
@@ -865,8 +867,8 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 		 ((TextView) view.findViewById(R.id.showkm)).setTypeface(tf);
 		 
 	
-// Any empty or zero coordinate at the start or end skips the distance math, which would otherwise
-// parse an empty string or index past a shortened split array.
+// Any empty coordinate, or a zero one at the start or end, skips the distance math, which would
+// otherwise parse an empty string or index past a shortened split array.
 if(p.repname.startsWith(",,")){((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite); ((TextView) view.findViewById(R.id.showkm)).setText("0 KM"); }
 else if(p.repname.startsWith("0,")){((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite); ((TextView) view.findViewById(R.id.showkm)).setText("0 KM");  }
 
@@ -876,7 +878,7 @@ else if(p.repname.startsWith("0.0,")){((TextView) view.findViewById(R.id.repname
 
 else if(p.repname.endsWith(",0.0")){((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite); ((TextView) view.findViewById(R.id.showkm)).setText("0 KM");  }
 
-else if(p.repname.endsWith(",,")){((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite); ((TextView) view.findViewById(R.id.showkm)).setText("0 KM");  }
+else if(p.repname.endsWith(",") || p.repname.contains(",,")){((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite); ((TextView) view.findViewById(R.id.showkm)).setText("0 KM");  }
 
 else{
 	
@@ -906,11 +908,11 @@ else{
 ///CONVERTING DOUBLE INTO INT
     
 	DecimalFormat newFormatbp = new DecimalFormat("####");
-	// The "####" pattern rounds half-even to whole kilometres, so 2.6 km gives 3 and the row reads
-	// "2.60 KM 3 Meter".
-	int kmInDecbp = Integer.valueOf(newFormatbp.format(distancebdworepanddr / 1));
+	// The "####" pattern rounds half-even to whole metres, so 2.6 km gives 2600 and the row reads
+	// "2.60 KM 2600 Meter".
+	int kmInDecbp = Integer.valueOf(newFormatbp.format(distancebdworepanddr * 1000));
 	int meterInDecbp = Integer.valueOf(newFormatbp.format(distancebdworepanddr % 1000));
-	String meterInDec22bp = String.format("%.2f", distancebdworepanddr);
+	String meterInDec22bp = String.format(Locale.US, "%.2f", distancebdworepanddr);
 	String distancebdworepanddr22 = meterInDec22bp;
 	Float fff = Float.parseFloat(distancebdworepanddr22);
 ///COLOR CHANGE TO GREEN IF DISTANCE IS LESS THAN 1 KM
@@ -1054,7 +1056,7 @@ else{
 					finish.setDuration(1000);
 					finish.show();
 				} 
-				else if(p.repname.endsWith(",,"))
+				else if(p.repname.endsWith(",") || p.repname.contains(",,"))
 				{
 					Context context = getApplicationContext();
 					LayoutInflater layoutInflater = getLayoutInflater();
@@ -1131,5 +1133,12 @@ else{
 	}
 }
 	
+@Override
+protected void onDestroy() {
+	if (mProgressDialog != null && mProgressDialog.isShowing()) {
+		mProgressDialog.dismiss();
+	}
+	super.onDestroy();
+}
 
 }

@@ -329,8 +329,13 @@ public class DashboardTest {
         opens(tap(a, 0, "oldlocation"), viewfavorlistview.class);
         assertEquals("2", pref("repidtopass", "repid"));
 
+        // both calls have a rep position; Devi's own longitude is empty
+        StubServer.db().update("UPDATE workplan SET latitude = '13.0827', longitude = '80.2707' WHERE wp_id IN (900, 903)");
+        StubServer.db().update("UPDATE doctor SET longitude = '' WHERE doctor_id = 101");
         viewfavorlistview v = Screen.start(viewfavorlistview.class);
         assertEquals(2, rows(v));
+        String shown = Screen.dump(v);
+        assertTrue(shown, shown.contains("0 KM") && shown.contains("3.38 KM 3376 Meter"));
         ((CheckBox) row(v, 1).findViewById(R.id.cbBox)).setChecked(true);
         Screen.click(v, "done");
         assertEquals("1", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 903"));

@@ -215,10 +215,10 @@ public class Viewschedulefullview extends Activity {
 										// The pincode is shown in brackets after the name, e.g.
 										// "Dr.Rao" with "560001" gives "Dr.Rao(560001)".
 										String doctor_name = jsonObject.getString("doctor_name")+"("+jsonObject.getString("doc_pincode")+")";
-										if(doctor_name.startsWith("Dr"))
+										if(doctor_name.startsWith("Dr") && !Character.isLetter(doctor_name.charAt(2)))
 										{
-											// Any name starting with "Dr" loses its first three
-											// characters, so "Dr.Rao(560001)" becomes
+											// A name starting with "Dr" and a non-letter loses its
+											// first three characters, so "Dr.Rao(560001)" becomes
 											// "Rao(560001)".
 											doctor_name=doctor_name.substring(3, doctor_name.length());
 										}
@@ -960,4 +960,11 @@ public class Viewschedulefullview extends Activity {
 	boolean mIsScrollingUp;
 	int mLastFirstVisibleItem = 0;
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -116,7 +116,7 @@ public class jointworkattendancee extends ListActivity {
 					return;
 				}
 
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 
 				image_sort.clear();
 				// Every list is cleared and refilled together, so index i means the same record in
@@ -133,8 +133,7 @@ public class jointworkattendancee extends ListActivity {
 
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
 					// Names shorter than the typed text cannot contain it, so they are skipped.
-					// textlength counts untrimmed input while contains() uses the trimmed text, so
-					// trailing spaces can exclude a name that would otherwise match.
+					// textlength and contains() both use the trimmed text.
 					if (textlength <= doctornamewithpincode[i].length()) {
 						if (doctornamewithpincode[i].toLowerCase().contains(
 								et.getText().toString().toLowerCase().trim())) {
@@ -200,7 +199,7 @@ public class jointworkattendancee extends ListActivity {
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int index, View convertview, ViewGroup parent) {
@@ -583,4 +582,11 @@ public class jointworkattendancee extends ListActivity {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

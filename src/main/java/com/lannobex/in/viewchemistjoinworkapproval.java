@@ -652,4 +652,11 @@ public class viewchemistjoinworkapproval extends Activity {
 
 		}}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

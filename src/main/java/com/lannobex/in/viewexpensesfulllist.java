@@ -35,6 +35,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,10 +121,10 @@ public class viewexpensesfulllist  extends Activity {
 		done.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				String date = "";
-				// boxAdapter is assigned only in ShowAllContent, once the list has loaded. Checked
+				// products is filled only in ShowAllContent, once the list has loaded. Checked
 				// rows build ",12,15" from their price field, and the leading comma is cut off
 				// below, giving "12,15".
-				for (managerdoctorapprovalProduct p : boxAdapter.getBox()) {
+				for (managerdoctorapprovalProduct p : products) {
 					if (p.box==true)
 					{
 						date = date + "," + p.price;
@@ -254,7 +255,7 @@ public class viewexpensesfulllist  extends Activity {
 					((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);
 					((TextView) view.findViewById(R.id.showkm)).setText("0 KM");
 				}
-				else if (p.repname.endsWith(",,"))
+				else if (p.repname.endsWith(",") || p.repname.contains(",,"))
 				{
 					((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);
 					((TextView) view.findViewById(R.id.showkm)).setText("0 KM");
@@ -278,12 +279,12 @@ public class viewexpensesfulllist  extends Activity {
 					double c = 2 * Math.asin(Math.sqrt(a));
 					double dist = earthRadius * c;
 					DecimalFormat df = new DecimalFormat("####");
-					// The "####" pattern rounds to a whole number, so kmmc and finalmet both hold
-					// the distance rounded to whole km. For dist 2.6: twoDecimal "2.60", kmmc 3,
-					// finalmet 3.
-					Integer kmmc = Integer.valueOf(df.format(dist / 1));
+					// The "####" pattern rounds to a whole number, so kmmc holds the distance in
+					// whole metres and finalmet the distance rounded to whole km. For dist 2.6:
+					// twoDecimal "2.60", kmmc 2600, finalmet 3.
+					Integer kmmc = Integer.valueOf(df.format(dist * 1000));
 					Integer metreme = Integer.valueOf(df.format(dist % 1000));
-					String twoDecimal = String.format("%.2f", dist);
+					String twoDecimal = String.format(Locale.US, "%.2f", dist);
 					Integer finalmet = Integer.valueOf(df.format(dist));
 					// A distance that rounds to 0, under about half a km, keeps the freeedite
 					// background; anything larger gets redreport.
@@ -377,7 +378,7 @@ public class viewexpensesfulllist  extends Activity {
 							mytoast.setGravity(Gravity.BOTTOM, 0, 0);
 							mytoast.setDuration(1000);
 							mytoast.show();
-						} else if (p.repname.endsWith(",,")) {
+						} else if (p.repname.endsWith(",") || p.repname.contains(",,")) {
 							Context context = getApplicationContext();
 							LayoutInflater inflater = getLayoutInflater();
 							View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -393,8 +394,8 @@ public class viewexpensesfulllist  extends Activity {
 
 						} else {
 
-							// This is reached only when neither end of the string is empty or
-							// zero, so the plain split still yields four parts.
+							// This is reached only when no part of the string is empty and neither
+							// end is zero, so the plain split still yields four parts.
 							String[] data = (p.repname).split(",");
 							// commit() writes synchronously, so MapsActivity can read these keys
 							// as soon as it starts.
@@ -523,9 +524,9 @@ public class viewexpensesfulllist  extends Activity {
 
 										String pid = person.getString("wp_id");
 										String doctor_name = person.getString("doctor_name")+"("+person.getString("doc_pincode")+")";
-										// The first three characters are dropped, so
-										// "Dr.ABC(600001)" becomes "ABC(600001)".
-										if (doctor_name.startsWith("Dr")) {
+										// A leading "Dr" and a non-letter drop the first three
+										// characters, so "Dr.ABC(600001)" becomes "ABC(600001)".
+										if (doctor_name.startsWith("Dr") && !Character.isLetter(doctor_name.charAt(2))) {
 											String chgnm = doctor_name.substring(3, doctor_name.length());
 											doctor_name = chgnm;
 										}
@@ -574,6 +575,8 @@ public class viewexpensesfulllist  extends Activity {
 														}
 														while (cursor_jum.moveToNext());
 													}
+													cursor_jum.close();
+													MyDatabase.close();
 
 												}
 												// With no match the text stays empty. A single
@@ -602,6 +605,8 @@ public class viewexpensesfulllist  extends Activity {
 													}
 													while (cursor_jum.moveToNext());
 												}
+												cursor_jum.close();
+												MyDatabase.close();
 											}
 
 										}
@@ -709,4 +714,11 @@ public class viewexpensesfulllist  extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -103,7 +103,7 @@ public class viewexpensesfulllschedule extends Activity
 		    	public void onClick(View v) 
 		    	{
 		    		  String clgNumbers="";
-		      		  for(managerdoctorapprovalProduct p : boxAdapter.getBox())
+		      		  for(managerdoctorapprovalProduct p : products)
 		      		  {
 		      			// Example: if the ticked rows have price 12 and 15, this builds ",12,15"
 		      			// and the branch below trims it to "12,15".
@@ -201,9 +201,9 @@ public class viewexpensesfulllschedule extends Activity
                                         String 	name = person.getString("doctor_name");
                                         String drpin = person.getString("doc_pincode");
                                         String namewithpin=name+"("+drpin+")";
-                                        // Cuts the first three characters. Example: "Dr A(560001)"
-                                        // becomes "A(560001)".
-                                        if(namewithpin.startsWith("Dr"))
+                                        // A leading "Dr" and a non-letter cut the first three
+                                        // characters. Example: "Dr A(560001)" becomes "A(560001)".
+                                        if(namewithpin.startsWith("Dr") && !Character.isLetter(namewithpin.charAt(2)))
                                         {
                                         	namewithpin = namewithpin.substring(3, namewithpin.length());
                                         }
@@ -490,4 +490,12 @@ public class viewexpensesfulllschedule extends Activity
       }
     };
   }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
  }

@@ -273,10 +273,10 @@ public class viewjointapproval extends Activity{
 
 
 								String DifferentInfo=namedoc+"("+storepin+")";								  
-								// Any name starting with "Dr" loses its first three characters,
-								// e.g. "Dr Rao(560001)" becomes "Rao(560001)"; the adapter adds
-								// its own "Dr:" prefix.
-								if(DifferentInfo.startsWith("Dr"))
+								// A name starting with "Dr" and a non-letter loses its first three
+								// characters, e.g. "Dr Rao(560001)" becomes "Rao(560001)"; the
+								// adapter adds its own "Dr:" prefix.
+								if(DifferentInfo.startsWith("Dr") && !Character.isLetter(DifferentInfo.charAt(2)))
 								{
 									DifferentInfo=DifferentInfo.substring(3, DifferentInfo.length());
 
@@ -728,4 +728,12 @@ public class viewjointapproval extends Activity{
 	 * button.
 	 */
 	String selectalll="0";
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

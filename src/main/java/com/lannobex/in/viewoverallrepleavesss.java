@@ -527,10 +527,14 @@ public class viewoverallrepleavesss extends Activity
 								dataBase.insert("reportvihshewtable", null, cv);
 
 							}
-							// With an empty array only the toast appears, and the list keeps
-							// whatever adapter it already had.
+							mHelper.close();
+							// With an empty array the list is emptied and the toast appears, so no
+							// leave from an earlier date stays in place.
 							if (totallength1 == 0)
 							{
+								products.clear();
+								boxAdapter = new doctorapprovalListAdapter(viewoverallrepleavesss.this, products);
+								lvMain.setAdapter(boxAdapter);
 								// following code is for custom toast
 								Context context = getApplicationContext();
 								LayoutInflater inflater = getLayoutInflater();
@@ -615,6 +619,7 @@ public class viewoverallrepleavesss extends Activity
 			// The arrays are sized by getProfilesCount, and the cursor loop fills them by index.
 			// The loop relies on that count matching the rows returned by the SELECT below.
 			int profilesCount = db.getProfilesCount();
+			db.close();
 			pid = new String[profilesCount];
 			pname = new String[profilesCount];
 			hospitalname = new String[profilesCount];
@@ -644,6 +649,8 @@ public class viewoverallrepleavesss extends Activity
 				}
 				while (cursor.moveToNext());
 			}
+			cursor.close();
+			mHelper.close();
 
 			products.clear();
 			for (int j = 0; j < profilesCount; j++)
@@ -662,4 +669,11 @@ public class viewoverallrepleavesss extends Activity
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -440,6 +440,10 @@ public class ApprovalsTest {
         Screen.clickInDialog("ok");
         assertEquals("1", StubServer.db().value("SELECT COUNT(*) FROM leave_apply"));
         assertTrue(!Screen.dump(Screen.start(viewoverallrepleavesss.class)).contains("Applied by:Bala Rep"));
+        a = Screen.start(viewoverallrepleavesss.class);
+        Screen.click(a, "commentheading");
+        pickDate("2020-01-01");
+        assertEquals(0, list(a).getAdapter().getCount()); // today's leave does not stay under a date with none
     }
 
     @Test

@@ -128,7 +128,7 @@ public class managerlistview66 extends ListActivity
 				if (image_sort == null) {
 					return;
 				}
-				textlength=et.getText().length();
+				textlength=et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -142,9 +142,7 @@ public class managerlistview66 extends ListActivity
 				// All arrays share one index per record, so every list gets the entry at the same
 				// i and the lists stay aligned for the adapter's position lookups.
 				for (int i = 0; i < doctornamewithpincode.length; i++) {
-					// Names shorter than the typed text are skipped; the length is taken before
-					// trim(), so trailing spaces count. Example: typing "ab " (3) skips the name
-					// "ab" (2).
+					// Names shorter than the trimmed typed text are skipped.
 					if (textlength <= doctornamewithpincode[i].length()) {
 						if (doctornamewithpincode[i].toLowerCase().contains(et.getText().toString().toLowerCase().trim())) {
 
@@ -193,7 +191,7 @@ public class managerlistview66 extends ListActivity
 
 		@Override
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@Override
@@ -458,4 +456,12 @@ public class managerlistview66 extends ListActivity
 			setListAdapter(new bsAdapter(managerlistview66.this));
 		}
     }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

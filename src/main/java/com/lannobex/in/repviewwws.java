@@ -140,7 +140,7 @@ public class repviewwws extends ListActivity
    					return;
    				}
    				
-   				textlength = et.getText().length();
+   				textlength = et.getText().toString().trim().length();
      
    				// All nine lists are cleared and refilled together so that one index names the
    				// same entry in each. The adapter reads every list at the same position.
@@ -157,8 +157,8 @@ public class repviewwws extends ListActivity
    						// Keep only the entries whose name contains the typed text
    						for (int i = 0; i < doctornamewithpincode.length; i++) 
    				    	{
-   				    		// An entry shorter than the raw typed text, spaces included, is
-   				    		// skipped before the match. Empty text matches every entry, which
+   				    		// An entry shorter than the trimmed typed text is skipped before
+   				    		// the match. Empty text matches every entry, which
    				    		// restores the full list.
    				    		if (textlength <= doctornamewithpincode[i].length()) 
    				    		{
@@ -479,7 +479,7 @@ public class repviewwws extends ListActivity
 	 	}
 	 	public long getItemId(int i)
 	 	{
-	 		return doctornamewithpincodearray.size();
+	 		return i;
 	 	}
 	 	
 	 	public View getView(final int position, View convertview, ViewGroup parent)
@@ -561,4 +561,12 @@ public class repviewwws extends ListActivity
 	 	}
 
 }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

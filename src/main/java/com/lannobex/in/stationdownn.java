@@ -93,7 +93,7 @@ public class stationdownn extends ListActivity {
 				if (image_sort == null) {
 					return;
 				}
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 
 				doctornamewithpincodearray.clear();
@@ -192,7 +192,7 @@ public class stationdownn extends ListActivity {
 		}
 
 		public long getItemId(int position) {
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -487,4 +487,11 @@ AppController.getInstance().addToRequestQueue(request);
 	int textlength = 0;
 	String sMemberID="";
 	
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

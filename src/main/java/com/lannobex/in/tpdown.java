@@ -115,10 +115,8 @@ public class tpdown extends ListActivity {
 		
 		// SEARCHING
 		et.addTextChangedListener(new TextWatcher() {  @Override  public void onTextChanged(CharSequence s, int start, int before, int count) {
-						// This counts the raw text, spaces included, while the match below uses
-						// the trimmed text. For example, "ab " counts 3, so a name of length 2 is
-						// skipped even though it contains "ab".
-						textlength = et.getText().length(); 
+						// This counts the trimmed text, as the match below uses it.
+						textlength = et.getText().toString().trim().length(); 
 						// nothing to filter until the list has been loaded
 						if (image_sort == null) {
 							return;
@@ -372,7 +370,7 @@ public class tpdown extends ListActivity {
 
 		@Override
 		public long getItemId(int position) {
-			return  doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@Override
@@ -443,4 +441,11 @@ public class tpdown extends ListActivity {
 	 
 	String sMemberID = "";
 	
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -136,6 +136,7 @@ public class viewclienttextrep extends ListActivity{
 		  final Calendar calendar = Calendar.getInstance();
 		  	mYear = calendar.get(Calendar.YEAR);
 		  	mMonth = calendar.get(Calendar.MONTH);
+		  	mDay = calendar.get(Calendar.DAY_OF_MONTH);
 		  	mystring=this.getResources().getString(R.string.linkfo);
 		  	 cal = Calendar.getInstance();
 				day = cal.get(Calendar.DAY_OF_MONTH);
@@ -233,11 +234,13 @@ public class viewclienttextrep extends ListActivity{
 			        clic.setTypeface(tf);
 		         et.addTextChangedListener(new TextWatcher() {
 
-		      	   // This relies on ShowAllContent having already created the lists and the source
-		      	   // arrays. The progress dialog cannot be cancelled, which blocks typing while
-		      	   // the first load is in progress.
+		      	   // This filters the lists and the source arrays that ShowAllContent created.
 		      	   public void onTextChanged(final CharSequence s, int start, int before, int count) {
-		      	    textlength = et.getText().length();
+		      	    // Nothing to filter until a list has been loaded
+		      	    if (image_sort == null) {
+		      	    	return;
+		      	    }
+		      	    textlength = et.getText().toString().trim().length();
 		      	    
 		      	    image_sort.clear();
 		      	    doctornamewithpincodearray.clear();
@@ -250,8 +253,7 @@ public class viewclienttextrep extends ListActivity{
 		      	    approvalarray.clear();
 		      	    // A row is kept when the typed length is no longer than the name and the
 		      	    // lower-cased name contains the trimmed, lower-cased query. An empty query
-		      	    // matches every row. The length check uses the untrimmed text, so "ab " (3)
-		      	    // still matches "Cab" (3).
+		      	    // matches every row.
 		      	    for (int i = 0; i < doctornamewithpincode.length; i++)
 		      	    {
 		      	        if (textlength <= doctornamewithpincode[i].length())
@@ -469,9 +471,6 @@ return null;
 			    	         }
 			    	     String values=strngg.toUpperCase()+"-"+part1;
 			    	     cdate.setText(values); 
-			    	     // The picker is shown again after every date is set, so choosing a month
-			    	     // reopens the dialog.
-			    	     showDialog(DATE_DIALOG_ID);
 			   
 	}
 
@@ -743,7 +742,7 @@ return null;
 			}
 
 			public long getItemId(int position) {
-				return doctornamewithpincodearray.size();
+				return position;
 			}
 
 			public View getView(final int position, View convertView, ViewGroup parent) {
@@ -819,4 +818,11 @@ return null;
 	 	  return target.toLowerCase().contains(indexOf.toLowerCase());
 	 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -129,7 +129,7 @@ public class DownloadsTest {
     @Test
     public void aRepListThatFailedToLoadLeavesSearchAndDownloadHarmless() throws Exception {
         StubServer.db().update("DROP TABLE rep CASCADE"); // the server answers 500
-        for (String l : new String[] {"daywiseescg", "exceeeel", "jointworksum", "leavedownloadd", "managerlistview44", "repviewwwsdoctor",
+        for (String l : new String[] {"daywiseescg", "exceeeel", "jointworksum", "leavedownloadd", "managerlistview44", "repviewwwsdoctor", "viewclienttextrep",
                 "overalljointworksummary", "overallleavedownload", "overallscheduledcalldownload", "overallstationplando",
                 "overalltpdownload", "overdownreport"}) {
             @SuppressWarnings("unchecked")

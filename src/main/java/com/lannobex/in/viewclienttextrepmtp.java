@@ -133,6 +133,7 @@ public class viewclienttextrepmtp extends ListActivity {
         final Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);
         mMonth = c.get(Calendar.MONTH);
+        mDay = c.get(Calendar.DAY_OF_MONTH);
          
          
         mystring = getResources().getString(R.string.linkfo);
@@ -222,7 +223,7 @@ public class viewclienttextrepmtp extends ListActivity {
                 if (image_sort == null) {
                     return;
                 }
-                textlength = et.getText().length();
+                textlength = et.getText().toString().trim().length();
                 image_sort.clear();
                 doctornamewithpincodearray.clear();
                 hosnamearray.clear();
@@ -237,8 +238,8 @@ public class viewclienttextrepmtp extends ListActivity {
                 for (int i = 0; i < doctornamewithpincode.length; i++)
                 {
 
-                    // Names shorter than the typed text are skipped before the substring test. The
-                    // test itself ignores case and uses the trimmed text.
+                    // Names shorter than the trimmed typed text are skipped before the substring
+                    // test. The test itself ignores case and uses the trimmed text.
                     if (textlength <= doctornamewithpincode[i].length())
                     {
                         if(doctornamewithpincode[i].toLowerCase().contains((et.getText().toString().toLowerCase().trim())))
@@ -365,7 +366,7 @@ public class viewclienttextrepmtp extends ListActivity {
         public long getItemId(int position)
         {
 
-            return  doctornamewithpincodearray.size();
+            return position;
 
 
         }
@@ -491,14 +492,10 @@ public class viewclienttextrepmtp extends ListActivity {
                     }
                      
                     cdate.setText(monthString.toUpperCase() + "-" + temp[0]);
-         
-         // Reopens the picker. showDialog reuses the dialog it already created for this id, so the
-         // picker keeps the values it last showed.
-         showDialog(1);
     }
     /**
-     * Built only when the dialog is first created for DATE_DIALOG_ID. mYear and mMonth come from
-     * onCreate; mDay stays 0 until a date is picked.
+     * Built only when the dialog is first created for DATE_DIALOG_ID. mYear, mMonth and mDay come
+     * from onCreate.
      */
     private DatePickerDialog customDatePicker() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
@@ -762,5 +759,13 @@ public class viewclienttextrepmtp extends ListActivity {
         
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
@@ -128,6 +129,7 @@ public class viewdetailsreport extends ListActivity{
 	    Calendar c = Calendar.getInstance();
 	    mYear = c.get(Calendar.YEAR);
 	    mMonth = c.get(Calendar.MONTH);
+	    mDay = c.get(Calendar.DAY_OF_MONTH);
 
 		
 	    
@@ -316,7 +318,11 @@ public class viewdetailsreport extends ListActivity{
 				// Rebuilds every parallel list from the full arrays on each keystroke. An empty
 				// search text matches every row, and the search ignores case and surrounding
 				// spaces.
-				textlength = et.getText().length();
+				// Nothing to filter until a list has been loaded
+				if (image_sort == null) {
+					return;
+				}
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -453,11 +459,8 @@ public class viewdetailsreport extends ListActivity{
         
         cdate.setText(changemonth.toUpperCase()+"-"+separated[0]);
 		
-		// The report is reloaded for the chosen month, and then the same managed picker dialog is
-		// shown again.
+		// The report is reloaded for the chosen month.
 		new approveddoctor().execute("");
-		
-		showDialog(DATE_DIALOG_ID);
 
 	}	
 	private DatePickerDialog customDatePicker() {
@@ -543,7 +546,7 @@ public class viewdetailsreport extends ListActivity{
 
 		public long getItemId(int position) {
 
-			return doctornamewithpincodearray.size();
+			return position;
 
 		}
 
@@ -632,7 +635,7 @@ public class viewdetailsreport extends ListActivity{
 				{
 					address5.setText("0 KM");
 				}
-				else if(newlatarray.get(position).endsWith(",,"))
+				else if(newlatarray.get(position).endsWith(",") || newlatarray.get(position).contains(",,"))
 				{
 					address5.setText("0 KM");
 				}
@@ -649,8 +652,8 @@ public class viewdetailsreport extends ListActivity{
 	
 	 
 		// newlatarray holds "doctorLat,doctorLng,repLat,repLng", so indexes 0 and 2 are latitudes
-		// and 1 and 3 are longitudes. A missing field makes the parse or the index fail, and the
-		// catch below only handles NumberFormatException.
+		// and 1 and 3 are longitudes. Rows with an empty field were turned away by the checks
+		// above.
 		String[] separated1 = newlatarray.get(position).split(",");
 	 
 		 lat1 = Double.parseDouble(separated1[0]);
@@ -688,9 +691,9 @@ public class viewdetailsreport extends ListActivity{
 	 
 	 
 	 DecimalFormat dd = new DecimalFormat("####");
-	 // The "####" pattern prints no fraction digits and rounds, so 1.11 km becomes "1". Larger
-	 // values still print every integer digit because the pattern has no grouping.
-	 int value1mi = Integer.valueOf(dd.format(dist));
+	 // The "####" pattern prints no fraction digits and rounds, so 1.112 km gives 1112 metres.
+	 // Larger values still print every integer digit because the pattern has no grouping.
+	 int value1mi = Integer.valueOf(dd.format(dist * 1000));
 	 
 	 double secondkm=(double) (dist % 1000); 
 		
@@ -702,7 +705,7 @@ public class viewdetailsreport extends ListActivity{
 	 
 	 // The two-decimal text is parsed back so the 100 km check below compares the rounded value
 	 // that is displayed.
-	 String abc = String.format("%.2f",dist);
+	 String abc = String.format(Locale.US, "%.2f",dist);
 	 
 	 int value1 = Integer.valueOf(dd.format(dist));
 	 
@@ -846,7 +849,7 @@ public class viewdetailsreport extends ListActivity{
 						    toast1.setDuration(1000);
 						    toast1.show();
 					}
-					else if(newlatarray.get(position).endsWith(",,"))
+					else if(newlatarray.get(position).endsWith(",") || newlatarray.get(position).contains(",,"))
 					{	
 						 Context context1 = getApplicationContext();
 						    LayoutInflater inflater1 = getLayoutInflater();
@@ -1156,11 +1159,11 @@ public class viewdetailsreport extends ListActivity{
 												}
 												
 												
-					                    		        // On an empty result the list adapter is not
-					                    		        // replaced, so the list keeps showing the previous
-					                    		        // rows and only a toast appears.
+					                    		        // On an empty result the list is emptied and a
+					                    		        // toast appears.
 					                    		        if(totallength1 == 0)
 										                    {
+										                    	ShowAllContent();
 															// Nothing returned for this filter
 							            					 Context context1 = getApplicationContext();
 							            					    LayoutInflater inflater1 = getLayoutInflater();
@@ -1291,4 +1294,12 @@ public class viewdetailsreport extends ListActivity{
 				setListAdapter(new bsAdapter(viewdetailsreport.this));
 			}
 	    }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

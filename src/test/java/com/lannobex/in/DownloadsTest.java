@@ -245,8 +245,9 @@ public class DownloadsTest {
         Screen.click(a, "cdate1"); // favourite doctors only
         assertEquals("1", Screen.text(a, "doctlist"));
         assertTrue(!Screen.dump(a).contains("Dr. Elango"));
-        Screen.click(a, "twotime"); // none visited twice: the last rows stay, a toast tells
+        Screen.click(a, "twotime"); // none visited twice: no row is left, a toast tells
         assertEquals("1", Screen.text(a, "doctlist"));
+        assertTrue(!Screen.dump(a).contains("Dr. Devi"));
     }
 
     @Test

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
@@ -298,9 +299,13 @@ String changeyear;
 		
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			// textlength is the untrimmed query length while matching uses the trimmed query. A
-			// name shorter than the typed text, spaces included, is skipped.
-			textlength = et.getText().length();
+			// Nothing to filter until a list has been loaded
+			if (image_sort == null) {
+				return;
+			}
+			// textlength is the trimmed query length, as matching uses the trimmed query. A
+			// name shorter than the trimmed text is skipped.
+			textlength = et.getText().toString().trim().length();
 			image_sort.clear();
 			doctornamewithpincodearray.clear();
 			hosnamearray.clear();
@@ -411,7 +416,7 @@ public long getItemId(int position)
 {
 
 
-return doctornamewithpincodearray.size();
+return position;
 }
 
 @Override
@@ -469,7 +474,7 @@ else
 	oldlat.setVisibility(View.VISIBLE);
 
 
-// An empty or zero coordinate at either end of the string short-circuits to "0 KM" before the
+// An empty coordinate, or a zero one at either end of the string, short-circuits to "0 KM" before the
 // split and parse below.
 if(newlatarray.get(position).equals(",,")) {
 	showkm.setText("0 KM");
@@ -481,7 +486,7 @@ if(newlatarray.get(position).equals(",,")) {
 	showkm.setText("0 KM");
 }else if(newlatarray.get(position).endsWith(",0.0")){
 	showkm.setText("0 KM");
-}else if(newlatarray.get(position).endsWith(",,")){
+}else if(newlatarray.get(position).endsWith(",") || newlatarray.get(position).contains(",,")){
 	showkm.setText("0 KM");
 }else {
  int Radius = 6371;// radius of earth in Km
@@ -505,10 +510,10 @@ lon1 = Double.parseDouble(s[1]);
  double valueResult = Radius * c;
  double km = valueResult / 1;
  DecimalFormat newFormat = new DecimalFormat("####");
- int kmInDec = Integer.valueOf(newFormat.format(km));
+ int kmInDec = Integer.valueOf(newFormat.format(km*1000));
  double meter = valueResult % 1000;
  int  meterInDec= Integer.valueOf(newFormat.format(meter));
-String a2 = String.format("%.2f", valueResult);
+String a2 = String.format(Locale.US, "%.2f", valueResult);
 int ValueInDec = Integer.valueOf(newFormat.format(valueResult));
 double dd=Float.valueOf(a2);
 // Distances of 100 km or more are not shown; the cell gets the fixed text "0.01 KM 0 Meter"
@@ -619,7 +624,7 @@ showkm.setOnClickListener(new View.OnClickListener() {
 						      toast.setGravity(Gravity.BOTTOM, 0, 0);
 						      toast.setDuration(1000);
 						      toast.show();
-						         }}else if(newlatarray.get(position).endsWith(",,")){
+						         }}else if(newlatarray.get(position).endsWith(",") || newlatarray.get(position).contains(",,")){
 
 				{Context context = getApplicationContext();
 			      View layout = getLayoutInflater().inflate(R.layout.fillallfield,
@@ -869,9 +874,9 @@ try
                     }
                     
                     
-                   // On an empty result the previous list and counts stay as they were; only the
-                   // toast reports it.
+                   // On an empty result the list is emptied and the toast reports it.
                    if(totallength1==0){
+                	ShowAllContent();
 	      				Context context = getApplicationContext();
 						View layout = getLayoutInflater().inflate(R.layout.fillallfield,
 			      			null);
@@ -959,7 +964,7 @@ return null;
         approvalarray1 = new ArrayList<String>(Arrays.asList(approval1));
 		
         image_sort = new ArrayList<Integer>();
-		 // Only called with totallength1 above zero, so listview_images[0] exists.
+		 // The loop does not run when totallength1 is 0.
 		 for(int i = 0 ; i < totallength1 ; i++)
 		{
 			 image_sort.add(listview_images[0]);
@@ -969,4 +974,12 @@ return null;
 	}
 
 }
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -119,7 +119,7 @@ public class deletedoctorlist extends ListActivity {
 				if (image_sort == null) {
 					return;
 				}
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -133,9 +133,8 @@ public class deletedoctorlist extends ListActivity {
 			            	// match must add element i from every array together or the rows shown
 			            	// would mix fields of different records.
 			            	for (int i = 0; i < doctornamewithpincode.length; i++) {
-			            		// Entries shorter than the typed text cannot contain it and are
-			            		// skipped; the length is taken before trim, so trailing spaces can
-			            		// exclude a short entry.
+			            		// Entries shorter than the trimmed typed text cannot contain it and
+			            		// are skipped.
 			            		if (textlength <= doctornamewithpincode[i].length()) {
 			            			// Matching is a case-insensitive substring test on the
 			            			// displayed name only.
@@ -162,6 +161,14 @@ public class deletedoctorlist extends ListActivity {
 				    
 		 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	 public void AppendList(ArrayList<String> str, ArrayList<String> s,ArrayList<Integer> imageid ,ArrayList<String> storeid,ArrayList<String> offeramt
 			 ,ArrayList<String> offerqty,ArrayList<String> offertype,ArrayList<String> offervalitill,ArrayList<String> offernamess) 
@@ -186,7 +193,7 @@ public class deletedoctorlist extends ListActivity {
 		
 		public long getItemId(int position) {
 			
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			LayoutInflater inflater = cntx.getLayoutInflater();

@@ -128,7 +128,7 @@ public class drapprovedoctoradmin extends ListActivity {
 				
 				// Every keystroke rebuilds all nine lists from the full arrays. Each list must get
 				// exactly one add per match, or the adapter reads misaligned rows.
-				textlength = et.getText().length();
+				textlength = et.getText().toString().trim().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
 				hosnamearray.clear();
@@ -142,7 +142,7 @@ public class drapprovedoctoradmin extends ListActivity {
 				for(int i = 0; i<doctornamewithpincode.length; i++)
 				{
 					
-					// A name shorter than the typed text cannot contain it, so it is skipped
+					// A name shorter than the trimmed typed text cannot contain it, so it is skipped
 					// before the substring test.
 					if(textlength <= doctornamewithpincode[i].length())
 					{								
@@ -181,6 +181,14 @@ public class drapprovedoctoradmin extends ListActivity {
 		});
 	
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -401,7 +409,7 @@ public class drapprovedoctoradmin extends ListActivity {
 
 		@Override
 		public long getItemId(int arg0) {
-			return doctornamewithpincodearray.size();
+			return arg0;
 		}
 
 		@Override

@@ -133,9 +133,9 @@ public class openrxrep extends ListActivity {
 					// nothing to filter until the list has been loaded
 					if (image_sort == null)
 						return;
-					// A name shorter than the raw typed text is skipped before matching. An empty
+					// A name shorter than the trimmed typed text is skipped before matching. An empty
 					// query matches every name, which restores the full list.
-					textlength = et.getText().length();
+					textlength = et.getText().toString().trim().length();
 					image_sort.clear();
 					doctornamewithpincodearray.clear();
 					hosnamearray.clear();
@@ -179,6 +179,14 @@ public class openrxrep extends ListActivity {
 
 			});
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	/**
 	 * The new adapter reads the activity's list fields, not these arguments; the caller has just
 	 * refilled those fields.
@@ -211,7 +219,7 @@ public class openrxrep extends ListActivity {
 		}
 		@Override
 		public long getItemId(int i) {
-			return doctornamewithpincodearray.size();
+			return i;
 		}
 		@Override
 		public View getView(final int position, View convertView,

@@ -161,6 +161,7 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 		private int year;
 		private static final SimpleDateFormat sdf = new SimpleDateFormat();
 		private EditText et;
+		private TextWatcher searchWatcher;
 		
 		
 		 @Override
@@ -186,6 +187,14 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 				year = cal.get(Calendar.YEAR);
 
 			}
+
+		 @Override
+		 protected void onDestroy() {
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
+			super.onDestroy();
+		}
 		 String mystring;
 		 
 		 
@@ -238,12 +247,16 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 				// The filter lists are assigned only when this load's response arrives.
 				new approveddoctor().execute("");
 
-				et.addTextChangedListener(new TextWatcher() {
+				if (searchWatcher != null) et.removeTextChangedListener(searchWatcher);
+				searchWatcher = new TextWatcher() {
 					@Override
 					public void onTextChanged(CharSequence s, int start,
 							int before, int count) {
 
-						textlength = et.getText().length();
+						textlength = et.getText().toString().trim().length();
+						if (image_sort == null) {
+							return;
+						}
 
 						// Every list is cleared, not only the names, so positions stay aligned
 						// across lists.
@@ -263,7 +276,7 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 
 						for (int i = 0; i < doctornamewithpincode.length; i++) {
 
-							// An entry shorter than the typed text cannot contain it.
+							// An entry shorter than the trimmed typed text cannot contain it.
 							if (textlength <= doctornamewithpincode[i].length()) {
 
 								// Matching runs on the whole display text, so the pincode, area,
@@ -308,7 +321,8 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 					public void afterTextChanged(Editable s) {
 
 					}
-				});
+				};
+				et.addTextChangedListener(searchWatcher);
 			
 		}
 		 
@@ -495,7 +509,7 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 
 			
 			public long getItemId(int arg0) {
-				return doctornamewithpincodearray.size();
+				return arg0;
 			}
 
 			/**
@@ -754,10 +768,16 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 									String getodoc_type = carddd.getString("drimagerx", "0");
 							
 									// That package must be installed; getLaunchIntentForPackage
-									// returns null when it is not.
+									// returns null when it is not, and templateCropActivity then
+									// offers to install it.
 									Intent cropimagedoc = getPackageManager()
 											.getLaunchIntentForPackage(
 													"com.yalantis.ucrop.micandmac");
+									if (cropimagedoc == null) {
+										startActivity(new Intent(managerappdoctorlisttunapprove.this,
+												templateCropActivity.class));
+										return;
+									}
 									cropimagedoc.putExtra("sendingid", getodoc_id);
 									cropimagedoc.putExtra("sendingty", getodoc_type);
 									startActivity(cropimagedoc);
@@ -1507,6 +1527,9 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 				protected void onPreExecute() {
 					super.onPreExecute();
 					// before making http call
+					if (mProgressDialog != null && mProgressDialog.isShowing()) {
+						mProgressDialog.dismiss();
+					}
 					mProgressDialog = new ProgressDialog(
 							managerappdoctorlisttunapprove.this);
 					mProgressDialog.setMessage("Please wait.....");
@@ -1767,6 +1790,7 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 												toast.setGravity(Gravity.BOTTOM, 0, 0);
 												toast.setDuration(1000);
 												toast.show();
+												closeWorkbook();
 												 mProgressDialog.dismiss();
 								        	 finish();
 								              
@@ -1777,6 +1801,7 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 
 									
 								} catch (JSONException e) {
+									closeWorkbook();
 									Context context = getApplicationContext();
 									View toastlayout = getLayoutInflater().inflate(
 											R.layout.fillallfield, null);
@@ -1823,6 +1848,15 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 					}
 
 					return null;
+				}
+
+				private void closeWorkbook() {
+					try {
+						workbook.write();
+						workbook.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 
 				/**

@@ -317,6 +317,9 @@ public class DoctorlistsTest {
         jxl.Workbook w = jxl.Workbook.getWorkbook(xls);
         assertEquals("DR. ELANGO", w.getSheet(0).getCell(0, 1).getContents());
         assertEquals("CHENNAI", w.getSheet(0).getCell(4, 1).getContents());
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.card).performClick();
+        Screen.clickInDialog(R.id.ok); // VIEW PHOTO without the crop app: the install prompt, not a crash
+        assertEquals(templateCropActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 
     @Test

@@ -93,6 +93,14 @@ public class repdrdelete extends Activity implements View.OnClickListener {
 		new approveddoctor().execute("");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	void initializeViews() {
 		wrongappro = (LinearLayout) findViewById(R.id.wrongappro);
 		listview = (ListView) findViewById(R.id.listview);
@@ -107,7 +115,8 @@ public class repdrdelete extends Activity implements View.OnClickListener {
 			public void afterTextChanged(Editable arg0) {
 				String text = editsearch.getText().toString()
 						.toLowerCase();
-				adapter.filter(text);
+				if (adapter != null)
+					adapter.filter(text);
 			}
 
 			@Override
@@ -127,11 +136,9 @@ public class repdrdelete extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btnDone:
 			dridd = "";
-			mHelper = new sendingdoctorlisloc(this);
 			dridd = "";
 
 			dridd = "";
-			mHelper = new sendingdoctorlisloc(this);
 			// The number of stored rows equals the number of checked rows, because each checkbox
 			// toggle inserts or deletes exactly one row.
 			int dataCount = mHelper.getProfilesCount();
@@ -164,6 +171,7 @@ public class repdrdelete extends Activity implements View.OnClickListener {
 						dridd = dridd+","+no;
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 
 				final Dialog viewdialog1 = new Dialog(this);
 				viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -525,7 +533,8 @@ public class repdrdelete extends Activity implements View.OnClickListener {
 					@Override
 					public void onClick(View paramView) {
 
-						mHelper = new sendingdoctorlisloc(repdrdelete.this);
+						if (mHelper == null)
+							mHelper = new sendingdoctorlisloc(repdrdelete.this);
 						for (int i = 0; i < arraylistData.size(); i++) {
 							scheduleItemBean gamesModel = arraylistData.get(position);
 							

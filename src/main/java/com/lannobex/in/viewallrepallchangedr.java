@@ -174,6 +174,14 @@ public class viewallrepallchangedr extends Activity{
 				}
 			});
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	/**
 	 * Tick state lives in each product's box field, not in the view. This lets recycled row views
 	 * show the right state and lets getBox read the selection.

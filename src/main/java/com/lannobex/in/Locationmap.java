@@ -80,6 +80,14 @@ public class Locationmap extends FragmentActivity implements OnMapReadyCallback 
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onMapReady(GoogleMap map) {
 		mMap = map;
 		showDoctor();

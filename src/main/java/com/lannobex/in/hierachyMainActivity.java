@@ -85,6 +85,7 @@ public class hierachyMainActivity extends Activity {
 					}
 				}, new Response.ErrorListener() {
 					public void onErrorResponse(VolleyError error) {
+						(managers ? managerlist : replist).setAdapter(null);
 						Toast.makeText(hierachyMainActivity.this, "Problem with internet...", Toast.LENGTH_SHORT).show();
 					}
 				}));

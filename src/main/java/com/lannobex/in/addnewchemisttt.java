@@ -74,8 +74,7 @@ public class addnewchemisttt extends ListActivity {
     /**
      * Selection state is kept as text. A confirmed pick is a leading comma plus the pin id, such
      * as ",7". The send button strips the first character and accepts the rest only if no comma is
-     * left. This start value and the Cancel value ",fgt," both keep a comma after stripping, so
-     * they count as nothing selected.
+     * left. This start value keeps a comma after stripping, so it counts as nothing selected.
      */
     String gettingpinid = ",df,";
     private String[] doctornamewithpincode, hosnamee, docyorid, addresss, oldlat, newlat, datetime, approval;
@@ -178,6 +177,14 @@ public class addnewchemisttt extends ListActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public void AppendList(ArrayList<String> str1, ArrayList<String> str2,
@@ -479,7 +486,7 @@ public class addnewchemisttt extends ListActivity {
                                           int before, int count) {
                     // All eight lists are cleared and refilled together so that the same index
                     // still points to the same pincode in each of them.
-                    textlength = searchh.getText().length();
+                    textlength = searchh.getText().toString().trim().length();
                     image_sort.clear();
                     doctornamewithpincodearray.clear();
                     hosnamearray.clear();
@@ -491,9 +498,9 @@ public class addnewchemisttt extends ListActivity {
                     approvalarray.clear();
 
                     for (int i = 0; i < doctornamewithpincode.length; i++) {
-                        // An entry shorter than the typed text is skipped. The length counts
-                        // spaces, but the match uses the trimmed, lower-cased text. For example,
-                        // "56" matches "560001", and an empty box matches every row.
+                        // An entry shorter than the trimmed typed text is skipped, and the match
+                        // uses the trimmed, lower-cased text. For example, "56" matches "560001",
+                        // and an empty box matches every row.
                         if (textlength <= doctornamewithpincode[i].length()) {
                             if (doctornamewithpincode[i].toLowerCase().contains((searchh.getText().toString()).toLowerCase().trim())) {
                                 image_sort.add(listview_images[i]);
@@ -665,7 +672,7 @@ public class addnewchemisttt extends ListActivity {
 
         @Override
         public long getItemId(int position) {
-            return doctornamewithpincodearray.size();
+            return position;
         }
 
         @Override
@@ -704,14 +711,16 @@ public class addnewchemisttt extends ListActivity {
                 public void onClick(View arg0) {
                     // The id is stored as soon as the row is tapped, before the dialog is
                     // answered. The dialog cannot be dismissed by back or an outside touch, so
-                    // only Cancel or the confirm button closes it, and Cancel resets this value.
+                    // only Cancel or the confirm button closes it, and Cancel restores the
+                    // earlier value.
+                    final String previouspinid = gettingpinid;
                     gettingpinid = "," + docyoridarray.get(position);
 
                     SharedPreferences pincodepre = getApplicationContext().getSharedPreferences("pincodepre", 0);
+                    final String previouspinwords = pincodepre.getString("pincodewords", "0");
                     SharedPreferences.Editor edit1 = pincodepre.edit();
-                    // The pincode text is saved on tap and saved again on confirm. Cancel does not
-                    // undo this, but send is refused until another row is tapped, and that tap
-                    // overwrites the value.
+                    // The pincode text is saved on tap and saved again on confirm. Cancel puts
+                    // back the text saved before the tap.
                     edit1.putString("pincodewords", "" + doctornamewithpincodearray.get(position));
                     edit1.commit();
                     final Dialog alertbox = new Dialog(addnewchemisttt.this);
@@ -736,9 +745,10 @@ public class addnewchemisttt extends ListActivity {
                         @Override
                         public void onClick(View v) {
                             alertbox.dismiss();
-                            // The trailing comma means that a comma is still left once send strips
-                            // the leading one, so send shows "Please select pincode".
-                            gettingpinid = ",fgt,";
+                            // The selection held before the row tap comes back, so the id stored
+                            // by the tap is not sent.
+                            gettingpinid = previouspinid;
+                            getApplicationContext().getSharedPreferences("pincodepre", 0).edit().putString("pincodewords", previouspinwords).commit();
                         }
                     });
                     ok.setOnClickListener(new View.OnClickListener() {

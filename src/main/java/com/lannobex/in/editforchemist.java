@@ -165,8 +165,8 @@ public class editforchemist extends ListActivity {
 							 // a confirmed selection is "," followed by the pin id, so no comma may remain
 							 finalpincode = gettingpinid.substring(1,gettingpinid.length());
 							 districtpincode = "0";
-							 // For example, ",fgt," after Cancel becomes "fgt,", which still holds
-							 // a comma, so Send is refused. ",42" becomes "42", which is accepted.
+							 // For example, the initial ",df," becomes "df,", which still holds a
+							 // comma, so Send is refused. ",42" becomes "42", which is accepted.
 							 if(finalpincode.contains(","))
 			  	  		     { 
 								Context context = getApplicationContext();
@@ -251,6 +251,15 @@ public class editforchemist extends ListActivity {
 		
 			
 		}	
+
+		@Override
+		protected void onDestroy() {
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
+			super.onDestroy();
+		}
+
 	    boolean doubleBackToExitPressedOnce=false;	          
 	    
 	    @Override
@@ -310,7 +319,7 @@ public class editforchemist extends ListActivity {
 
 			@Override
 			public long getItemId(int position) {
-				return doctornamewithpincodearray.size();
+				return position;
 			}
 
 			@Override
@@ -351,11 +360,13 @@ public class editforchemist extends ListActivity {
 					   	    // The position indexes the filtered lists, so the pin id matches the
 					   	    // row as shown. It is stored with a leading comma to satisfy the check
 					   	    // in Send.
+					   	    final String previouspinid = gettingpinid;
 					   	    gettingpinid = ","+docyoridarray.get(position);
 					  	    SharedPreferences pincodeprefere = getApplicationContext().getSharedPreferences("pincodepre", 0);
+					  	    final String previouspinwords = pincodeprefere.getString("pincodewords", "0");
 							 SharedPreferences.Editor editorregis = pincodeprefere.edit();
-							 // This is written on tap, before confirmation. Cancel does not undo
-							 // it, but Cancel still blocks Send through gettingpinid.
+							 // This is written on tap, before confirmation. Cancel puts back the
+							 // text saved before the tap.
 							 editorregis.putString("pincodewords", ""+doctornamewithpincodearray.get(position));
 							 editorregis.commit();
 					  	    final Dialog dialog = new Dialog(editforchemist.this);
@@ -383,10 +394,11 @@ public class editforchemist extends ListActivity {
 				    			@Override
 								public void onClick(View v) {
 					          		dialog.dismiss();
-					          		// After Cancel, Send stays blocked until a row is tapped
-					          		// again, even if an earlier pincode was confirmed and is still
-					          		// shown in the heading.
-					          		gettingpinid = ",fgt,";
+					          		// Cancel restores the selection held before the row tap, so
+					          		// an earlier confirmed pincode, still shown in the heading,
+					          		// is the one sent.
+					          		gettingpinid = previouspinid;
+					          		getApplicationContext().getSharedPreferences("pincodepre", 0).edit().putString("pincodewords", previouspinwords).commit();
 				    			   
 								  }
 						   	});
@@ -787,9 +799,8 @@ public class editforchemist extends ListActivity {
 					@Override
 		  			public void onTextChanged(CharSequence s, int start, int before,int count) {
 		  	
-		  				// This is the untrimmed length, while the match below trims. A trailing
-		  				// space therefore still raises the minimum entry length.
-		  				textlength = searchh.getText().length(); 
+		  				// This is the trimmed length, the same text the match below uses.
+		  				textlength = searchh.getText().toString().trim().length(); 
 		  				// All nine lists are cleared and refilled in the same iteration, so index
 		  				// n of each refers to the same pincode.
 		  				image_sort.clear();
@@ -805,7 +816,7 @@ public class editforchemist extends ListActivity {
 		  				  {	 
 		  					
 		  					   
-		  				      // Entries shorter than the typed text are skipped. For example,
+		  				      // Entries shorter than the trimmed typed text are skipped. For example,
 		  				      // typing "6000" (4 characters) drops any pincode under 4 characters.
 		  				      if (textlength <= doctornamewithpincode[n].length()) 
 		  					  {	

@@ -237,6 +237,14 @@ public class hospitalsecondpage extends ListActivity{
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	public void AppendList(ArrayList<String> imagethump, ArrayList<String> doett, ArrayList<Integer> storethumps, ArrayList<String> ab_smmoth,ArrayList<String> dcs, ArrayList<String> cav, ArrayList<String> pet_umer,ArrayList<String> lam ,ArrayList<String> caff) {
  
@@ -270,7 +278,7 @@ public class hospitalsecondpage extends ListActivity{
 
 		public long getItemId(int position) {
 
-			return doctornamewithpincodearray.size();
+			return position;
 		}
 
 		@Override
@@ -319,8 +327,9 @@ public class hospitalsecondpage extends ListActivity{
 				public void onClick(View v) {
 						// The id is stored on tap, before the dialog is answered. The dialog
 						// cannot be closed by back or an outside touch, so Cancel is the only way
-						// out without confirming. Cancel puts back a value with two commas, which
-						// send rejects. Confirm leaves "," + id in place.
+						// out without confirming. Cancel puts back the value held before the tap.
+						// Confirm leaves "," + id in place.
+						final String previouspinid=gettingpinid;
 						gettingpinid=","+docyoridarray.get(position);	
 					
 		        		  final Dialog dialog = new Dialog(hospitalsecondpage.this);
@@ -348,7 +357,7 @@ public class hospitalsecondpage extends ListActivity{
 		        				@Override
 		        				public void onClick(View v) {
 		        					dialog.dismiss();
-		        					gettingpinid=",fgt,";
+		        					gettingpinid=previouspinid;
 		        				}
 		        			});
 		        			 dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -793,7 +802,7 @@ public class hospitalsecondpage extends ListActivity{
  					 // Every keystroke rebuilds the filtered lists from the full arrays, adding to
  					 // all of them together. This keeps them aligned by index, so a tapped row
  					 // reads its own id.
- 					 textlength = searchh.getText().length();
+ 					 textlength = searchh.getText().toString().trim().length();
  					 image_sort.clear();
  					 doctornamewithpincodearray.clear();
  					 hosnamearray.clear();
@@ -805,9 +814,8 @@ public class hospitalsecondpage extends ListActivity{
  				approvalarray.clear();
  					
  					for (int i = 0; i < doctornamewithpincode.length; i++) {
- 						// Names shorter than the typed text are skipped before matching. This
- 						// length counts spaces, but the match below uses the trimmed, lower-cased
- 						// text.
+ 						// Names shorter than the trimmed typed text are skipped before matching,
+ 						// and the match below uses the trimmed, lower-cased text.
  						if (textlength <= doctornamewithpincode[i].length()) {
 
  				            
@@ -840,8 +848,8 @@ public class hospitalsecondpage extends ListActivity{
 					// a confirmed pincode leaves gettingpinid as "," + id, so a second comma means none is selected
 					if(gettingpinid.contains(","))
 					{
-						// Drops the leading comma, so ",42" gives "42". A sentinel such as ",fgt,"
-						// gives "fgt,", which still holds a comma and is refused just below.
+						// Drops the leading comma, so ",42" gives "42". The sentinel ",yu," gives
+						// "yu,", which still holds a comma and is refused just below.
 						finalpincode=gettingpinid.substring(1, gettingpinid.length());
 						if(finalpincode.contains(","))
 						{

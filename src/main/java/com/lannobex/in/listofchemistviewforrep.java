@@ -63,6 +63,7 @@ public class listofchemistviewforrep extends ListActivity{
 	String mystring;
 
 	private EditText et;
+	private TextWatcher searchWatcher;
 	ProgressDialog mProgressDialog;
 	Typeface tf;
 	
@@ -112,6 +113,14 @@ public class listofchemistviewforrep extends ListActivity{
 		
 
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -220,9 +229,8 @@ public class listofchemistviewforrep extends ListActivity{
 							viewdialog1.dismiss();
 
 							
-							// The counter is reset before the request is sent. On success the
-							// activity finishes, and on failure the count starts again from zero.
-							addcount = 0;
+							// The counter is reset once the post succeeds. On failure the picks
+							// stay stored and keep their count.
 							
 							SharedPreferences settings2 = getApplicationContext().getSharedPreferences("listofdoctorsadded", Context.MODE_PRIVATE);
 
@@ -259,7 +267,8 @@ public class listofchemistviewforrep extends ListActivity{
 		// only queues the request and returns at once.
 		new getdoctoradded().execute("");
 	
-		et.addTextChangedListener(new TextWatcher() {
+		if (searchWatcher != null) et.removeTextChangedListener(searchWatcher);
+		searchWatcher = new TextWatcher() {
 
 			@Override
 			public void afterTextChanged(Editable s) {
@@ -274,10 +283,8 @@ public class listofchemistviewforrep extends ListActivity{
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-				// The length is taken from the untrimmed text, while the match below uses trimmed
-				// text. Trailing spaces can therefore hide names that are shorter than what was
-				// typed.
-				textlength = et.getText().length();
+				// The length is taken from the trimmed text, the same text the match below uses.
+				textlength = et.getText().toString().trim().length();
 
 				// The filtered lists are rebuilt from the full arrays that approveddoctor filled,
 				// so clearing the text shows every row again.
@@ -317,7 +324,8 @@ public class listofchemistviewforrep extends ListActivity{
 				AppendList(doctornamewithpincodearray,hosnamearray,image_sort,docyoridarray,addressarray,oldlatarray
 						,newlatarray,datetimearray,approvalarray);
 			}
-		});
+		};
+		et.addTextChangedListener(searchWatcher);
 
 
 	}
@@ -455,6 +463,7 @@ public class listofchemistviewforrep extends ListActivity{
 		private void ShowAllContent() 
 		{
 			mProgressDialog.dismiss();	
+			addcount = 0;
 			
 			Context context = getApplicationContext();
 			LayoutInflater li = getLayoutInflater();
@@ -479,6 +488,9 @@ public class listofchemistviewforrep extends ListActivity{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(listofchemistviewforrep.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -810,6 +822,9 @@ public class listofchemistviewforrep extends ListActivity{
 			}
 
 			setListAdapter(new bsAdapter(listofchemistviewforrep.this));
+			// Any search text still in the box is applied again to the reloaded list.
+			et.setText(et.getText().toString());
+			et.setSelection(et.getText().length());
 
 		}
 	}
@@ -841,7 +856,7 @@ public class listofchemistviewforrep extends ListActivity{
 		public long getItemId(int index) 
 		{
 			
-			return doctornamewithpincodearray.size();
+			return index;
 
 		}
 

@@ -108,13 +108,15 @@ public class viewnewdoctorapproval extends Activity
             public void onTextChanged(CharSequence s, int start, int before,
                     int count) {
             	// This rebuilds the visible rows from the arrays filled by the last server
-            	// response. Matching is a case-insensitive substring match on the trimmed query.
-            	textlength = textView1.getText().length();
+            	// response, so it does nothing before the first one. Matching is a case-insensitive
+            	// substring match on the trimmed query.
+            	if (pname == null) return;
+            	textlength = textView1.getText().toString().trim().length();
                 products.clear();
         		for(int i=0;i<pname.length;i++)
         		{
-        			// A name shorter than the query cannot contain it. For example, a 3-letter
-        			// query skips a 2-letter name before the contains call.
+        			// A name shorter than the trimmed query cannot contain it. For example, a
+        			// 3-letter query skips a 2-letter name before the contains call.
         			if(textlength<=pname[i].length())
         			{
         				if(pname[i].toLowerCase().contains(
@@ -249,6 +251,14 @@ public class viewnewdoctorapproval extends Activity
 			}
 		});
 			
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 //======================================approved doctor=================================================================		

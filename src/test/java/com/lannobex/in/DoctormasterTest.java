@@ -294,6 +294,14 @@ public class DoctormasterTest {
     @Test
     public void managerDeletesTheTickedDoctorsOfTheRep() throws Exception {
         Screen.pref("pobrep", "repidpass", "2");
+        // a search typed before a rotation comes back before the list has loaded again: no crash
+        org.robolectric.android.controller.ActivityController<viewnewdoctorapproval> c =
+                org.robolectric.Robolectric.buildActivity(viewnewdoctorapproval.class).setup();
+        Screen.settle();
+        ((android.widget.EditText) c.get().findViewById(R.id.textView1)).setText("Elango");
+        c.recreate();
+        Screen.settle();
+        assertTrue(Screen.dump(c.get()).contains("Dr. Elango(600002)"));
         viewnewdoctorapproval a = start(viewnewdoctorapproval.class, "reptodaydoctorenrol");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr. Elango(600002)"));

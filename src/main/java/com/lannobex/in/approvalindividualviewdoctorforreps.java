@@ -174,6 +174,14 @@ public class approvalindividualviewdoctorforreps extends Activity
 	            }
 		    });
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	    	
 	
 

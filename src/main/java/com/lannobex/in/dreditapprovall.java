@@ -206,6 +206,15 @@ public class dreditapprovall extends Activity {
 				}
 			});
 			}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	boolean mIsScrollingUp;
     int mLastFirstVisibleItem =0;
 	

@@ -120,8 +120,8 @@ public class confirmationofchemist extends FragmentActivity {
 					longi = mLocation.getLongitude();
 					double distance11=0;
 					try {
-						// If the coordinates have not arrived yet or do not parse, the catch
-						// leaves distance11 at 0 and the dialog still opens.
+						// If the coordinates have not arrived yet or do not parse, the user is
+						// told the chemist location is not available and no dialog opens.
 						final Double startLoc = Double.parseDouble(drlatitude);
 						final Double endLoc = Double.parseDouble(drlongitude);
 
@@ -142,6 +142,19 @@ public class confirmationofchemist extends FragmentActivity {
 					} catch (Exception e) {
 
 						e.printStackTrace();
+						Context context = getApplicationContext();
+						LayoutInflater inflater = getLayoutInflater();
+						View myLayout = inflater.inflate(R.layout.fillallfield, null);
+						TextView text = (TextView) myLayout.findViewById(R.id.textView1);
+						text.setText("Chemist location not available...");
+						text.setTypeface(tf);
+						text.setTextColor(Color.WHITE);
+						Toast myToast = new Toast(context);
+						myToast.setView(myLayout);
+						myToast.setGravity(Gravity.BOTTOM, 0, 0);
+						myToast.setDuration(1000);
+						myToast.show();
+						return;
 					}
 
 					// Must be reset here because the delete button leaves the field at 1. A later
@@ -357,6 +370,14 @@ public class confirmationofchemist extends FragmentActivity {
 			finish();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**

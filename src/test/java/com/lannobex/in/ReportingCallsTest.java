@@ -110,6 +110,17 @@ public class ReportingCallsTest {
     }
 
     @Test
+    public void confirmingAChemistCallWithoutItsPositionRecordsNoVisit() throws Exception {
+        StubServer.db().update("UPDATE chemist SET latitude = '', longitude = '' WHERE chemist_id = 201");
+        Screen.pref("confmap", "finalid", "502");
+        Screen.pref("confmap", "finaldoctorid", "201");
+        location(13.08, 80.27);
+        Screen.click(Screen.start(confirmationofchemist.class), "yes");
+        assertEquals("Chemist location not available...", Screen.toast());
+        assertEquals("0", wp("attendancestatus", 502));
+    }
+
+    @Test
     public void deletingAChemistCallWorksOnlyForAnotherDay() throws Exception {
         Screen.pref("confmap", "finalid", "502");
         Screen.pref("confmap", "finaldoctorid", "201");

@@ -39,6 +39,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -100,6 +101,14 @@ public class vistreporttynewflow extends Activity{
 
         // The list is loaded once per onCreate, and the empty string argument is never read.
         new approveddoctorwwwwwwwwww().execute("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
@@ -388,8 +397,8 @@ public class vistreporttynewflow extends Activity{
             }
 
             // These checks expect p.repname to carry the four-part coordinate string built at load
-            // time. An empty or zero coordinate at either end skips the distance maths and shows 0
-            // KM.
+            // time. An empty or zero coordinate at either end, or an empty inner one, skips the
+            // distance maths and shows 0 KM.
             if (p.repname.startsWith(",,")){
                 ((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);
                 ((TextView) view.findViewById(R.id.showkm)).setText("0 KM");
@@ -405,7 +414,7 @@ public class vistreporttynewflow extends Activity{
             }else if (p.repname.endsWith(",0.0")){
                 ((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);
                 ((TextView) view.findViewById(R.id.showkm)).setText("0 KM");
-            }else if (p.repname.endsWith(",,")){
+            }else if (p.repname.endsWith(",") || p.repname.contains(",,")){
                 ((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);
                 ((TextView) view.findViewById(R.id.showkm)).setText("0 KM");
             }else{
@@ -434,11 +443,11 @@ public class vistreporttynewflow extends Activity{
                 // "####" has no decimals, so this rounds to a whole number using DecimalFormat's
                 // default half-even mode. For example, 0.5 becomes 0 and 1.5 becomes 2.
                 DecimalFormat newFormat = new DecimalFormat("####");
-                // kmInDec holds whole kilometres, not metres. For 1.4 km it is 1 while kmm is
+                // kmInDec holds the whole distance in metres. For 1.4 km it is 1400 while kmm is
                 // "1.40".
-                int kmInDec =  Integer.valueOf(newFormat.format(dDistance/1.0));
+                int kmInDec =  Integer.valueOf(newFormat.format(dDistance*1000));
                 Integer.valueOf(newFormat.format(dDistance % 1000));
-                String kmm = String.format("%.2f", dDistance);
+                String kmm = String.format(Locale.US, "%.2f", dDistance);
 
                 String bnm = newFormat.format(dDistance);
                 int dod = Integer.valueOf(bnm);
@@ -565,7 +574,7 @@ public class vistreporttynewflow extends Activity{
                         toast.setGravity(Gravity.BOTTOM, 0, 0);
                         toast.setDuration(1000);
                         toast.show();
-                    }else if (p.repname.endsWith(",,")){
+                    }else if (p.repname.endsWith(",") || p.repname.contains(",,")){
                         Context context = getApplicationContext();
                         LayoutInflater inflater = getLayoutInflater();
                         View layout = inflater.inflate(R.layout.fillallfield,null);
@@ -715,9 +724,9 @@ public class vistreporttynewflow extends Activity{
                                         favr =(" FAV("+person.getString("favour")+"), ACTUAL POB("+person.getString("pob")+"), FAV POB("+person.getString("pobfav")+")");
                                         distanccce =("0 KM ("+person.getString("lesskmcount")+"), ABOVE 0.50 KM("+person.getString("highkmcount")+")");
                                         String datwe = doctor_name;
-                                        // A "Dr" prefix drops the first three characters, so
-                                        // "Dr.X(123)" becomes "X(123)".
-                                        if (datwe.startsWith("Dr")){
+                                        // A "Dr" prefix and a non-letter drop the first three
+                                        // characters, so "Dr.X(123)" becomes "X(123)".
+                                        if (datwe.startsWith("Dr") && !Character.isLetter(datwe.charAt(2))){
                                             datwe = datwe.substring(3,datwe.length());
                                         }
                                         String Hosss = person.getString("doc_hospital_clinic_name");
@@ -753,6 +762,8 @@ public class vistreporttynewflow extends Activity{
                                                             }
                                                         }while (cursor.moveToNext());
                                                     }
+                                                    cursor.close();
+                                                    dataBase.close();
                                                 }
                                                 // sh starts with a comma, which substring(1) drops.
                                                 // Below 3 characters, meaning nothing matched or a
@@ -779,6 +790,8 @@ public class vistreporttynewflow extends Activity{
                                                         }
                                                     }while (cursor.moveToNext());
                                                 }
+                                                cursor.close();
+                                                dataBase.close();
 
                                             }
                                         }

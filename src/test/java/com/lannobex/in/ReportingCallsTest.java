@@ -142,12 +142,15 @@ public class ReportingCallsTest {
     }
 
     @Test
-    public void visitReportShowsTheReportedCallsAndTheDaysTotals() {
+    public void visitReportShowsTheReportedCallsAndTheDaysTotals() throws Exception {
         Screen.pref("repidtopass", "repid", "2");
         Screen.pref("repidtopass", "repdate", TODAY);
+        Screen.pref("logcheck", "storeid", "1");
+        StubServer.db().update("UPDATE workplan SET latitude = '13.07', longitude = '80.25' WHERE wp_id = 503");
         vistreporttynewflow a = Screen.start(vistreporttynewflow.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Elango"));
         assertTrue(shown, shown.contains("APP-DR (1), UN-DR(0)"));
+        assertTrue(shown, shown.contains("1.11 KM 1112 Meter"));
     }
 }

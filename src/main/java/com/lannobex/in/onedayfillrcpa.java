@@ -151,6 +151,14 @@ public class onedayfillrcpa extends FragmentActivity    {
 		
 	}		
 
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Posts a visit update or a delete for the call in finalpincode, as chosen by deletepoi, then
 	 * reloads the list.
@@ -229,7 +237,7 @@ public class onedayfillrcpa extends FragmentActivity    {
 		}
 		private void ShowAllContent(){		
 			// Dismiss before starting approveddoctor. Its onPreExecute replaces mProgressDialog,
-			// so dismissing afterwards would close the new spinner and leave this one on screen.
+			// so dismissing afterwards would close the new spinner while its load is still running.
 			mProgressDialog.dismiss();
 			Context context = getApplicationContext();
 			LayoutInflater inflater = getLayoutInflater();
@@ -708,7 +716,7 @@ public class onedayfillrcpa extends FragmentActivity    {
 					doctorapprovalProduct p = getProduct(position);
 					// Fewer than 11 characters counts as no location. "0.0,0.0" has 7 characters
 					// and is refused, while "10.12,20.34" has 11 and is routed. A longer value
-					// must still contain a comma, or separated[1] is out of bounds.
+					// with an empty or unreadable side is refused too.
 					if(p.mobileno.length()<11)
 					{
 						Context context = getApplicationContext();
@@ -727,8 +735,15 @@ public class onedayfillrcpa extends FragmentActivity    {
 					else{
 						// mobileno holds "latitude,longitude"
 						String[] separated = p.mobileno.split(",");
-						Double lati=Double.parseDouble(""+separated[0]);
-						Double longitude=Double.parseDouble(""+separated[1]);
+						Double lati;
+						Double longitude;
+						try {
+							lati=Double.parseDouble(""+separated[0]);
+							longitude=Double.parseDouble(""+separated[1]);
+						} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+							Toast.makeText(getApplicationContext(), "Sorry no route for this chemist...", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						// Locale.ENGLISH keeps a dot as the decimal mark. Under a comma locale, %f
 						// would print 10.12 as "10,120000" and blur the comma between latitude and
 						// longitude. %f prints six decimals, so 10.12 becomes "10.120000".
@@ -784,6 +799,9 @@ public class onedayfillrcpa extends FragmentActivity    {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(onedayfillrcpa.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

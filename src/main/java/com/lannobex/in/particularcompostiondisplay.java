@@ -32,6 +32,7 @@ public class particularcompostiondisplay extends ListActivity {
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
+		dataBase.close();
 		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
 	}
 }

@@ -25,6 +25,7 @@ public class patienttypedisplayactivity extends ListActivity {
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
+		dataBase.close();
 		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
 	}
 }

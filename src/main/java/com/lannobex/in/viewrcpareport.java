@@ -98,6 +98,14 @@ public class viewrcpareport extends Activity {
         // ShowAllContent.
         new approveddoctor().execute("");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
     /**
      * This loads the RCPA report rows for the doctor and wp id saved in "newdoctorsend". On
      * success it fills lvMain and the header texts, then starts inputproduct.

@@ -40,7 +40,7 @@ public class productlistDisplayAdapter1 extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return 0;
+        return position;
     }
 
     @Override

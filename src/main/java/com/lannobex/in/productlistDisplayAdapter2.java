@@ -39,7 +39,7 @@ public class productlistDisplayAdapter2 extends BaseAdapter {
     }
 
     public long getItemId(int arg0) {
-        return 0;
+        return arg0;
     }
 
     public View getView(int pos, View convertView, ViewGroup arg2) {

@@ -121,7 +121,7 @@ public class theraphylistactivity extends Activity {
 
         @Override
         public long getItemId(int position) {
-            return 0;
+            return position;
         }
 
         @Override

@@ -51,6 +51,9 @@ public class ApprovalsTest {
         ListView list = (ListView) Screen.find(a, "listview1");
         ((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.edValue2)).setText("120");
         ((EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.edVal1)).setText("lunch");
+        EditText food = (EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.edValue2);
+        food.setText("80");
+        food.setText("");
         Screen.click(a, "enter");
         Screen.clickInDialog("ok");
         assertEquals("EXPENSES ADD SUCCESSFULLY..", toastText());
@@ -59,6 +62,7 @@ public class ApprovalsTest {
         assertEquals("[2, Taxi, 120, NO REMARKS, " + TODAY + "]", List.of(rows.get(0).get("rep_id"), rows.get(0).get("farename"),
                 rows.get(0).get("amount"), rows.get(0).get("remarks"), rows.get(0).get("exp_date")).toString());
         assertEquals("lunch", rows.get(1).get("remarks"));
+        assertEquals("0", rows.get(1).get("amount"));
         assertTrue(a.isFinishing());
     }
 
@@ -296,6 +300,20 @@ public class ApprovalsTest {
     }
 
     @Test
+    public void reportedCallsWithAnEmptyCoordinateShowNoDistance() throws Exception {
+        call(11, "D", 101, 2, "1");
+        call(12, "D", 102, 2, "1");
+        call(13, "D", 102, 2, "1");
+        StubServer.db().update("UPDATE doctor SET longitude = '' WHERE doctor_id = 101");
+        StubServer.db().update("UPDATE workplan SET longitude = '' WHERE wp_id = 12");
+        repDay();
+        for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, showbothunap.class, drjointworkattendanceofmanager.class)) {
+            String shown = Screen.dump(Screen.start(c));
+            assertTrue(c + shown, shown.contains("DR: Devi(600001)") && shown.contains("3.38 KM 3376 Meter"));
+        }
+    }
+
+    @Test
     public void attendanceApprovalWithNothingTickedAsksForDoctors() throws Exception {
         call(11, "D", 101, 2, "0");
         repDay();
@@ -403,6 +421,11 @@ public class ApprovalsTest {
         Screen.clickInDialog("close");
         assertEquals("Leave has been cancelled...", toastText());
         assertEquals("0", StubServer.db().value("SELECT COUNT(*) FROM leave_apply"));
+        leave(2, yesterday);
+        a = Screen.start(overallrepleave.class);
+        Screen.click(a, "commentheading");
+        pickDate("2020-01-01");
+        assertEquals(0, list(a).getAdapter().getCount());
     }
 
     @Test
@@ -417,6 +440,10 @@ public class ApprovalsTest {
         Screen.clickInDialog("ok");
         assertEquals("1", StubServer.db().value("SELECT COUNT(*) FROM leave_apply"));
         assertTrue(!Screen.dump(Screen.start(viewoverallrepleavesss.class)).contains("Applied by:Bala Rep"));
+        a = Screen.start(viewoverallrepleavesss.class);
+        Screen.click(a, "commentheading");
+        pickDate("2020-01-01");
+        assertEquals(0, list(a).getAdapter().getCount()); // today's leave does not stay under a date with none
     }
 
     @Test
@@ -431,6 +458,9 @@ public class ApprovalsTest {
         pickDate("2020-01-01");
         shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Date of leave:2020-01-01") && !shown.contains("Date of leave:" + TODAY));
+        Screen.click(a, "commentheading");
+        pickDate("2019-01-01");
+        assertTrue(!Screen.dump(a).contains("Date of leave:2020-01-01"));
     }
 
     @Test
@@ -478,6 +508,13 @@ public class ApprovalsTest {
             Screen.settle();
             String shown = Screen.dump(a);
             assertTrue(c + shown, shown.contains("Chitra Rep") && !shown.contains("Bala Rep"));
+        }
+        for (Class<? extends Activity> c : List.of(leaveapproval.class, Viewschedulelist.class, deleteapprovedr.class, managerlistshow.class,
+                attendancereportforchemist.class, expenserepview.class, expenserepviewschedule.class)) {
+            Activity a = Screen.start(c);
+            ((EditText) Screen.find(a, "EditText01")).setText("chitra rep ");
+            Screen.settle();
+            assertTrue(c + Screen.dump(a), Screen.dump(a).contains("Chitra Rep"));
         }
     }
 }

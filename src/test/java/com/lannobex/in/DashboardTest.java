@@ -218,7 +218,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void mtpPercentageShowsTheDaysShareOfVisitedCalls() {
+    public void mtpPercentageShowsTheDaysShareOfVisitedCalls() throws Exception {
         MTPpercentage a = Screen.start(MTPpercentage.class);
         assertEquals("Bala Rep", cell(a, 0, "hospitalname"));
         assertEquals("66%", cell(a, 0, "percnetage"));
@@ -234,6 +234,13 @@ public class DashboardTest {
         assertTrue(StubServer.CALLED.contains("swppercntage"));
         type(a, "");
         assertEquals("0%", cell(a, 0, "percnetage"));
+
+        StubServer.db().update("DROP TABLE workplan");
+        Screen.click(a, "fav");
+        d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        assertEquals(0, rows(a));
     }
 
     // --- rep pickers of the report menu
@@ -322,19 +329,26 @@ public class DashboardTest {
         opens(tap(a, 0, "oldlocation"), viewfavorlistview.class);
         assertEquals("2", pref("repidtopass", "repid"));
 
+        // both calls have a rep position; Devi's own longitude is empty
+        StubServer.db().update("UPDATE workplan SET latitude = '13.0827', longitude = '80.2707' WHERE wp_id IN (900, 903)");
+        StubServer.db().update("UPDATE doctor SET longitude = '' WHERE doctor_id = 101");
         viewfavorlistview v = Screen.start(viewfavorlistview.class);
         assertEquals(2, rows(v));
+        String shown = Screen.dump(v);
+        assertTrue(shown, shown.contains("0 KM") && shown.contains("3.38 KM 3376 Meter"));
         ((CheckBox) row(v, 1).findViewById(R.id.cbBox)).setChecked(true);
         Screen.click(v, "done");
         assertEquals("1", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 903"));
     }
 
     @Test
-    public void notMetDoctorsOfTheMonth() {
+    public void notMetDoctorsOfTheMonth() throws Exception {
+        StubServer.db().update("INSERT INTO doctorprofile (doctor_id, favourite) VALUES (102, '1')");
         Screen.pref("repidtoxpass", "repixd", "2");
         Maynotmetpage a = Screen.start(Maynotmetpage.class);
         assertEquals(1, rows(a));
         assertTrue(Screen.dump(a).contains("Elango"));
+        assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.doctorname).getVisibility());
     }
 
     @Test
@@ -382,5 +396,14 @@ public class DashboardTest {
         assertEquals(0, rows(a));
         assertEquals("Problem with internet...", Screen.toast());
         assertFalse(a.isFinishing());
+
+        StubServer.db().update("DROP TABLE rep");
+        Favoritedoclistrep f = Screen.start(Favoritedoclistrep.class);
+        type(f, "bala");
+        assertEquals(0, rows(f));
+        Screen.pref("passssrepiddd", "rtid", "2");
+        FavoritedoctorcountView v = Screen.start(FavoritedoctorcountView.class);
+        type(v, "dev");
+        assertEquals(0, rows(v));
     }
 }

@@ -99,6 +99,14 @@ public class DoctorlistsTest {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) Screen.clickInDialog(R.id.ok);
         assertEquals("doctor block removed successfully...", Screen.toast());
         assertEquals("0", Screen.value("SELECT COUNT(*) FROM dropen WHERE doctor_id = 101"));
+
+        tick(a, 0);
+        Screen.row(a, R.id.listview, 1).findViewById(R.id.txtItemName2).performClick();
+        Screen.settle();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) Screen.clickInDialog(R.id.ok);
+        Screen.click(a, "btnDone");
+        assertEquals("Please select your dr to continue", Screen.toast());
+        assertEquals("0", Screen.value("SELECT COUNT(*) FROM dropen"));
     }
 
     @Test
@@ -133,6 +141,13 @@ public class DoctorlistsTest {
         Screen.clickInDialog(R.id.ok);
         assertEquals("Rep removed successfully...", Screen.toast());
         assertEquals("0", Screen.value("SELECT COUNT(*) FROM rep WHERE rep_id = 2 AND manager_id = 1"));
+
+        StubServer.db().update("UPDATE rep SET designation = 'rep' WHERE rep_id = 1");
+        rm = Screen.start(deleteassign.class);
+        assertEquals("No data has been found...", Screen.toast());
+        Screen.type(rm, "edtSearch", "bala");
+        Screen.settle();
+        assertFalse(rm.isFinishing());
     }
 
     @Test
@@ -185,6 +200,9 @@ public class DoctorlistsTest {
     public void aRepsReportedVisitsOfAPickedDayAreListed() throws Exception {
         StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime)"
                 + " VALUES ('2026-12-05', 'D', 102, 2, '1', '2026-12-05', '10:00:00')");
+        StubServer.db().update("UPDATE doctor SET doctor_name = 'Dravid' WHERE doctor_id = 103");
+        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime, latitude, longitude)"
+                + " VALUES ('2026-12-05', 'D', 103, 2, '1', '2026-12-05', '11:00:00', '9.9352', '78.1198')");
         deleterepcalls reps = Screen.start(deleterepcalls.class);
         assertTrue(Screen.dump(reps).contains("Bala Rep"));
         Screen.row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
@@ -195,9 +213,18 @@ public class DoctorlistsTest {
         assertEquals(deletescheduledcal.class.getName(), Screen.nextStarted(reps).getComponent().getClassName());
         assertEquals("2026-12-05", Screen.prefs("repidtopass").getString("repdate", ""));
 
-        deletescheduledcal a = Screen.start(deletescheduledcal.class);
-        String shown = Screen.dump(a);
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        deletescheduledcal a;
+        String shown;
+        try {
+            a = Screen.start(deletescheduledcal.class);
+            shown = Screen.dump(a);
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
         assertTrue(shown, shown.contains("Elango") && !shown.contains("Devi"));
+        assertTrue(shown, shown.contains("DR:Dravid(625001)") && shown.contains("1.11 KM 1112 Meter"));
         Screen.row(a, R.id.lvMain, 0).findViewById(R.id.cbBox).performClick();
         Screen.click(a, "done");
         assertEquals("1", Screen.value("SELECT attendancestatus FROM workplan WHERE wp_dc_id = 102"));
@@ -290,6 +317,9 @@ public class DoctorlistsTest {
         jxl.Workbook w = jxl.Workbook.getWorkbook(xls);
         assertEquals("DR. ELANGO", w.getSheet(0).getCell(0, 1).getContents());
         assertEquals("CHENNAI", w.getSheet(0).getCell(4, 1).getContents());
+        Screen.row(a, android.R.id.list, 0).findViewById(R.id.card).performClick();
+        Screen.clickInDialog(R.id.ok); // VIEW PHOTO without the crop app: the install prompt, not a crash
+        assertEquals(templateCropActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
     }
 
     @Test
@@ -312,6 +342,13 @@ public class DoctorlistsTest {
         assertEquals("PLEASE INSTALL THIS APP FOR CROPPING RX PAD", ((TextView) d.findViewById(R.id.title)).getText().toString());
         d.findViewById(R.id.close).performClick();
         assertEquals(managerappdoctorlistt.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+
+        android.content.pm.PackageInfo crop = new android.content.pm.PackageInfo();
+        crop.packageName = "com.yalantis.ucrop.micandmac";
+        org.robolectric.Shadows.shadowOf(a.getPackageManager()).installPackage(crop);
+        a = Screen.start(templateCropActivity.class);
+        d = ShadowDialog.getLatestDialog();
+        assertEquals("PLEASE INSTALL THIS APP FOR CROPPING RX PAD", ((TextView) d.findViewById(R.id.title)).getText().toString());
     }
 
     @Test

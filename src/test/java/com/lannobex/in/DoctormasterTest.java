@@ -279,11 +279,29 @@ public class DoctormasterTest {
         Screen.click(a, "send");
         assertEquals("Mohan", Screen.value("SELECT rep_name FROM repregister WHERE rep_imeino = '350000000000009'"));
         assertEquals("12", Screen.value("SELECT pin_ids FROM repregister"));
+        // a district without pincodes, picked after a pincode of another was ticked, sends nothing
+        Screen.update("INSERT INTO district (district_id, district_name) VALUES (3, 'Salem')");
+        adddistrictMainActivity b = start(adddistrictMainActivity.class, "listofpincode");
+        Screen.tick(b, "lvMain", 1, "cbBox");
+        ((AdapterView<?>) Screen.find(b, "spinner1")).setSelection(2);
+        Screen.waitFor(() -> ((AdapterView<?>) Screen.find(b, "lvMain")).getCount() == 0);
+        Screen.type(b, "imeino", "350000000000010");
+        Screen.click(b, "send");
+        assertEquals("Please select your pincode...", toast());
+        assertEquals("1", Screen.value("SELECT COUNT(*) FROM repregister"));
     }
 
     @Test
     public void managerDeletesTheTickedDoctorsOfTheRep() throws Exception {
         Screen.pref("pobrep", "repidpass", "2");
+        // a search typed before a rotation comes back before the list has loaded again: no crash
+        org.robolectric.android.controller.ActivityController<viewnewdoctorapproval> c =
+                org.robolectric.Robolectric.buildActivity(viewnewdoctorapproval.class).setup();
+        Screen.settle();
+        ((android.widget.EditText) c.get().findViewById(R.id.textView1)).setText("Elango");
+        c.recreate();
+        Screen.settle();
+        assertTrue(Screen.dump(c.get()).contains("Dr. Elango(600002)"));
         viewnewdoctorapproval a = start(viewnewdoctorapproval.class, "reptodaydoctorenrol");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Dr. Elango(600002)"));
@@ -295,7 +313,7 @@ public class DoctormasterTest {
     }
 
     @Test
-    public void repListsOfTheLocationScreensOpenTheRepsDoctors() {
+    public void repListsOfTheLocationScreensOpenTheRepsDoctors() throws Exception {
         locationdrlist a = start(locationdrlist.class, "mangerlistofrepchagetourplan");
         assertTrue(Screen.dump(a), Screen.dump(a).contains("Bala Rep"));
         Screen.clickInRow(a, "list", 0, R.id.oldlocation);
@@ -305,6 +323,13 @@ public class DoctormasterTest {
         Screen.clickInRow(b, "list", 1, R.id.oldlocation);
         assertEquals(locationchangedr3.class.getName(), nextScreen(b));
         assertEquals("3", Screen.prefs("pobrep").getString("repidpass", ""));
+        // after a failed load the screens stay open, and typing a search does not crash them
+        Screen.update("DROP TABLE rep");
+        locationdrlist c = start(locationdrlist.class, "mangerlistofrepchagetourplan");
+        assertEquals("Problem with internet...", toast());
+        Screen.type(c, "EditText01", "Bala");
+        locationdrlist2 d = start(locationdrlist2.class, "mangerlistofrepchagetourplan");
+        Screen.type(d, "EditText01", "Bala");
     }
 
     @Test
@@ -318,10 +343,14 @@ public class DoctormasterTest {
         Screen.clickInDialog(R.id.ok);
         assertEquals("7", Screen.value("SELECT relocatedby FROM doctorinfo WHERE doctor_id = 102"));
         assertEquals("Doctor location opened successfully...", toast());
+        // a store in neither role list still sees the name and mark of the changed doctor
+        Screen.pref("logcheck", "storeid", "1");
+        loctionchangedr b = start(loctionchangedr.class, "reptodaydoctorenrol");
+        assertTrue(Screen.dump(b), Screen.dump(b).contains("DR:Dr. Elango(600002)"));
     }
 
     @Test
-    public void doctorsOfTheRepShowTheirChemistStateAndOpenTheChemistList() {
+    public void doctorsOfTheRepShowTheirChemistStateAndOpenTheChemistList() throws Exception {
         addchemistwithdoctor a = start(addchemistwithdoctor.class, "managerappdoctorforreplist");
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Chemist added"));
@@ -330,6 +359,11 @@ public class DoctormasterTest {
         Screen.clickInDialog(R.id.ok);
         assertEquals(listofchemisttoadd.class.getName(), nextScreen(a));
         assertEquals("102", Screen.prefs("listofchemistdoctorwisereport").getString("listofchemistdoctorwisereportdid", ""));
+        // after a failed load the screen stays open, and typing a search does not crash it
+        Screen.update("DROP TABLE doctor");
+        addchemistwithdoctor b = start(addchemistwithdoctor.class, "managerappdoctorforreplist");
+        assertEquals("Problem with internet...", toast());
+        Screen.type(b, "EditText01", "Dr");
     }
 
     @Test

@@ -127,6 +127,20 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aRepListThatFailedToLoadLeavesSearchAndDownloadHarmless() throws Exception {
+        StubServer.db().update("DROP TABLE rep CASCADE"); // the server answers 500
+        for (String l : new String[] {"daywiseescg", "exceeeel", "jointworksum", "leavedownloadd", "managerlistview44", "repviewwwsdoctor", "viewclienttextrep",
+                "overalljointworksummary", "overallleavedownload", "overallscheduledcalldownload", "overallstationplando",
+                "overalltpdownload", "overdownreport"}) {
+            @SuppressWarnings("unchecked")
+            Activity a = Screen.start((Class<Activity>) Class.forName("com.lannobex.in." + l));
+            Screen.type(a, "EditText01", "chi");
+            if (Screen.find(a, "clic") != null) Screen.click(a, "clic");
+            assertTrue(l, !a.isFinishing());
+        }
+    }
+
+    @Test
     public void overallLeaveDownloadWritesEachRepsLeaveDays() throws Exception {
         seed();
         List<List<String>> rows = exportAll(Screen.start(overallleavedownload.class), "OVERALL LEAVE DOWNLOAD");
@@ -231,8 +245,9 @@ public class DownloadsTest {
         Screen.click(a, "cdate1"); // favourite doctors only
         assertEquals("1", Screen.text(a, "doctlist"));
         assertTrue(!Screen.dump(a).contains("Dr. Elango"));
-        Screen.click(a, "twotime"); // none visited twice: the last rows stay, a toast tells
+        Screen.click(a, "twotime"); // none visited twice: no row is left, a toast tells
         assertEquals("1", Screen.text(a, "doctlist"));
+        assertTrue(!Screen.dump(a).contains("Dr. Devi"));
     }
 
     @Test
@@ -295,6 +310,8 @@ public class DownloadsTest {
         Screen.click(a, "twotime"); // visited with the manager
         String shown = Screen.dump(a);
         assertTrue(shown.contains("Dr. Devi") && !shown.contains("Dr. Elango"));
+        Screen.click(a, "onetime"); // not visited: none, so no row is left
+        assertTrue(!Screen.dump(a).contains("Dr. Devi"));
     }
 
     @Test
@@ -307,6 +324,12 @@ public class DownloadsTest {
         Screen.click(a, "oldlocation");
         assertEquals("2", Screen.prefs("produudoc").getString("produudoctor", null));
         assertEquals(productviewdetail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Screen.click(a, "cdate"); // a month without sales: no row is left
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.updateDate(2000, 0, 1);
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        assertTrue(!Screen.dump(a).contains("Bala Rep"));
         productviewdetail p = Screen.start(productviewdetail.class);
         assertTrue(Screen.dump(p).contains("PRODUCT:Cardiol 5mg"));
         assertEquals("100.00", Screen.text(p, "address"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -120,6 +123,8 @@ public class EslidesTest {
         assertTrue(Screen.dump(a).contains("Glucofix 500"));
         ((EditText) a.findViewById(R.id.EditText01)).setText("card");
         assertEquals(1, ((ListView) a.findViewById(android.R.id.list)).getAdapter().getCount());
+        ((EditText) a.findViewById(R.id.EditText01)).setText("Cardiol 5mg ");
+        assertEquals(1, ((ListView) a.findViewById(android.R.id.list)).getAdapter().getCount());
         Screen.row(a, android.R.id.list, 0).findViewById(R.id.editch).performClick();
         Screen.settle();
         assertEquals(2, localRows("eslidedatabase", "eselidetable123456"));
@@ -187,6 +192,15 @@ public class EslidesTest {
     }
 
     @Test
+    public void visualAidListIgnoresTypingAfterAFailedLoad() throws Exception {
+        StubServer.db().update("DROP TABLE eslide");
+        visvieweslide a = Screen.start(visvieweslide.class);
+        assertEquals("Check your internet connection", toast());
+        ((EditText) a.findViewById(R.id.EditText01)).setText("card");
+        assertEquals(null, ((ListView) a.findViewById(android.R.id.list)).getAdapter());
+    }
+
+    @Test
     public void addToPlayPicksSlidesOnceAndPlaysThePicked() throws Exception {
         File dir = ext("zinniavisualid");
         dir.mkdirs();
@@ -207,6 +221,15 @@ public class EslidesTest {
         viewaddedfullimage p = Screen.start(viewaddedfullimage.class);
         assertEquals("glucofix1.bmp", Screen.text(p, "imagename"));
         Screen.find(a, "addcount").performLongClick();
+        assertEquals("0", Screen.text(a, "addcount"));
+
+        View row = (View) lv.getChildAt(1).findViewById(R.id.nameTV).getParent();
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screen.settle();
+        assertEquals(viewfullimage.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+        assertEquals("cardiol1.bmp", Screen.prefs("playimage").getString("imagename", ""));
         assertEquals("0", Screen.text(a, "addcount"));
     }
 

@@ -175,6 +175,13 @@ public class PobTest {
         Screen.clickInDialog(R.id.ok);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Quantity:10") && shown.contains("TPTR:66.0") && shown.contains("TPTS:60.0"));
+        tapRow(a, R.id.List, 0);
+        d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.qty)).setText("99999999999");
+        ((EditText) d.findViewById(R.id.fqty)).setText("2");
+        Screen.clickInDialog(R.id.ok);
+        assertTrue(d.isShowing());
+        assertTrue(Screen.dump(a).contains("Quantity:10"));
     }
 
     @Test
@@ -294,6 +301,15 @@ public class PobTest {
         assertTrue(StubServer.CALLED.contains("updatepobapproval"));
         assertEquals("Product delivered successfully...", Screen.toast());
         assertEquals("1", status("PO-6"));
+    }
+
+    @Test
+    public void pendingOrderWithoutABookingDateIsStillListed() throws Exception {
+        bill("PO-8", "0");
+        StubServer.db().update("UPDATE pob SET pob_date = '' WHERE pobbillno = 'PO-8'");
+        Screen.pref("pobrep", "repidpass", "2");
+        pobforapproval a = Screen.start(pobforapproval.class);
+        assertTrue(Screen.dump(a).contains("BOOKING NUMBER:PO-8"));
     }
 
     @Test

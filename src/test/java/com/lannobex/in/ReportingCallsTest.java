@@ -98,6 +98,29 @@ public class ReportingCallsTest {
     }
 
     @Test
+    public void confirmingADoctorCallWithoutItsPositionRecordsNoVisit() throws Exception {
+        StubServer.db().update("DROP TABLE doctor");
+        Screen.pref("confmap", "finalid", "501");
+        Screen.pref("confmap", "finaldoctorid", "101");
+        location(13.08, 80.27);
+        cofirmationpfplace a = Screen.start(cofirmationpfplace.class);
+        Screen.click(a, "yes");
+        assertEquals("Doctor location not available...", Screen.toast());
+        assertEquals("0", wp("attendancestatus", 501));
+    }
+
+    @Test
+    public void confirmingAChemistCallWithoutItsPositionRecordsNoVisit() throws Exception {
+        StubServer.db().update("UPDATE chemist SET latitude = '', longitude = '' WHERE chemist_id = 201");
+        Screen.pref("confmap", "finalid", "502");
+        Screen.pref("confmap", "finaldoctorid", "201");
+        location(13.08, 80.27);
+        Screen.click(Screen.start(confirmationofchemist.class), "yes");
+        assertEquals("Chemist location not available...", Screen.toast());
+        assertEquals("0", wp("attendancestatus", 502));
+    }
+
+    @Test
     public void deletingAChemistCallWorksOnlyForAnotherDay() throws Exception {
         Screen.pref("confmap", "finalid", "502");
         Screen.pref("confmap", "finaldoctorid", "201");
@@ -119,12 +142,15 @@ public class ReportingCallsTest {
     }
 
     @Test
-    public void visitReportShowsTheReportedCallsAndTheDaysTotals() {
+    public void visitReportShowsTheReportedCallsAndTheDaysTotals() throws Exception {
         Screen.pref("repidtopass", "repid", "2");
         Screen.pref("repidtopass", "repdate", TODAY);
+        Screen.pref("logcheck", "storeid", "1");
+        StubServer.db().update("UPDATE workplan SET latitude = '13.07', longitude = '80.25' WHERE wp_id = 503");
         vistreporttynewflow a = Screen.start(vistreporttynewflow.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Elango"));
         assertTrue(shown, shown.contains("APP-DR (1), UN-DR(0)"));
+        assertTrue(shown, shown.contains("1.11 KM 1112 Meter"));
     }
 }

@@ -96,6 +96,11 @@ public class TourplanTest {
         assertEquals(new SimpleDateFormat("MMMM yyyy").format(java.sql.Date.valueOf(n)), Screen.text(a, "currentMonth"));
         assertEquals("03\n0/0", day(a, n.toString()).getText().toString());
         assertEquals(R.drawable.out, shadowOf(day(a, n.toString()).getBackground()).getCreatedFromResId());
+        // the next month's request fails: the grid still follows the header's month
+        Screen.update("DROP TABLE tourplan");
+        Screen.click(a, "nextMonth");
+        assertEquals("Problem with internet...", Screen.toast());
+        day(a, n.plusMonths(1).toString());
     }
 
     @Test
@@ -213,6 +218,13 @@ public class TourplanTest {
         assertEquals(View.VISIBLE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.txtItemName2).getVisibility());
         Screen.clickInRow(a, "listview", 0, R.id.txtItemName2);
         assertEquals("0", Screen.value("SELECT COUNT(*) FROM managertp"));
+        // a tick made before a removal reloads the list is not sent once the rows show unticked
+        Screen.update("INSERT INTO managertp (managerid, repid, tp_date) VALUES ('1', '2', '" + TODAY + "')");
+        a = Screen.start(favouritelist.class);
+        Screen.clickInRow(a, "listview", 1, R.id.imgvCheck);
+        Screen.clickInRow(a, "listview", 0, R.id.txtItemName2);
+        Screen.click(a, "btnDone");
+        assertEquals("Please select your persons to continue", Screen.toast());
     }
 
     @Test
@@ -406,6 +418,24 @@ public class TourplanTest {
     }
 
     @Test
+    public void dayReportsOpenWithoutASavedDate() throws Exception {
+        assertEquals("", Screen.text(Screen.start(sectionMainActivity2.class), "cda"));
+        assertEquals("", Screen.text(Screen.start(MetWiseCountBulkInsert.class), "cda"));
+        assertEquals("", Screen.text(Screen.start(MetWiseActivity.class), "cda"));
+    }
+
+    @Test
+    public void metWiseReportShowsAVisitNotYetApproved() throws Exception {
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, attendancestatus, reporteddate, reportedtime)"
+                + " VALUES ('" + TODAY + "', 'D', 101, 2, '1', '', '" + TODAY + "', '10:00:00')");
+        Screen.pref("datetodata", "tata", TODAY);
+        MetWiseActivity a = Screen.start(MetWiseActivity.class);
+        android.widget.ExpandableListView lv = (android.widget.ExpandableListView) Screen.find(a, "lvExp");
+        View row = lv.getExpandableListAdapter().getChildView(0, 0, false, null, lv);
+        assertEquals(View.GONE, row.findViewById(R.id.uaaalay).getVisibility());
+    }
+
+    @Test
     public void emptyAnswersAndFailedRequestsEndWithAMessage() throws Exception {
         Screen.pref("logcheck", "storeid", "3");
         doctoropencla a = Screen.start(doctoropencla.class);
@@ -415,5 +445,11 @@ public class TourplanTest {
         Screen.pref("pobrep", "repidpass", "2");
         Screen.start(tourplansubmit.class);
         assertEquals("Problem with internet...", Screen.toast());
+        // the day's calls fail to load: Done asks for a selection instead of crashing
+        Screen.update("DROP TABLE workplan");
+        viewschedulingfortp v = Screen.start(viewschedulingfortp.class);
+        assertEquals("Problem with internet...", Screen.toast());
+        Screen.click(v, "done");
+        assertEquals("Please select your doctors...", Screen.toast());
     }
 }

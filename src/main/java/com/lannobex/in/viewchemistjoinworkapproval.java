@@ -397,10 +397,11 @@ public class viewchemistjoinworkapproval extends Activity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			// используем созданные, но не используемые view
 			View view = convertView;
-			// A recycled row keeps whatever text it had before. Fields set only under a condition,
-			// like repname below, can show data from an earlier row.
+			// A recycled row keeps whatever text it had before. repname keeps the layout's original
+			// text in its tag so that it can be put back for rows that do not replace it.
 			if (view == null) {
 				view = lInflater.inflate(R.layout.chemistjointattendanceadpter, parent, false);
+				((TextView) view.findViewById(R.id.repname)).setTag(((TextView) view.findViewById(R.id.repname)).getText());
 			}
 
 			managerdoctorapprovalProduct p = getProduct(position);
@@ -414,10 +415,12 @@ public class viewchemistjoinworkapproval extends Activity {
 			((TextView) view.findViewById(R.id.feedback)).setPaintFlags(((TextView) view.findViewById(R.id.feedback)).getPaintFlags()
 					| Paint.UNDERLINE_TEXT_FLAG);
 
-			// Only the value "0" replaces the repname text. Any other value leaves the layout's
-			// existing text.
+			// Only the value "0" replaces the repname text. Any other value shows the layout's
+			// original text.
 			if(p.repname.equals("0"))
 				((TextView) view.findViewById(R.id.repname)).setText("Visit not approved.");
+			else
+				((TextView) view.findViewById(R.id.repname)).setText((CharSequence) view.findViewById(R.id.repname).getTag());
 			((TextView) view.findViewById(R.id.docaddress)).setText("" + p.docaddress);
 			((TextView) view.findViewById(R.id.specilist)).setText("" + p.specialist);
 

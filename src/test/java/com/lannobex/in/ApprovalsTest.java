@@ -179,9 +179,14 @@ public class ApprovalsTest {
     @Test
     public void chemistJointWorkApprovalApprovesTheTickedChemistCalls() throws Exception {
         call(13, "C", 201, 2, "1");
+        call(14, "C", 202, 2, "1");
+        StubServer.db().update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = 14");
         Screen.pref("logcheck", "storeid", "1");
         viewchemistjoinworkapproval a = Screen.start(viewchemistjoinworkapproval.class);
         assertTrue(Screen.dump(a).contains("Owner:Ganesh Medicals(600001)"));
+        ListView lv = list(a);
+        View recycled = lv.getAdapter().getView(1, lv.getAdapter().getView(0, null, lv), lv); // a not approved row's view reused
+        assertEquals("", ((android.widget.TextView) recycled.findViewById(R.id.repname)).getText().toString());
         Screen.tick(a, "lvMain", 0, "cbBox");
         Screen.click(a, "done");
         Screen.clickInDialog("ok");

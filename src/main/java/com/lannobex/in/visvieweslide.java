@@ -471,7 +471,10 @@ public class visvieweslide extends ListActivity {
                         InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
 
-                        OutputStream output = new FileOutputStream(imagename);
+                        OutputStream output = null;
+                        boolean complete = false;
+                        try {
+                        output = new FileOutputStream(imagename);
 
                         byte data[] = new byte[1024];
 
@@ -495,7 +498,20 @@ public class visvieweslide extends ListActivity {
 
                         // closing streams
                         output.close();
+                        complete = true;
                         input.close();
+                        } finally {
+                            try {
+                                if (output != null) {
+                                    output.close();
+                                }
+                            } catch (IOException ignored) {
+                            }
+                            if (!complete) {
+                                imagename.delete();
+                            }
+                            input.close();
+                        }
 
                     } catch (Exception e) {
                         Log.e("Error: ", e.getMessage());

@@ -719,11 +719,10 @@ public class tourplansubmit extends Activity implements OnClickListener {
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
         {
-            View row = convertView;
-            if (row == null) {
-                LayoutInflater inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                row = inflater.inflate(R.layout.reptourplanadapttt, parent, false);
-            }
+            // Each cell is inflated fresh: the styling below sets background, text colour and
+            // visibility only for some dates and never restores them on a recycled view.
+            LayoutInflater inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View row = inflater.inflate(R.layout.reptourplanadapttt, parent, false);
             // Get a reference to the Day gridcell
             gridcell = (Button) row.findViewById(R.id.calendar_day_gridcell);
             // The adapter handles the tap itself; the date comes from the cell's tag, not from the

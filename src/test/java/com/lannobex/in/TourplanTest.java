@@ -96,6 +96,13 @@ public class TourplanTest {
         assertEquals(new SimpleDateFormat("MMMM yyyy").format(java.sql.Date.valueOf(n)), Screen.text(a, "currentMonth"));
         assertEquals("03\n0/0", day(a, n.toString()).getText().toString());
         assertEquals(R.drawable.out, shadowOf(day(a, n.toString()).getBackground()).getCreatedFromResId());
+        // the grid recycles the planned day's cell for the next, unplanned day: no plan colour stays
+        GridView g = (GridView) Screen.find(a, "calendar");
+        int p = 0;
+        while (!n.toString().equals(g.getAdapter().getView(p, null, g).findViewById(R.id.calendar_day_gridcell).getTag())) p++;
+        Button next = g.getAdapter().getView(p + 1, g.getAdapter().getView(p, null, g), g).findViewById(R.id.calendar_day_gridcell);
+        assertEquals(n.plusDays(1).toString(), next.getTag());
+        assertFalse(R.drawable.out == shadowOf(next.getBackground()).getCreatedFromResId());
         // the next month's request fails: the grid still follows the header's month
         Screen.update("DROP TABLE tourplan");
         Screen.click(a, "nextMonth");

@@ -127,7 +127,7 @@ public class viewschedulingfortp extends Activity{
 								Toast t = new Toast(context);
 								t.setView(myLayout);
 								t.setGravity(Gravity.BOTTOM, 0, 0);
-								t.setDuration(1000);
+								t.setDuration(Toast.LENGTH_SHORT);
 								t.show();
 							}
 							
@@ -437,7 +437,7 @@ public class viewschedulingfortp extends Activity{
 													Toast t = new Toast(context);
 													t.setView(myLayout);
 													t.setGravity(Gravity.BOTTOM, 0, 0);
-													t.setDuration(1000);
+													t.setDuration(Toast.LENGTH_SHORT);
 													t.show();
 													// Dismiss the progressdialog
 													mProgressDialog.dismiss();
@@ -462,7 +462,7 @@ public class viewschedulingfortp extends Activity{
 												Toast t = new Toast(context);
 												t.setView(myLayout);
 												t.setGravity(Gravity.BOTTOM, 0, 0);
-												t.setDuration(1000);
+												t.setDuration(Toast.LENGTH_SHORT);
 												t.show();
 												// Dismiss the progressdialog
 												mProgressDialog.dismiss();
@@ -484,7 +484,7 @@ public class viewschedulingfortp extends Activity{
 											Toast t = new Toast(context);
 											t.setView(myLayout);
 											t.setGravity(Gravity.BOTTOM, 0, 0);
-											t.setDuration(1000);
+											t.setDuration(Toast.LENGTH_SHORT);
 											t.show();
 											// Dismiss the progressdialog
 											mProgressDialog.dismiss();

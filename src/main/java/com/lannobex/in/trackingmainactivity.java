@@ -508,6 +508,8 @@ public class trackingmainactivity extends FragmentActivity {
 
 				builder = new LatLngBounds.Builder();
 				for (int i = 0; i < totallength; i++) {
+					// A row with a missing or malformed coordinate is skipped; later rows still get their markers.
+					try {
 					Double currentLatitude = Double.parseDouble(latitude[i]);
 					Double currentLongitude = Double.parseDouble(longitude[i]);
 				
@@ -626,6 +628,9 @@ public class trackingmainactivity extends FragmentActivity {
 						}
 					}
 					
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (NumberFormatException e) {
 				e.printStackTrace();

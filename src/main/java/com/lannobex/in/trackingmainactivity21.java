@@ -379,10 +379,11 @@ implements OnMapReadyCallback {
 						myMap.clear();
 						try{
 							builder = new LatLngBounds.Builder();
-							// Markers are drawn in response order up to totallength. A
-							// NumberFormatException on one entry stops further markers, but the
-							// camera step below still runs.
+							// Markers are drawn in response order up to totallength. An entry
+							// with a missing or malformed coordinate is skipped; later entries
+							// still get their markers.
 							for(int ia = 0;ia< totallength;ia++){
+								try{
 								Double finallat = Double.parseDouble(latitude[ia]);
 								Double finallon = Double.parseDouble(longitude[ia]);
 								LatLng locations = new LatLng(finallat,finallon);
@@ -399,6 +400,9 @@ implements OnMapReadyCallback {
 								// value.
 								myMap.addMarker(new MarkerOptions().position(locations).title(""+busidfordelete[ia]).icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(trackingmainactivity21.this, v))));	
 								builder.include(locations);		      		
+								}catch(Exception ea){
+									ea.printStackTrace();
+								}
 							}
 						}catch(NumberFormatException e){
 							e.printStackTrace();

@@ -246,6 +246,15 @@ public class TrackingTest {
     }
 
     @Test
+    public void chemistsDoctorsSearchAfterAFailedLoadKeepsTheScreen() throws Exception {
+        StubServer.db().update("DROP TABLE chemist");
+        wpdoctorwisereport a = Screen.start(wpdoctorwisereport.class);
+        assertEquals("Problem with internet...", Screen.toast());
+        ((TextView) Screen.find(a, "EditText01")).setText("devi");
+        assertTrue(!a.isFinishing());
+    }
+
+    @Test
     public void rcpaReportShowsItsHeaderAndBothProductLists() throws Exception {
         StubServer.db().update("INSERT INTO rcpa (wp_id, doctor_id, chemist_id, rep_id, brand_name, qty, pat_floatng, feedback, c_date, c_time)"
                 + " VALUES (900, 101, 201, 2, 'Cardiol 5mg', '20', '12', 'Good uptake', '2026-12-16', '11:00:00')");

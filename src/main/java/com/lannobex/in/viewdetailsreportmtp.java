@@ -845,7 +845,7 @@ try
                     
                     // The tab counts are repeated in every element, and the loop keeps the last
                     // element's values. With an empty array they are never read, so the previous
-                    // counts stay on screen.
+                    // counts stay on screen: a date's counts are the same for every status tab.
                     monover=jsonObject.getString("report");
                     doctorrco=jsonObject.getString("doctors");
                     unuppdd=jsonObject.getString("unvisit");
@@ -876,6 +876,8 @@ try
                     
                    // On an empty result the list is emptied and the toast reports it.
                    if(totallength1==0){
+                	// status 1 lists every doctor, so none means every count is 0
+                	if(statuss.equals("1")) monover=doctorrco=unuppdd=onee=twooo=threee="0";
                 	ShowAllContent();
 	      				Context context = getApplicationContext();
 						View layout = getLayoutInflater().inflate(R.layout.fillallfield,

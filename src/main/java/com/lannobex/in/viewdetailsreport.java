@@ -1163,6 +1163,8 @@ public class viewdetailsreport extends ListActivity{
 					                    		        // toast appears.
 					                    		        if(totallength1 == 0)
 										                    {
+										                    	// status 1 lists every doctor, so none means every count is 0
+										                    	if(status.equals("1")) monover=doctorrco=unuppdd=onee=twooo=threee="0";
 										                    	ShowAllContent();
 															// Nothing returned for this filter
 							            					 Context context1 = getApplicationContext();

@@ -248,6 +248,9 @@ public class DownloadsTest {
         Screen.click(a, "twotime"); // none visited twice: no row is left, a toast tells
         assertEquals("1", Screen.text(a, "doctlist"));
         assertTrue(!Screen.dump(a).contains("Dr. Devi"));
+        StubServer.db().update("UPDATE doctor SET category = 'B'");
+        Screen.click(a, "doctlist"); // every favourite doctor: none is left, so every count is 0
+        assertEquals(Arrays.asList("0", "0"), Arrays.asList(Screen.text(a, "monthvisitall"), Screen.text(a, "doctlist")));
     }
 
     @Test
@@ -296,6 +299,9 @@ public class DownloadsTest {
         // visits, doctors, not visited, once
         assertEquals(Arrays.asList("1", "2", "1", "1"), Arrays.asList(Screen.text(a, "monthvisitall"), Screen.text(a, "doctlist"),
                 Screen.text(a, "unapprove"), Screen.text(a, "onetime")));
+        StubServer.db().update("UPDATE doctor SET category = 'B'");
+        Screen.click(a, "cdate1"); // favourite doctors only: he has none, so every count is 0
+        assertEquals(Arrays.asList("0", "0"), Arrays.asList(Screen.text(a, "monthvisitall"), Screen.text(a, "doctlist")));
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -176,9 +177,6 @@ public class vieweslide extends ListActivity {
 				editor11.putString("lastdate", currentDateandTime);
 				editor11.commit();
 
-				// Dropping the whole database empties eselidetable123456, so checkingserver12
-				// inserts a fresh set of rows instead of adding to the old ones.
-				deleteDatabase(mHelper.DATABASE_NAME);
 				// Starts the chain imagedown, then DownloadFileFromURL1, then checkingserver12.
 				// Each step starts the next one from its own success path.
 				new imagedown().execute("");
@@ -868,6 +866,20 @@ public class vieweslide extends ListActivity {
 		}
 		return target;
 	}
+
+	private void closeQuietly(Closeable c)
+	{
+		if (c != null)
+		{
+			try
+			{
+				c.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
+	}
 	
 	/**
 	 * Downloads one file name, or a comma-joined list of names, from the uploads path into the
@@ -907,6 +919,9 @@ public class vieweslide extends ListActivity {
 				for (int i = 0; i < valuestore.length; i++)
 				{
 					int count;
+					InputStream input = null;
+					OutputStream output = null;
+					File outFile = null;
 					try 
 					{
 						Log.e("valueeee: ", lines7[i]);
@@ -914,7 +929,7 @@ public class vieweslide extends ListActivity {
 
 						// The target is resolved before the connection opens, so a rejected name
 						// never starts a download.
-						File outFile = fileInVisualAidDir(lines7[i]);
+						outFile = fileInVisualAidDir(lines7[i]);
 
 						url = new URL(mystring+"uploads/"+lines7[i]);
 
@@ -922,8 +937,8 @@ public class vieweslide extends ListActivity {
 						conexion.connect();
 						int lenghtOfFile = conexion.getContentLength();
 
-						InputStream input = new BufferedInputStream(url.openStream(), 8192);
-						OutputStream output = new FileOutputStream(outFile);
+						input = new BufferedInputStream(url.openStream(), 8192);
+						output = new FileOutputStream(outFile);
 
 						byte data[] = new byte[1024];
 						long total = 0;
@@ -946,18 +961,32 @@ public class vieweslide extends ListActivity {
 					}
 					catch (Exception e) 
 					{
+						// a partly written file would count as downloaded on the next tap
+						closeQuietly(output);
+						if (outFile != null)
+						{
+							outFile.delete();
+						}
 						Log.e("Error: ", e.getMessage());
+					}
+					finally
+					{
+						closeQuietly(output);
+						closeQuietly(input);
 					}
 				}
 			}
 			else
 			{
 				int count;
+				InputStream input = null;
+				OutputStream output = null;
+				File outFile = null;
 				try 
 				{
 					URL url;
 
-					File outFile = fileInVisualAidDir(value);
+					outFile = fileInVisualAidDir(value);
 
 					url = new URL(mystring+"uploads/"+value);
 
@@ -965,8 +994,8 @@ public class vieweslide extends ListActivity {
 					conexion.connect();
 					int lenghtOfFile = conexion.getContentLength();
 
-					InputStream input = new BufferedInputStream(url.openStream(), 8192);
-					OutputStream output = new FileOutputStream(outFile);
+					input = new BufferedInputStream(url.openStream(), 8192);
+					output = new FileOutputStream(outFile);
 
 					byte data[] = new byte[1024];
 					long total = 0;
@@ -985,7 +1014,17 @@ public class vieweslide extends ListActivity {
 				}
 				catch (Exception e) 
 				{
+					closeQuietly(output);
+					if (outFile != null)
+					{
+						outFile.delete();
+					}
 					Log.e("Error: ", e.getMessage());
+				}
+				finally
+				{
+					closeQuietly(output);
+					closeQuietly(input);
 				}
 			}
 
@@ -1170,6 +1209,8 @@ public class vieweslide extends ListActivity {
 					if (!file.exists()) 
 					{
 						int count;
+						InputStream input = null;
+						OutputStream output = null;
 						try 
 						{
 							Log.e("valueeee: ", imagestoreurl[i]);
@@ -1183,8 +1224,8 @@ public class vieweslide extends ListActivity {
 							conexion.connect();
 							int lenghtOfFile = conexion.getContentLength();
 
-							InputStream input = new BufferedInputStream(url.openStream(), 8192);
-							OutputStream output = new FileOutputStream(outFile);
+							input = new BufferedInputStream(url.openStream(), 8192);
+							output = new FileOutputStream(outFile);
 
 							byte data[] = new byte[1024];
 							long total = 0;
@@ -1203,7 +1244,15 @@ public class vieweslide extends ListActivity {
 						}
 						catch (Exception e) 
 						{
+							// a partly written file would count as downloaded on the next sync
+							closeQuietly(output);
+							file.delete();
 							Log.e("Error: ", e.getMessage());
+						}
+						finally
+						{
+							closeQuietly(output);
+							closeQuietly(input);
 						}
 					}
 				}
@@ -1271,6 +1320,10 @@ public class vieweslide extends ListActivity {
 							}
 							else
 							{
+								// Dropping the whole database empties eselidetable123456 once the
+								// new list has arrived, so these rows replace the old ones instead
+								// of adding to them, and a failed sync keeps the old ones.
+								deleteDatabase(mHelper.DATABASE_NAME);
 								for (int i = 0; i < response.length(); i++) 
 								{
 									JSONObject person5 = (JSONObject) response.get(i);

@@ -140,13 +140,18 @@ public class EslidesTest {
     }
 
     @Test
-    public void syncAllDownloadsEveryImageAndRefillsTheLocalTable() {
+    public void syncAllDownloadsEveryImageAndRefillsTheLocalTable() throws Exception {
         vieweslide a = Screen.start(vieweslide.class);
         assertEquals("NO LAST SYNC DATE", Screen.text(a, "syncdate"));
         Screen.click(a, "send");
         waitFor(() -> localRows("eslidedatabase", "eselidetable123456") == 3);
         assertTrue(ext("zinnavisualaid/glucofix1.bmp").exists());
         assertTrue(Screen.text(a, "syncdate").startsWith("LAST SYNC DATE 2"));
+        // a failed sync keeps the slides stored by the last one
+        StubServer.db().update("DROP TABLE eslide");
+        Screen.click(a, "send");
+        assertEquals("Problem with internet...", toast());
+        assertEquals(3, localRows("eslidedatabase", "eselidetable123456"));
     }
 
     @Test

@@ -327,10 +327,13 @@ public class viewvideoslide extends ListActivity {
 		            for(int m=0;m<=count;m++)
 		            {
 		            	int count2; 
+		            	InputStream input = null;
+		            	OutputStream output = null;
+		            	File outFile = null;
 						try {
 							Log.e("valueeee: ", valueeee[m]);
 							
-							File outFile = targetFile(valueeee[m]);
+							outFile = targetFile(valueeee[m]);
 							URL url = new URL(mystring+"uploads/"+valueeee[m]);
 						
 						    URLConnection conection = url.openConnection();
@@ -339,10 +342,10 @@ public class viewvideoslide extends ListActivity {
 						    int lenghtOfFile = conection.getContentLength();
 						
 						    // download the file
-						    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+						    input = new BufferedInputStream(url.openStream(), 8192);
 						    
 						    // Output stream
-						    OutputStream output = new FileOutputStream(outFile);
+						    output = new FileOutputStream(outFile);
 						 
 						    byte data[] = new byte[1024];
 						 
@@ -371,6 +374,19 @@ public class viewvideoslide extends ListActivity {
 						      
 						} catch (Exception e) {
 						    Log.e("Error: ", e.getMessage());
+						    // a partly written file would later count as present
+						    if (outFile != null) {
+						        outFile.delete();
+						    }
+						} finally {
+						    try {
+						        if (output != null) output.close();
+						    } catch (IOException ignored) {
+						    }
+						    try {
+						        if (input != null) input.close();
+						    } catch (IOException ignored) {
+						    }
 						}
 		            }
 		    	}
@@ -378,10 +394,13 @@ public class viewvideoslide extends ListActivity {
 		    	{
 			    	
 						int count3; 
+						InputStream input = null;
+						OutputStream output = null;
+						File outFile = null;
 						try {
 						    
 						    // Single-name case, with the same steps as the list branch.
-						    File outFile = targetFile(f_url[0]);
+						    outFile = targetFile(f_url[0]);
 						    URL url = new URL(mystring+"uploads/"+f_url[0]);
 						
 						    URLConnection conection = url.openConnection();
@@ -390,10 +409,10 @@ public class viewvideoslide extends ListActivity {
 						    int lenghtOfFile = conection.getContentLength();
 						
 						    // download the file
-						    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+						    input = new BufferedInputStream(url.openStream(), 8192);
 						    
 						    // Output stream
-						    OutputStream output = new FileOutputStream(outFile);
+						    output = new FileOutputStream(outFile);
 						 
 						    byte data[] = new byte[1024];
 						 
@@ -419,6 +438,18 @@ public class viewvideoslide extends ListActivity {
 						      
 						} catch (Exception e) {
 						    Log.e("Error: ", e.getMessage());
+						    if (outFile != null) {
+						        outFile.delete();
+						    }
+						} finally {
+						    try {
+						        if (output != null) output.close();
+						    } catch (IOException ignored) {
+						    }
+						    try {
+						        if (input != null) input.close();
+						    } catch (IOException ignored) {
+						    }
 						}
 			  }
 				return null;

@@ -1610,8 +1610,9 @@ public class viewscheduleforblocked extends FragmentActivity {
 								String long1 = person.getString("dr_longitude");
 								String mob1 = person.getString("doc_qualification");
 								String mobile1 = person.getString("doc_specilist_id");
-								// the location travels in the product's mobileno field as "latitude,longitude"
-								lat1 = lat1 + "," + long1;
+								// the location travels in the product's mobileno field as "latitude,longitude",
+								// or as "," when either part is missing
+								lat1 = (lat1.length() == 0 || long1.length() == 0) ? "," : lat1 + "," + long1;
 								// The parallel arrays share index i and all have response length.
 								// doctorid here holds wp_dc_id, and pid holds wp_id, which the
 								// delete flow later posts back as wp_id.

@@ -1127,7 +1127,7 @@ public class viewschedulleonly extends FragmentActivity {
 		                	// under 11 characters gets no route: "0,0" (3) stops here, and so does
 		                	// "null,null" (9), which is what getString returns for JSON nulls.
 		                	// "12.9716,77.5946" (15) goes on.
-		                	if(p.mobileno.length()<11)
+		                	if(p.mobileno.length()<11 || !hasRoute(p.mobileno))
 		        			{
 		                		Context context = getApplicationContext();
 		        				LayoutInflater inflater = getLayoutInflater();
@@ -1190,6 +1190,17 @@ public class viewschedulleonly extends FragmentActivity {
 
 			    doctorapprovalProduct getProduct(int position) {
 			        return ((doctorapprovalProduct) getItem(position));
+			    }
+
+			    private boolean hasRoute(String text) {
+			        String parts[] = text.split(",", -1);
+			        try {
+			            Double.parseDouble(parts[0]);
+			            Double.parseDouble(parts[1]);
+			            return true;
+			        } catch (RuntimeException e) {
+			            return false;
+			        }
 			    }
 
 			    // содержимое корзины

@@ -351,6 +351,29 @@ public class DoctorscheduleTest {
     }
 
     @Test
+    public void blockedScheduleTakesADoctorWithoutLongitudeAsUnplotted() throws Exception {
+        managersOnDevice();
+        StubServer.db().update("UPDATE doctor SET longitude = NULL WHERE doctor_id = 101");
+        plan(TODAY, 101, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewscheduleforblocked a = Screen.start(viewscheduleforblocked.class);
+        Screen.clickInRow(a, "lvMain", 0, R.id.repname);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Met");
+        Screen.clickInDialog(R.id.ok);
+        assertEquals(visitplotingforunplotted.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void scheduleOnlyRouteOfADoctorWithoutLongitudeSaysNoRoute() throws Exception {
+        StubServer.db().update("UPDATE doctor SET latitude = '13.0827123', longitude = NULL WHERE doctor_id = 101");
+        plan(TODAY, 101, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewschedulleonly a = Screen.start(viewschedulleonly.class);
+        Screen.clickInRow(a, "lvMain", 0, R.id.drivingroute);
+        assertEquals("Sorry no route for this doctor...", Screen.toast());
+    }
+
+    @Test
     public void scheduleOnlyShowsTheDaysCallsWithTheirVisitState() throws Exception {
         int wp = plan(TODAY, 101, "");
         StubServer.db().update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = ?", wp);

@@ -795,6 +795,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 		 ((TextView) view.findViewById(R.id.call)).setTypeface(tf);
 		 // Field 0 is the contact number and field 1 the photo name or "NONAME".
 		 hjko = contactnumber[position].split(",");
+		 final String[] rowhjko = hjko;
 		 //If contact number not place its hide
 		 if (hjko[0].length()<5) {
 				
@@ -817,7 +818,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					if(hjko[0].length()<5)
+					if(rowhjko[0].length()<5)
 					{
 						Context context = getApplicationContext();
 						LayoutInflater layoutInflater =getLayoutInflater();
@@ -836,7 +837,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 					else
 					{
 						Intent intent = new Intent(Intent.ACTION_CALL);
-						intent.setData(Uri.parse("tel:"+hjko[0]));
+						intent.setData(Uri.parse("tel:"+rowhjko[0]));
 						startActivity(intent);
 					}
 				}
@@ -886,10 +887,14 @@ else{
 	// longitude.
 	String[] abc = p.repname.split(",");
 	// GETTING LATITUDE AND LONGITUDE TO CALCULATE DISTANCE BETWEEN DOCTOR AND REP
-	double lat1 = Double.parseDouble(abc[0]);
-	double lat2 = Double.parseDouble(abc[2]);
-	double lon1 = Double.parseDouble(abc[1]);
-	double lon2 = Double.parseDouble(abc[3]);
+	// A part that does not parse leaves all four at zero.
+	double lat1 = 0, lat2 = 0, lon1 = 0, lon2 = 0;
+	try {
+	lat1 = Double.parseDouble(abc[0]);
+	lat2 = Double.parseDouble(abc[2]);
+	lon1 = Double.parseDouble(abc[1]);
+	lon2 = Double.parseDouble(abc[3]);
+	} catch (NumberFormatException e) { lat1 = 0; lat2 = 0; lon1 = 0; lon2 = 0; }
 	double dLatbp = Math.toRadians(lat2 - lat1);
 	double dLonbp = Math.toRadians(lon2 - lon1);
 	// For points one degree of latitude apart on the same longitude, dLat is 0.017453 rad, azbp is
@@ -916,7 +921,7 @@ else{
 	String distancebdworepanddr22 = meterInDec22bp;
 	Float fff = Float.parseFloat(distancebdworepanddr22);
 ///COLOR CHANGE TO GREEN IF DISTANCE IS LESS THAN 1 KM
-	if(Integer.valueOf(newFormatbp.format(distancebdworepanddr)) <1)
+	if(distancebdworepanddr <1)
 	{((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);}
 	else
 	{((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.redreport);}

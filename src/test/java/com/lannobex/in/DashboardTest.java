@@ -336,6 +336,10 @@ public class DashboardTest {
         assertEquals(2, rows(v));
         String shown = Screen.dump(v);
         assertTrue(shown, shown.contains("0 KM") && shown.contains("3.38 KM 3376 Meter"));
+        View devi = row(v, 0);
+        row(v, 1);
+        devi.findViewById(R.id.call).performClick();
+        assertEquals("tel:9100000101", shadowOf(v).getNextStartedActivity().getDataString());
         ((CheckBox) row(v, 1).findViewById(R.id.cbBox)).setChecked(true);
         Screen.click(v, "done");
         assertEquals("1", StubServer.db().value("SELECT attendancestatus FROM workplan WHERE wp_id = 903"));

@@ -419,15 +419,20 @@ public class vistreporttynewflow extends Activity{
                 ((TextView) view.findViewById(R.id.showkm)).setText("0 KM");
             }else{
                 // Reached only when none of the empty or zero patterns matched. All four parts
-                // must then parse as numbers, in the order doctor latitude, doctor longitude, rep
-                // latitude, rep longitude.
+                // are read as numbers, in the order doctor latitude, doctor longitude, rep
+                // latitude, rep longitude. If any part does not parse, all four stay at zero.
                 String[] separated = p.repname.split(",");
-                double dr_lat = Double.parseDouble(separated[0]);
-                double rep_lat = Double.parseDouble(separated[2]);
-                String dr_long1 = separated[1];
-                String rep_long1 = separated[3];
-                double dr_long = Double.parseDouble(dr_long1);
-                double rep_long = Double.parseDouble(rep_long1);
+                double dr_lat = 0, rep_lat = 0, dr_long = 0, rep_long = 0;
+                try {
+                    dr_lat = Double.parseDouble(separated[0]);
+                    rep_lat = Double.parseDouble(separated[2]);
+                    String dr_long1 = separated[1];
+                    String rep_long1 = separated[3];
+                    dr_long = Double.parseDouble(dr_long1);
+                    rep_long = Double.parseDouble(rep_long1);
+                } catch (NumberFormatException e) {
+                    dr_lat = 0; rep_lat = 0; dr_long = 0; rep_long = 0;
+                }
 
                 // haversine distance in km between doctor and rep positions
                 double dLat = Math.toRadians(rep_lat - dr_lat);

@@ -662,11 +662,15 @@ public class showbothunap extends Activity
 				{
 					String finalreportedname = p.repname;
 					String[] separated = finalreportedname.split(",");					
-                	Double maplat=Double.parseDouble(separated[0].toString());
-                	Double maplang=Double.parseDouble(separated[2].toString());
+                	// If any part does not parse, all four stay at zero.
+                	Double maplat=0.0, maplang=0.0, replat=0.0, replong=0.0;
+                	try {
+                	maplat=Double.parseDouble(separated[0].toString());
+                	maplang=Double.parseDouble(separated[2].toString());
 
-                	Double replat=Double.parseDouble(separated[1].toString());
-                	Double replong=Double.parseDouble(separated[3].toString());	
+                	replat=Double.parseDouble(separated[1].toString());
+                	replong=Double.parseDouble(separated[3].toString());	
+                	} catch (NumberFormatException e) { maplat = 0.0; maplang = 0.0; replat = 0.0; replong = 0.0; }
                 	
                 	// haversine distance
                 	double earthRadius = 6371; // km

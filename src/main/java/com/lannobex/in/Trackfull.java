@@ -475,9 +475,10 @@ public class Trackfull extends FragmentActivity implements OnMapReadyCallback,Lo
             Double longititypd;
             try {
                 builder = new LatLngBounds.Builder();
-                // A latitude or longitude that is not a number stops the loop; markers already
-                // added stay, and the camera still fits them.
+                // An entry with a missing or malformed coordinate is skipped; later entries still
+                // get their markers, and the camera fits them.
                 for (int i = 0; i < totallength; i++) {
+                    try {
 
                     latititypd = Double.parseDouble(latitude[i]);
                     longititypd = Double.parseDouble(longitude[i]);
@@ -585,6 +586,9 @@ public class Trackfull extends FragmentActivity implements OnMapReadyCallback,Lo
 
                             builder.include(latLng);
                         }
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             } catch (NumberFormatException e) {

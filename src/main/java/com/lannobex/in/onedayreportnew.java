@@ -499,6 +499,8 @@ public class onedayreportnew extends FragmentActivity implements OnMapReadyCallb
 				builder = new LatLngBounds.Builder();
 				for (int k = 0; k < totallength; k++) {
 
+					// A row with a missing or malformed coordinate is skipped; later rows still get their markers.
+					try {
 					Double lat = Double.parseDouble(latitude[k]);
 					Double lng = Double.parseDouble(longitude[k]);
 					LatLng latLng = new LatLng(lat, lng);
@@ -525,6 +527,9 @@ public class onedayreportnew extends FragmentActivity implements OnMapReadyCallb
 
 					builder.include(latLng);
 
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (NumberFormatException e) {
 				e.printStackTrace();

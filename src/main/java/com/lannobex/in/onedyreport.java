@@ -188,6 +188,8 @@ public class onedyreport extends Activity{
 							for (int i = 0; i < arr.length(); i++) {
 								JSONObject obj = (JSONObject) arr.get(i);
 								splitlat=obj.getString("name");
+								// a position with either part missing or blank counts as missing, as ","
+								if(splitlat.trim().startsWith(",")||splitlat.trim().endsWith(",")) splitlat=",";
 								if(splitlat.length()<3){
 
 								}else{

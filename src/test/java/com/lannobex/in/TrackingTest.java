@@ -96,6 +96,17 @@ public class TrackingTest {
     }
 
     @Test
+    public void dayReportSkipsPositionsWithOnePartMissing() throws Exception {
+        StubServer.db().update("INSERT INTO rep_position (rep_id, pos_date, pos_time, latitude, longitude, status)"
+                + " VALUES (2, '2026-12-16', '11:00', '13.0650', '', '1'), (2, '2026-12-16', '11:30', '', '80.2550', '1')");
+        Screen.pref("repdate", "repdatee", "2026/12/16");
+        Screen.pref("reptrack", "repimei", "2");
+        onedyreport a = Screen.start(onedyreport.class);
+        Screen.waitFor(() -> a.latitude != null);
+        assertEquals(Arrays.asList("13.0827", "13.0700", null, null, "13.0600"), Arrays.asList(a.latitude));
+    }
+
+    @Test
     public void dayReportWithNoTrailSaysSo() {
         Screen.pref("repdate", "repdatee", "2026/12/01");
         Screen.pref("reptrack", "repimei", "2");

@@ -509,7 +509,9 @@ public class attendancedoctorapprovelist extends Activity{
 			    // take fields 1 and 3. With the field order built in approveddoctor (doctor
 			    // latitude, doctor longitude, latitude, longitude), latDistance is the latitude
 			    // difference and lngDistance the longitude difference, and the cosines use both
-			    // latitudes. That is the haversine formula between the two points.
+			    // latitudes. That is the haversine formula between the two points. If any part
+			    // does not parse, all four stay at zero.
+			    try {
 			    dlat = Double.parseDouble(repname[0]);
 			    
 			    dlong = Double.parseDouble(repname[2]);
@@ -517,6 +519,7 @@ public class attendancedoctorapprovelist extends Activity{
 			    replat = Double.parseDouble(repname[1]);
 			    
 			    replong = Double.parseDouble(repname[3]);
+			    } catch (NumberFormatException e) { dlat = 0; dlong = 0; replat = 0; replong = 0; }
 				
 				// haversine distance between the two points
 				double latDistance = Math.toRadians(dlong - dlat);

@@ -418,12 +418,18 @@ public class drjointworkattendanceofmanager extends Activity {
                                     ((TextView) view.findViewById(R.id.showkm)).setText("0 KM");
                                 } else {
                                     // Indices follow the order packed in doInBackground: 0 and 1
-                                    // are the doctor, 2 and 3 are the rep.
+                                    // are the doctor, 2 and 3 are the rep. A part that does
+                                    // not parse leaves all four at zero.
                                     String strComponents[] = p.repname.split(",");  //array
-                                    double doctorlat = Double.parseDouble(strComponents[0]);
-                                    double replat = Double.parseDouble(strComponents[2]);
-                                    double doctorlong = Double.parseDouble(strComponents[1]);
-                                    double replong = Double.parseDouble(strComponents[3]);
+                                    double doctorlat = 0, replat = 0, doctorlong = 0, replong = 0;
+                                    try {
+                                        doctorlat = Double.parseDouble(strComponents[0]);
+                                        replat = Double.parseDouble(strComponents[2]);
+                                        doctorlong = Double.parseDouble(strComponents[1]);
+                                        replong = Double.parseDouble(strComponents[3]);
+                                    } catch (NumberFormatException e) {
+                                        doctorlat = 0; replat = 0; doctorlong = 0; replong = 0;
+                                    }
                                     double AVERAGE_RADIUS_OF_EARTH = 6371;
                                     // Haversine distance on a sphere of radius 6371 km, so result
                                     // is in kilometres. Example: doctor (12.00, 77.00) and rep

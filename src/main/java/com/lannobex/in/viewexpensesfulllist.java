@@ -267,11 +267,17 @@ public class viewexpensesfulllist  extends Activity {
 					String[] data = (p.repname).split(",");
 					// Fields are read as doctor lat, doctor lng, rep lat, rep lng. With the 6371
 					// km radius, the result is the great-circle distance in km; 0.01 degrees of
-					// latitude apart gives about 1.11.
-					double lat1 = Double.parseDouble(data[0]);
-					double lat2 = Double.parseDouble(data[2]);
-					double lng1 = Double.parseDouble(data[1]);
-					double lng2 = Double.parseDouble(data[3]);
+					// latitude apart gives about 1.11. A part that does not parse leaves all four
+					// at zero.
+					double lat1 = 0, lat2 = 0, lng1 = 0, lng2 = 0;
+					try {
+						lat1 = Double.parseDouble(data[0]);
+						lat2 = Double.parseDouble(data[2]);
+						lng1 = Double.parseDouble(data[1]);
+						lng2 = Double.parseDouble(data[3]);
+					} catch (NumberFormatException e) {
+						lat1 = 0; lat2 = 0; lng1 = 0; lng2 = 0;
+					}
 					double earthRadius = 6371;
 					double dLat = Math.toRadians(lat2 - lat1);
 					double dLng = Math.toRadians(lng2 - lng1);

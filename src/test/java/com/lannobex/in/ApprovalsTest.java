@@ -413,6 +413,11 @@ public class ApprovalsTest {
             View cell = grid.getAdapter().getView(i, null, grid).findViewById(R.id.calendar_day_gridcell);
             if (yesterday.equals(cell.getTag())) cell.performClick();
         }
+        // the grid recycles the leave day's cell for the next day: no leave colour stays
+        int p = 0;
+        while (!yesterday.equals(grid.getAdapter().getView(p, null, grid).findViewById(R.id.calendar_day_gridcell).getTag())) p++;
+        View next = grid.getAdapter().getView(p + 1, grid.getAdapter().getView(p, null, grid), grid).findViewById(R.id.calendar_day_gridcell);
+        assertTrue(R.drawable.leavereport != shadowOf(next.getBackground()).getCreatedFromResId());
         assertTrue(Screen.dump(cal), Screen.dump(cal).contains("fever"));
         android.app.Dialog reason = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, reason.findViewById(R.id.ok).getVisibility()); // the leave's attachment, loaded from leaveform/

@@ -673,11 +673,10 @@ public class leaveapplyoncalendar extends Activity implements OnClickListener,An
 	          }
 	          @Override
 	          public View getView(int position, View convertView, ViewGroup parent) {
-	                 View row = convertView;
-	                  if (row == null) {
-	                        LayoutInflater inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	                        row = inflater.inflate(R.layout.leaveshowcaladapter, parent, false);
-	                 }
+	                 // Each cell is inflated fresh: the styling below sets background, text colour and
+	                 // visibility only for some dates and never restores them on a recycled view.
+	                 LayoutInflater inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	                 View row = inflater.inflate(R.layout.leaveshowcaladapter, parent, false);
 
 
 	                  // Get a reference to the Day gridcell

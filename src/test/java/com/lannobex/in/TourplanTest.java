@@ -63,6 +63,16 @@ public class TourplanTest {
         throw new AssertionError("no cell " + date);
     }
 
+    /** The cell of date {@code to}, bound over the cell of date {@code from} as the grid recycles its views. */
+    private static Button reused(Activity a, String from, String to) {
+        GridView g = (GridView) Screen.find(a, "calendar");
+        View old = (View) day(a, from).getParent();
+        for (int i = 0; i < g.getAdapter().getCount(); i++)
+            if (to.equals(g.getAdapter().getView(i, null, g).findViewById(R.id.calendar_day_gridcell).getTag()))
+                return g.getAdapter().getView(i, old, g).findViewById(R.id.calendar_day_gridcell);
+        throw new AssertionError("no cell " + to);
+    }
+
     private static void tapDay(Activity a, String date) {
         day(a, date).performClick();
         Screen.settle();
@@ -250,6 +260,10 @@ public class TourplanTest {
         Screen.settle();
         assertEquals("Casual leave:fever", Screen.value("SELECT reason FROM leave_apply WHERE rep_id = 2 AND leave_date = '" + yesterday + "'"));
         assertEquals(R.drawable.leavereport, shadowOf(day(a, yesterday).getBackground()).getCreatedFromResId());
+        // the grid recycles the leave day's cell for a day without leave: no leave colour stays
+        LocalDate y = LocalDate.parse(yesterday);
+        String other = y.withDayOfMonth(y.getDayOfMonth() == 1 ? 2 : 1).toString();
+        assertFalse(R.drawable.leavereport == shadowOf(reused(a, yesterday, other).getBackground()).getCreatedFromResId());
     }
 
     @Test

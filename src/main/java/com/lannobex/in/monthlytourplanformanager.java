@@ -1415,12 +1415,11 @@ public class monthlytourplanformanager extends Activity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View row = convertView;
-			if (row == null) {
-				LayoutInflater inflater = (LayoutInflater) _context
-						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				row = inflater.inflate(R.layout.monthlytouradapterrrr, parent, false);
-			}
+			// Each cell is inflated fresh: the styling below sets background, text colour and
+			// visibility only for some dates and never restores them on a recycled view.
+			LayoutInflater inflater = (LayoutInflater) _context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			View row = inflater.inflate(R.layout.monthlytouradapterrrr, parent, false);
 
 			// Get a reference to the Day gridcell
 			gridcell = (Button) row.findViewById(R.id.calendar_day_gridcell);

@@ -213,6 +213,9 @@ public class TourplanTest {
         Screen.clickInDialog(R.id.outstation);
         assertEquals("outstation", Screen.value("SELECT station FROM tourplan WHERE rep_id = 1 AND tp_date = '" + TODAY + "'"));
         assertEquals(R.drawable.out, shadowOf(day(a, TODAY).getBackground()).getCreatedFromResId());
+        // the grid recycles the planned day's cell for an unplanned day: no plan colour stays
+        String other = LocalDate.now().withDayOfMonth(LocalDate.now().getDayOfMonth() == 1 ? 2 : 1).toString();
+        assertFalse(R.drawable.out == shadowOf(reused(a, TODAY, other).getBackground()).getCreatedFromResId());
         tapDay(a, TODAY);
         Screen.clickInDialog(R.id.schedullle);
         assertEquals(favouritelist.class.getName(), Screen.nextStarted(a).getComponent().getClassName());

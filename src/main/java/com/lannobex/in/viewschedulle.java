@@ -1891,10 +1891,10 @@ String mystring;
 
 	      	                        // Latitude and longitude are packed into one "lat,lng" string.
 	      	                        // It travels in the product's mobileno field and the row
-	      	                        // handlers split it apart again. With both values empty the
+	      	                        // handlers split it apart again. With either value empty the
 	      	                        // result is "," (length 1), which the length checks treat as
 	      	                        // no plotted location. "12.9716,77.5946" has length 15.
-	      	                        latitudev=latitudev+","+longitudev;
+	      	                        latitudev=(latitudev.length()==0 || longitudev.length()==0) ? "," : latitudev+","+longitudev;
 	      	                      String reportidpresent="0";
 	      	                      reportidpresent=person.getString("reportstatus");
 	      	                    String reportidpresentrep="0";

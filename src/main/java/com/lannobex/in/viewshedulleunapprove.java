@@ -2290,6 +2290,8 @@ public class viewshedulleunapprove extends FragmentActivity {
                                         // The click handlers split it again and use its length to
                                         // decide whether a position exists.
                                         String mobileno = "" + person.getString("dr_latitude") + "," + person.getString("dr_longitude");
+                                        // With either part missing it is "," as with none: no position.
+                                        if (mobileno.startsWith(",") || mobileno.endsWith(",")) mobileno = ",";
                                         String reportstatus = person.getString("reportstatus");
 
                                         String repnamess = person.getString("attendancestatus");

@@ -396,6 +396,8 @@ class approveddoctor extends AsyncTask<String, String, String> {
 						    	   // drlatlong on a comma as latitude and longitude.
 						    	   mobilear[i]=appointement;
 						    	   drlatlong[i]=person.getString("dr_latitude")+","+person.getString("dr_longitude");
+						    	   // With either part missing it is "," as with none: no route.
+						    	   if(drlatlong[i].startsWith(",") || drlatlong[i].endsWith(",")) drlatlong[i]=",";
 						    	   specalist[i]=specalistalo;
 							 
 						}

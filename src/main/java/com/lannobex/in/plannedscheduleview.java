@@ -759,6 +759,8 @@ public class plannedscheduleview extends FragmentActivity {
 								   locaddress[i]=address; 														
 								   mobilear[i]=mobilea; 
 								   drlatlong[i]=person.getString("dr_latitude")+","+person.getString("dr_longitude"); 
+								   // With either part missing it is "," as with none: no route.
+								   if(drlatlong[i].startsWith(",") || drlatlong[i].endsWith(",")) drlatlong[i]=",";
 								   specalist[i]=doctortypeid; 														
 
 		                          

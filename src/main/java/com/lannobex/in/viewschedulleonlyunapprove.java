@@ -235,6 +235,8 @@ public class viewschedulleonlyunapprove extends FragmentActivity {
 			                            // string, e.g. "13.0827,80.2707", in the mobilear slot.
 			                            // The drivingroute click splits it back on the comma.
 			                            String mobno=person.getString("dr_latitude")+","+person.getString("dr_longitude");
+			                            // With either part missing it is "," as with none: no route.
+			                            if(mobno.startsWith(",") || mobno.endsWith(",")) mobno=",";
 			                       
 			                            // reportstatus feeds the row's reportid and
 			                            // attendancestatus feeds its repname. getView treats

@@ -374,6 +374,47 @@ public class DoctorscheduleTest {
     }
 
     @Test
+    public void scheduleVisitsTakeADoctorWithoutLongitudeAsUnplotted() throws Exception {
+        managersOnDevice();
+        unapprovedDoctor();
+        StubServer.db().update("UPDATE doctor SET latitude = '13.0827', longitude = NULL WHERE doctor_id IN (101, 104)");
+        plan(TODAY, 101, "");
+        plan(TODAY, 104, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        viewschedulle a = Screen.start(viewschedulle.class);
+        Screen.clickInRow(a, "lvMain", 0, R.id.repname);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Met");
+        Screen.clickInDialog(R.id.ok);
+        assertEquals(ProductViewListActivity2.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+        viewshedulleunapprove b = Screen.start(viewshedulleunapprove.class);
+        Screen.clickInRow(b, "lvMain", 0, R.id.repname);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hosname)).setText("Met");
+        Screen.clickInDialog(R.id.ok);
+        assertEquals(visitplotingforunplottedunapprove.class.getName(), Screen.nextStarted(b).getComponent().getClassName());
+    }
+
+    @Test
+    public void routesOfADoctorWithoutLongitudeSayNoRoute() throws Exception {
+        unapprovedDoctor();
+        StubServer.db().update("UPDATE doctor SET latitude = '13.0827123', longitude = NULL WHERE doctor_id IN (101, 104)");
+        plan(TODAY, 101, "evening");
+        plan(TODAY, 104, "");
+        Screen.pref("callplannerdate", "date", TODAY);
+        Screen.pref("typeofschedule", "type", "evening");
+        Screen.pref("listofdoctorsadded", "add", ",101,");
+        Screen.pref("plannedschedule", "cdate", TODAY);
+        Screen.pref("plannedschedule", "plannedrepid", "2");
+        managersOnDevice();
+        for (android.app.Activity a : new android.app.Activity[] {Screen.start(viewschedulle.class),
+                Screen.start(doctorapprovalMainActivity.class), Screen.start(plannedscheduleview.class),
+                Screen.start(viewschedulleonlyunapprove.class)}) {
+            ShadowToast.reset();
+            Screen.clickInRow(a, "lvMain", 0, R.id.drivingroute);
+            assertEquals(a.getClass().getName(), "Sorry no route for this doctor...", Screen.toast());
+        }
+    }
+
+    @Test
     public void scheduleOnlyShowsTheDaysCallsWithTheirVisitState() throws Exception {
         int wp = plan(TODAY, 101, "");
         StubServer.db().update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = ?", wp);

@@ -740,9 +740,9 @@ public class viewdetailsreport extends ListActivity{
 				@Override
 				public void onClick(View v) {
 					
-					// Rows whose doctor coordinates start with ",," or "0," go to the else branch,
-					// which plots only the rep's position.
-					if(!newlatarray.get(position).startsWith(",,") && !newlatarray.get(position).startsWith("0,"))
+					// Rows whose doctor latitude is empty (",,", or "," before a longitude) or "0"
+					// go to the else branch, which plots only the rep's position.
+					if(!newlatarray.get(position).startsWith(",") && !newlatarray.get(position).startsWith("0,"))
 					{
 					if(newlatarray.get(position).startsWith(",,"))
 					{	
@@ -897,8 +897,8 @@ public class viewdetailsreport extends ListActivity{
 					String[] separated1 = newlatarray.get(position).split( ",", -1 );
 					
 					// The -1 limit keeps trailing empty strings, so ",,12.5," still splits into
-					// four parts and an empty rep longitude fails this check instead of throwing.
-					if(!separated1[3].equals(" ") && !separated1[3].equals("0") && !separated1[3].equals("0.0") && !separated1[3].equals(""))
+					// four parts and an empty rep latitude or longitude fails this check instead of throwing.
+					if(!separated1[2].trim().equals("") && !separated1[3].equals(" ") && !separated1[3].equals("0") && !separated1[3].equals("0.0") && !separated1[3].equals(""))
 					{
 					SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("offlineplot",MODE_PRIVATE).edit();
 		  			

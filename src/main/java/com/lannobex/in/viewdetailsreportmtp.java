@@ -546,9 +546,9 @@ showkm.setOnClickListener(new View.OnClickListener() {
 	public void onClick(View v) {
 		// This handler is only reachable on status "3" rows, because showkm is hidden for every
 		// other status. The position string therefore has the four-field form built in the
-		// response handler. Strings starting with ",," or "0," have no doctor position and fall to
-		// the rep-only branch at the bottom.
-		if(!newlatarray.get(position).startsWith(",,") && !newlatarray.get(position).startsWith("0,"))
+		// response handler. Strings starting with "," or "0," (an empty or zero doctor latitude)
+		// have no doctor position and fall to the rep-only branch at the bottom.
+		if(!newlatarray.get(position).startsWith(",") && !newlatarray.get(position).startsWith("0,"))
 		{
 		if(newlatarray.get(position).startsWith(",,"))
 			{Context context = getApplicationContext();
@@ -664,8 +664,8 @@ showkm.setOnClickListener(new View.OnClickListener() {
 			final String[] ss1=newlatarray.get(position).split(",");
 			// String.split drops trailing empty fields, so the array can be shorter than four.
 			// ",,12.9,77.7" splits into four parts, but ",,," splits into none. The length check
-			// keeps ss1[3] in range.
-			if(ss1.length>3 && !ss1[3].equals(" ") && !ss1[3].equals("0") && !ss1[3].equals("0.0") && !ss1[3].equals(""))
+			// keeps ss1[3] in range; an empty rep latitude fails it too.
+			if(ss1.length>3 && !ss1[2].trim().equals("") && !ss1[3].equals(" ") && !ss1[3].equals("0") && !ss1[3].equals("0.0") && !ss1[3].equals(""))
 			{
 				// Only the rep position is stored here, under the "offlineplot" preferences,
 				// before userofflineploting starts.

@@ -268,6 +268,28 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aReportedCallWithHalfAPositionPlotsOnlyTheWholeOne() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        visit(101, 2, today, "0");
+        visit(102, 2, today, "0");
+        StubServer.db().update("UPDATE doctor SET latitude = '' WHERE doctor_id = 101");
+        StubServer.db().update("UPDATE doctor SET latitude = '', longitude = '' WHERE doctor_id = 102");
+        StubServer.db().update("UPDATE workplan SET latitude = '13.0900', longitude = '80.2800' WHERE wp_dc_id = 101");
+        StubServer.db().update("UPDATE workplan SET latitude = '', longitude = '80.2500' WHERE wp_dc_id = 102");
+        Screen.pref("reppiff", "reppif", "2");
+        for (Class<? extends Activity> c : Arrays.asList(viewdetailsreport.class, viewdetailsreportmtp.class)) {
+            Activity a = Screen.start(c);
+            Screen.click(a, "monthvisitall"); // each reported call
+            Screen.clickInRow(a, "list", 0, "showkm"); // Dr. Devi without latitude: the rep's position alone
+            assertEquals(c.getName(), userofflineploting.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+            assertEquals("13.0900", Screen.prefs("offlineplot").getString("offlinereplat", null));
+            Screen.clickInRow(a, "list", 1, "showkm"); // Dr. Elango without position, his rep without latitude
+            assertEquals(c.getName(), null, Screen.nextStarted(a));
+            assertEquals("NO PLOTTING TO SHOW", Screen.toast());
+        }
+    }
+
+    @Test
     public void pickingAnotherMonthReloadsTheReport() throws Exception {
         seed();
         Screen.pref("reppiff", "reppif", "2");

@@ -650,8 +650,11 @@ public class deletescheduledcal extends Activity
                                         // order: doctor latitude, doctor longitude, rep latitude,
                                         // rep longitude. The adapter splits on commas and reads
                                         // indexes 0 to 3 in this order, so changing the order or
-                                        // adding a field shifts every reading.
-                                        String reportedby=person.getString("dr_latitude")+","+person.getString("dr_longitude")+","+person.getString("latitude")+","+person.getString("longitude");
+                                        // adding a field shifts every reading. A pair with an empty or blank
+                                        // part goes in as ",", the same as a missing position.
+                                        String drlatlong=(person.getString("dr_latitude").trim().length()==0 || person.getString("dr_longitude").trim().length()==0) ? "," : person.getString("dr_latitude")+","+person.getString("dr_longitude");
+                                        String replatlong=(person.getString("latitude").trim().length()==0 || person.getString("longitude").trim().length()==0) ? "," : person.getString("latitude")+","+person.getString("longitude");
+                                        String reportedby=drlatlong+","+replatlong;
                                         String inlocaddress=stadd+"\n"+"Reported date:"+person.getString("reporteddate")+"\n"+"Reported time:"+person.getString("reportedtime");
                                         String specaliste="SPECIALIST:"+person.getString("doc_specilist_id")+"\n"+"QUALIFICATION:"+person.getString("doc_qualification")+"\n"+"Address:"+person.getString("doctor_addrs");
                                         //add the the loca data into array

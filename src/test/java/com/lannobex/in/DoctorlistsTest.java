@@ -203,6 +203,9 @@ public class DoctorlistsTest {
         StubServer.db().update("UPDATE doctor SET doctor_name = 'Dravid' WHERE doctor_id = 103");
         StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime, latitude, longitude)"
                 + " VALUES ('2026-12-05', 'D', 103, 2, '1', '2026-12-05', '11:00:00', '9.9352', '78.1198')");
+        // a call reported with a latitude but no longitude
+        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime, latitude, longitude)"
+                + " VALUES ('2026-12-05', 'D', 103, 2, '1', '2026-12-05', '12:00:00', '9.9352', '')");
         deleterepcalls reps = Screen.start(deleterepcalls.class);
         assertTrue(Screen.dump(reps).contains("Bala Rep"));
         Screen.row(reps, android.R.id.list, 0).findViewById(R.id.oldlocation).performClick();
@@ -225,6 +228,8 @@ public class DoctorlistsTest {
         }
         assertTrue(shown, shown.contains("Elango") && !shown.contains("Devi"));
         assertTrue(shown, shown.contains("DR:Dravid(625001)") && shown.contains("1.11 KM 1112 Meter"));
+        Screen.row(a, R.id.lvMain, 2).findViewById(R.id.showkm).performClick();
+        assertEquals("NO PLOTTING TO SHOW", Screen.toast());
         Screen.row(a, R.id.lvMain, 0).findViewById(R.id.cbBox).performClick();
         Screen.click(a, "done");
         assertEquals("1", Screen.value("SELECT attendancestatus FROM workplan WHERE wp_dc_id = 102"));

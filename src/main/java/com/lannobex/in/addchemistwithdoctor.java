@@ -530,9 +530,10 @@ public class addchemistwithdoctor extends ListActivity {
                					// Both parts are joined even when empty, so a missing pair becomes
                					// "," (length 1). The map click handlers treat anything shorter
                					// than 3 characters as nothing to plot, so "1,2" is the shortest
-               					// value that still opens the map.
-               					String newlat1 = c.getString("managerlat")+","+c.getString("managerlong");
-               					String oldlat1 = c.getString("dr_latitude")+","+c.getString("dr_longitude");
+               					// value that still opens the map. A pair with one side empty is
+               					// joined as "," too, the same as a missing pair.
+               					String newlat1 = (c.getString("managerlat").length()==0 || c.getString("managerlong").length()==0) ? "," : c.getString("managerlat")+","+c.getString("managerlong");
+               					String oldlat1 = (c.getString("dr_latitude").length()==0 || c.getString("dr_longitude").length()==0) ? "," : c.getString("dr_latitude")+","+c.getString("dr_longitude");
                					String datetim = c.getString("c_date")+" "+c.getString("c_time");
 	               				
 	               				listview_images[i] = R.drawable.ic_launcher;

@@ -359,6 +359,12 @@ public class DoctormasterTest {
         Screen.clickInDialog(R.id.ok);
         assertEquals(listofchemisttoadd.class.getName(), nextScreen(a));
         assertEquals("102", Screen.prefs("listofchemistdoctorwisereport").getString("listofchemistdoctorwisereportdid", ""));
+        // a doctor with a latitude but no longitude has no position to plot
+        Screen.update("UPDATE doctor SET longitude = NULL WHERE doctor_id = 102");
+        addchemistwithdoctor c = start(addchemistwithdoctor.class, "managerappdoctorforreplist");
+        Screen.clickInRow(c, "list", 1, R.id.oldlocation);
+        assertEquals("There is no plotting to show...", toast());
+        assertEquals("", nextScreen(c));
         // after a failed load the screen stays open, and typing a search does not crash it
         Screen.update("DROP TABLE doctor");
         addchemistwithdoctor b = start(addchemistwithdoctor.class, "managerappdoctorforreplist");

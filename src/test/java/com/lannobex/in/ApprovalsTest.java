@@ -319,7 +319,7 @@ public class ApprovalsTest {
         // a blank rep longitude
         StubServer.db().update("UPDATE workplan SET longitude = ' ' WHERE wp_id = 13");
         expenseDay();
-        for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, drjointworkattendanceofmanager.class, viewexpensesfulllist.class)) {
+        for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, showbothunap.class, drjointworkattendanceofmanager.class, viewexpensesfulllist.class)) {
             String shown = Screen.dump(Screen.start(c));
             assertTrue(c + shown, shown.contains("DR: Devi(600001)") && shown.contains("0.00 KM 0 Meter") && !shown.contains("3.38 KM"));
         }

@@ -934,8 +934,9 @@ public class pendingvisited extends FragmentActivity  {
 		  			
 		  			doctorproductapprovalproductneww p = getProduct(position);
 		  			
-		  			// A value shorter than 11 characters is treated as having no coordinates.
-		  			if(p.mobileno.length()<11)
+		  			// A value shorter than 11 characters, or one that is not two numbers split by a
+		  			// comma (the scheduled time and approval text this list carries), has no route.
+		  			if(p.mobileno.length()<11 || !hasRoute(p.mobileno))
 		  			{
 		  				 Context context = getApplicationContext();
 						 LayoutInflater inflater = getLayoutInflater();
@@ -990,6 +991,17 @@ public class pendingvisited extends FragmentActivity  {
 	 
 	    doctorproductapprovalproductneww getProduct(int position) {
 	      return ((doctorproductapprovalproductneww) getItem(position));
+	    }
+
+	    private boolean hasRoute(String text) {
+	      String parts[] = text.split(",", -1);
+	      try {
+	        Double.parseDouble(parts[0]);
+	        Double.parseDouble(parts[1]);
+	        return true;
+	      } catch (RuntimeException e) {
+	        return false;
+	      }
 	    }
 	 
 	    // содержимое корзины

@@ -82,6 +82,15 @@ public class ReportingCallsTest {
     }
 
     @Test
+    public void pendingDoctorCallWithoutAPositionShowsNoRoute() {
+        Screen.pref("pendingvisited", "cdate", TODAY);
+        Screen.pref("pendingvisited", "pendingvisitedrepid", "2");
+        pendingvisited a = Screen.start(pendingvisited.class);
+        Screen.clickInRow(a, "lvMain", 0, "drivingroute");
+        assertEquals("Sorry no route for this doctor...", Screen.toast());
+    }
+
+    @Test
     public void confirmingADoctorCallMarksItVisitedWithThePositionAndItsReportPending() throws Exception {
         Screen.pref("confmap", "finalid", "501");
         Screen.pref("confmap", "finaldoctorid", "101");

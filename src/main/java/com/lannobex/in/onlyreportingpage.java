@@ -975,7 +975,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 			// mobileno holds dr_latitude + "," + dr_longitude from the visit list, so anything
 			// under 11 characters counts as having no location. For example, "0.0,0.0" is 7
 			// characters and shows the toast, while "22.5726,88.3639" is 15 and opens the map.
-			if(p.mobileno.length()<11)
+			if(p.mobileno.length()<11 || !hasRoute(p.mobileno))
 			{
 				Context context=getApplicationContext();
 				LayoutInflater inflater = getLayoutInflater();
@@ -1025,6 +1025,17 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 	// товар по позиции
 	doctorapprovalProduct getProduct(int position) {
 		return ((doctorapprovalProduct) getItem(position));
+	}
+
+	private boolean hasRoute(String text) {
+		String parts[] = text.split(",", -1);
+		try {
+			Double.parseDouble(parts[0]);
+			Double.parseDouble(parts[1]);
+			return true;
+		} catch (RuntimeException e) {
+			return false;
+		}
 	}
 
 	// содержимое корзины

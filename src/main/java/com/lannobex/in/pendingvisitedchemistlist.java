@@ -229,7 +229,7 @@ public class pendingvisitedchemistlist extends FragmentActivity {
 				public void onClick(View v) {
 					doctorapprovalProduct p = getProduct(position);
 					// mobileno holds "latitude,longitude"
-					if (p.mobileno.length() < 11) {
+					if (p.mobileno.length() < 11 || !hasRoute(p.mobileno)) {
 						Context context = getApplicationContext();
 						LayoutInflater inflater = getLayoutInflater();
 						View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -287,6 +287,17 @@ public class pendingvisitedchemistlist extends FragmentActivity {
 		// товар по позиции
 		doctorapprovalProduct getProduct(int position) {
 			return ((doctorapprovalProduct) getItem(position));
+		}
+
+		private boolean hasRoute(String text) {
+			String parts[] = text.split(",", -1);
+			try {
+				Double.parseDouble(parts[0]);
+				Double.parseDouble(parts[1]);
+				return true;
+			} catch (RuntimeException e) {
+				return false;
+			}
 		}
 
 		// содержимое корзины

@@ -900,7 +900,7 @@ public class plannedchemistviewschedule extends FragmentActivity {
 		 			doctorapprovalProduct p = getProduct(position);
 		 			// mobileno holds "latitude,longitude" from the loader; strings shorter than 11
 		 			// characters get no route. E.g. "10.125,20.25" (12 chars) passes.
-		 			if(p.mobileno.length()<11){
+		 			if(p.mobileno.length()<11 || !hasRoute(p.mobileno)){
 		 				Context context = getApplicationContext();
 						LayoutInflater inflater = getLayoutInflater();
 						View toastRoot = inflater.inflate(R.layout.fillallfield, null);
@@ -968,6 +968,17 @@ public class plannedchemistviewschedule extends FragmentActivity {
 		   */
 		  doctorapprovalProduct getProduct(int position) {
 		    return ((doctorapprovalProduct) getItem(position));
+		  }
+
+		  private boolean hasRoute(String text) {
+		    String parts[] = text.split(",", -1);
+		    try {
+		      Double.parseDouble(parts[0]);
+		      Double.parseDouble(parts[1]);
+		      return true;
+		    } catch (RuntimeException e) {
+		      return false;
+		    }
 		  }
 
 		  // содержимое корзины

@@ -1055,7 +1055,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 		
 		// Fewer than 11 characters is treated as "no usable location". For example, "0,0" is 3
 		// characters and shows the toast, while "12.97,77.59" is exactly 11 and opens the map.
-		if(length < 11)
+		if(length < 11 || !hasRoute(dloo))
 		{
 			Context context = getApplicationContext();
 			View toastRoot = getLayoutInflater().inflate(R.layout.fillallfield, null); 
@@ -1117,6 +1117,17 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 	// товар по позиции
 	doctorapprovalProduct getProduct(int position) {
 		return ((doctorapprovalProduct) getItem(position));
+	}
+
+	private boolean hasRoute(String text) {
+		String parts[] = text.split(",", -1);
+		try {
+			Double.parseDouble(parts[0]);
+			Double.parseDouble(parts[1]);
+			return true;
+		} catch (RuntimeException e) {
+			return false;
+		}
 	}
 
 	// содержимое корзины

@@ -450,9 +450,10 @@ public class favclickfromdashb extends ListActivity{
 			 oldlocation.setOnClickListener(new View.OnClickListener() {    
 				public void onClick(View v) {         
 				
-					// Length under 3 covers "," from empty coordinates. In that case a toast is
-					// shown instead of opening the map.
-					if(oldlatarray.get(position).length()<3)
+					// Length under 3 covers "," from empty coordinates, and a leading or trailing
+					// comma one empty coordinate. In that case a toast is shown instead of opening
+					// the map.
+					if(oldlatarray.get(position).length()<3 || oldlatarray.get(position).startsWith(",") || oldlatarray.get(position).endsWith(","))
 					{
 						Context context = getApplicationContext();
 					    View toastRoot = getLayoutInflater().inflate(R.layout.fillallfield, null);
@@ -480,7 +481,7 @@ public class favclickfromdashb extends ListActivity{
 				});   
 				newlocation.setOnClickListener(new View.OnClickListener() {    
 				public void onClick(View v) {         
-					if(newlatarray.get(position).length()<3)
+					if(newlatarray.get(position).length()<3 || newlatarray.get(position).startsWith(",") || newlatarray.get(position).endsWith(","))
 					{
 						Context context = getApplicationContext();
 					    View toastRoot = getLayoutInflater().inflate(R.layout.fillallfield, null);

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -87,6 +88,21 @@ public class ReportingCallsTest {
         Screen.pref("pendingvisited", "pendingvisitedrepid", "2");
         pendingvisited a = Screen.start(pendingvisited.class);
         Screen.clickInRow(a, "lvMain", 0, "drivingroute");
+        assertEquals("Sorry no route for this doctor...", Screen.toast());
+    }
+
+    @Test
+    public void routeOfACallWhosePlaceHasOnlyALatitudeSaysThereIsNoRoute() throws Exception {
+        StubServer.db().update("UPDATE doctor SET latitude = '13.0827123', longitude = '' WHERE doctor_id = 101");
+        onlyreportingpage a = Screen.start(onlyreportingpage.class);
+        Screen.clickInRow(a, "lvMain", 0, "drivingroute");
+        assertEquals("Sorry no route for this doctor...", Screen.toast());
+        StubServer.db().update("UPDATE chemist SET latitude = '13.0830123', longitude = '' WHERE chemist_id = 201");
+        Screen.pref("pendingvisited", "cdate", TODAY);
+        Screen.pref("pendingvisited", "pendingvisitedrepid", "2");
+        pendingvisitedchemistlist c = Screen.start(pendingvisitedchemistlist.class);
+        ShadowToast.reset();
+        Screen.clickInRow(c, "lvMain", 0, "drivingroute");
         assertEquals("Sorry no route for this doctor...", Screen.toast());
     }
 

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -244,6 +245,20 @@ public class ChemistscheduleTest {
         plannedchemistviewschedule a = Screen.start(plannedchemistviewschedule.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Ganesh Medicals") && shown.contains("Dr. Devi"));
+    }
+
+    @Test
+    public void chemistRouteOfAPlaceWithOnlyALatitudeSaysThereIsNoRoute() throws Exception {
+        chemistCallToday();
+        Screen.update("UPDATE chemist SET latitude = '13.0830123', longitude = '' WHERE chemist_id = 201");
+        viewchemistscheduleonly a = Screen.start(viewchemistscheduleonly.class);
+        Screen.clickInRow(a, "lvMain", 0, R.id.drivingroute);
+        assertEquals("Sorry no route for this doctor...", Screen.toast());
+        Screen.pref("plannedschedule", "plannedrepid", "2");
+        plannedchemistviewschedule b = Screen.start(plannedchemistviewschedule.class);
+        ShadowToast.reset();
+        Screen.clickInRow(b, "lvMain", 0, R.id.drivingroute);
+        assertEquals("Sorry no route for this doctor...", Screen.toast());
     }
 
     @Test

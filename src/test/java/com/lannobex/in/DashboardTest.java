@@ -2,6 +2,7 @@ package com.lannobex.in;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -294,16 +295,19 @@ public class DashboardTest {
     }
 
     @Test
-    public void favouriteListsShowTheRepsFavourites() {
+    public void favouriteListsShowTheRepsFavourites() throws Exception {
         Screen.pref("plannedschedule", "plannedrepid", "2");
         favdrwiselistt a = Screen.start(favdrwiselistt.class);
         assertEquals(1, rows(a));
         assertTrue(cell(a, 0, "hospitalname").contains("Dr. Devi"));
 
         Screen.pref("favstatus", "status", "1");
+        StubServer.db().update("UPDATE doctor SET longitude = '' WHERE doctor_id = 101");
         favclickfromdashb f = Screen.start(favclickfromdashb.class);
         assertEquals(1, rows(f));
         assertEquals("HOS NAME:Devi Clinic", cell(f, 0, "doctorname"));
+        assertNull(tap(f, 0, "oldlocation")); // a latitude alone is no place to plot
+        assertEquals("There is no plotting to show...", Screen.toast());
         Screen.pref("favstatus", "status", "0");
         assertEquals(0, rows(Screen.start(favclickfromdashb.class)));
         assertEquals("No doctor has been found...", Screen.toast());

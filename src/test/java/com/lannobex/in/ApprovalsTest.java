@@ -179,9 +179,14 @@ public class ApprovalsTest {
     @Test
     public void chemistJointWorkApprovalApprovesTheTickedChemistCalls() throws Exception {
         call(13, "C", 201, 2, "1");
+        call(14, "C", 202, 2, "1");
+        StubServer.db().update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = 14");
         Screen.pref("logcheck", "storeid", "1");
         viewchemistjoinworkapproval a = Screen.start(viewchemistjoinworkapproval.class);
         assertTrue(Screen.dump(a).contains("Owner:Ganesh Medicals(600001)"));
+        ListView lv = list(a);
+        View recycled = lv.getAdapter().getView(1, lv.getAdapter().getView(0, null, lv), lv); // a not approved row's view reused
+        assertEquals("", ((android.widget.TextView) recycled.findViewById(R.id.repname)).getText().toString());
         Screen.tick(a, "lvMain", 0, "cbBox");
         Screen.click(a, "done");
         Screen.clickInDialog("ok");
@@ -311,6 +316,13 @@ public class ApprovalsTest {
             String shown = Screen.dump(Screen.start(c));
             assertTrue(c + shown, shown.contains("DR: Devi(600001)") && shown.contains("3.38 KM 3376 Meter"));
         }
+        // a blank rep longitude
+        StubServer.db().update("UPDATE workplan SET longitude = ' ' WHERE wp_id = 13");
+        expenseDay();
+        for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, showbothunap.class, drjointworkattendanceofmanager.class, viewexpensesfulllist.class)) {
+            String shown = Screen.dump(Screen.start(c));
+            assertTrue(c + shown, shown.contains("DR: Devi(600001)") && shown.contains("0.00 KM 0 Meter") && !shown.contains("3.38 KM"));
+        }
     }
 
     @Test
@@ -401,6 +413,11 @@ public class ApprovalsTest {
             View cell = grid.getAdapter().getView(i, null, grid).findViewById(R.id.calendar_day_gridcell);
             if (yesterday.equals(cell.getTag())) cell.performClick();
         }
+        // the grid recycles the leave day's cell for the next day: no leave colour stays
+        int p = 0;
+        while (!yesterday.equals(grid.getAdapter().getView(p, null, grid).findViewById(R.id.calendar_day_gridcell).getTag())) p++;
+        View next = grid.getAdapter().getView(p + 1, grid.getAdapter().getView(p, null, grid), grid).findViewById(R.id.calendar_day_gridcell);
+        assertTrue(R.drawable.leavereport != shadowOf(next.getBackground()).getCreatedFromResId());
         assertTrue(Screen.dump(cal), Screen.dump(cal).contains("fever"));
         android.app.Dialog reason = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, reason.findViewById(R.id.ok).getVisibility()); // the leave's attachment, loaded from leaveform/

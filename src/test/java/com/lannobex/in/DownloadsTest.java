@@ -248,6 +248,9 @@ public class DownloadsTest {
         Screen.click(a, "twotime"); // none visited twice: no row is left, a toast tells
         assertEquals("1", Screen.text(a, "doctlist"));
         assertTrue(!Screen.dump(a).contains("Dr. Devi"));
+        StubServer.db().update("UPDATE doctor SET category = 'B'");
+        Screen.click(a, "doctlist"); // every favourite doctor: none is left, so every count is 0
+        assertEquals(Arrays.asList("0", "0"), Arrays.asList(Screen.text(a, "monthvisitall"), Screen.text(a, "doctlist")));
     }
 
     @Test
@@ -262,6 +265,28 @@ public class DownloadsTest {
         assertEquals(visitplotting.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13.0827", Screen.prefs("dcreplatlong").getString("doclat", null));
         assertEquals("80.2800", Screen.prefs("dcreplatlong").getString("replong", null));
+    }
+
+    @Test
+    public void aReportedCallWithHalfAPositionPlotsOnlyTheWholeOne() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        visit(101, 2, today, "0");
+        visit(102, 2, today, "0");
+        StubServer.db().update("UPDATE doctor SET latitude = '' WHERE doctor_id = 101");
+        StubServer.db().update("UPDATE doctor SET latitude = '', longitude = '' WHERE doctor_id = 102");
+        StubServer.db().update("UPDATE workplan SET latitude = '13.0900', longitude = '80.2800' WHERE wp_dc_id = 101");
+        StubServer.db().update("UPDATE workplan SET latitude = '', longitude = '80.2500' WHERE wp_dc_id = 102");
+        Screen.pref("reppiff", "reppif", "2");
+        for (Class<? extends Activity> c : Arrays.asList(viewdetailsreport.class, viewdetailsreportmtp.class)) {
+            Activity a = Screen.start(c);
+            Screen.click(a, "monthvisitall"); // each reported call
+            Screen.clickInRow(a, "list", 0, "showkm"); // Dr. Devi without latitude: the rep's position alone
+            assertEquals(c.getName(), userofflineploting.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+            assertEquals("13.0900", Screen.prefs("offlineplot").getString("offlinereplat", null));
+            Screen.clickInRow(a, "list", 1, "showkm"); // Dr. Elango without position, his rep without latitude
+            assertEquals(c.getName(), null, Screen.nextStarted(a));
+            assertEquals("NO PLOTTING TO SHOW", Screen.toast());
+        }
     }
 
     @Test
@@ -296,6 +321,9 @@ public class DownloadsTest {
         // visits, doctors, not visited, once
         assertEquals(Arrays.asList("1", "2", "1", "1"), Arrays.asList(Screen.text(a, "monthvisitall"), Screen.text(a, "doctlist"),
                 Screen.text(a, "unapprove"), Screen.text(a, "onetime")));
+        StubServer.db().update("UPDATE doctor SET category = 'B'");
+        Screen.click(a, "cdate1"); // favourite doctors only: he has none, so every count is 0
+        assertEquals(Arrays.asList("0", "0"), Arrays.asList(Screen.text(a, "monthvisitall"), Screen.text(a, "doctlist")));
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,6 +80,30 @@ public class ReportingCallsTest {
         assertTrue(doctors, doctors.contains("DR:Dr. Devi(600001)") && doctors.contains("Reported date:" + TODAY));
         String chemists = Screen.dump(Screen.start(pendingvisitedchemistlist.class));
         assertTrue(chemists, chemists.contains("Ganesh Medicals"));
+    }
+
+    @Test
+    public void pendingDoctorCallWithoutAPositionShowsNoRoute() {
+        Screen.pref("pendingvisited", "cdate", TODAY);
+        Screen.pref("pendingvisited", "pendingvisitedrepid", "2");
+        pendingvisited a = Screen.start(pendingvisited.class);
+        Screen.clickInRow(a, "lvMain", 0, "drivingroute");
+        assertEquals("Sorry no route for this doctor...", Screen.toast());
+    }
+
+    @Test
+    public void routeOfACallWhosePlaceHasOnlyALatitudeSaysThereIsNoRoute() throws Exception {
+        StubServer.db().update("UPDATE doctor SET latitude = '13.0827123', longitude = '' WHERE doctor_id = 101");
+        onlyreportingpage a = Screen.start(onlyreportingpage.class);
+        Screen.clickInRow(a, "lvMain", 0, "drivingroute");
+        assertEquals("Sorry no route for this doctor...", Screen.toast());
+        StubServer.db().update("UPDATE chemist SET latitude = '13.0830123', longitude = '' WHERE chemist_id = 201");
+        Screen.pref("pendingvisited", "cdate", TODAY);
+        Screen.pref("pendingvisited", "pendingvisitedrepid", "2");
+        pendingvisitedchemistlist c = Screen.start(pendingvisitedchemistlist.class);
+        ShadowToast.reset();
+        Screen.clickInRow(c, "lvMain", 0, "drivingroute");
+        assertEquals("Sorry no route for this doctor...", Screen.toast());
     }
 
     @Test
@@ -152,5 +177,9 @@ public class ReportingCallsTest {
         assertTrue(shown, shown.contains("Elango"));
         assertTrue(shown, shown.contains("APP-DR (1), UN-DR(0)"));
         assertTrue(shown, shown.contains("1.11 KM 1112 Meter"));
+        // a blank rep longitude
+        StubServer.db().update("UPDATE workplan SET longitude = ' ' WHERE wp_id = 503");
+        shown = Screen.dump(Screen.start(vistreporttynewflow.class));
+        assertTrue(shown, shown.contains("Elango") && shown.contains("0.00 KM 0 Meter"));
     }
 }

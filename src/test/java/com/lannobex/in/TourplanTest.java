@@ -63,6 +63,16 @@ public class TourplanTest {
         throw new AssertionError("no cell " + date);
     }
 
+    /** The cell of date {@code to}, bound over the cell of date {@code from} as the grid recycles its views. */
+    private static Button reused(Activity a, String from, String to) {
+        GridView g = (GridView) Screen.find(a, "calendar");
+        View old = (View) day(a, from).getParent();
+        for (int i = 0; i < g.getAdapter().getCount(); i++)
+            if (to.equals(g.getAdapter().getView(i, null, g).findViewById(R.id.calendar_day_gridcell).getTag()))
+                return g.getAdapter().getView(i, old, g).findViewById(R.id.calendar_day_gridcell);
+        throw new AssertionError("no cell " + to);
+    }
+
     private static void tapDay(Activity a, String date) {
         day(a, date).performClick();
         Screen.settle();
@@ -96,6 +106,13 @@ public class TourplanTest {
         assertEquals(new SimpleDateFormat("MMMM yyyy").format(java.sql.Date.valueOf(n)), Screen.text(a, "currentMonth"));
         assertEquals("03\n0/0", day(a, n.toString()).getText().toString());
         assertEquals(R.drawable.out, shadowOf(day(a, n.toString()).getBackground()).getCreatedFromResId());
+        // the grid recycles the planned day's cell for the next, unplanned day: no plan colour stays
+        GridView g = (GridView) Screen.find(a, "calendar");
+        int p = 0;
+        while (!n.toString().equals(g.getAdapter().getView(p, null, g).findViewById(R.id.calendar_day_gridcell).getTag())) p++;
+        Button next = g.getAdapter().getView(p + 1, g.getAdapter().getView(p, null, g), g).findViewById(R.id.calendar_day_gridcell);
+        assertEquals(n.plusDays(1).toString(), next.getTag());
+        assertFalse(R.drawable.out == shadowOf(next.getBackground()).getCreatedFromResId());
         // the next month's request fails: the grid still follows the header's month
         Screen.update("DROP TABLE tourplan");
         Screen.click(a, "nextMonth");
@@ -196,6 +213,9 @@ public class TourplanTest {
         Screen.clickInDialog(R.id.outstation);
         assertEquals("outstation", Screen.value("SELECT station FROM tourplan WHERE rep_id = 1 AND tp_date = '" + TODAY + "'"));
         assertEquals(R.drawable.out, shadowOf(day(a, TODAY).getBackground()).getCreatedFromResId());
+        // the grid recycles the planned day's cell for an unplanned day: no plan colour stays
+        String other = LocalDate.now().withDayOfMonth(LocalDate.now().getDayOfMonth() == 1 ? 2 : 1).toString();
+        assertFalse(R.drawable.out == shadowOf(reused(a, TODAY, other).getBackground()).getCreatedFromResId());
         tapDay(a, TODAY);
         Screen.clickInDialog(R.id.schedullle);
         assertEquals(favouritelist.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
@@ -243,6 +263,10 @@ public class TourplanTest {
         Screen.settle();
         assertEquals("Casual leave:fever", Screen.value("SELECT reason FROM leave_apply WHERE rep_id = 2 AND leave_date = '" + yesterday + "'"));
         assertEquals(R.drawable.leavereport, shadowOf(day(a, yesterday).getBackground()).getCreatedFromResId());
+        // the grid recycles the leave day's cell for a day without leave: no leave colour stays
+        LocalDate y = LocalDate.parse(yesterday);
+        String other = y.withDayOfMonth(y.getDayOfMonth() == 1 ? 2 : 1).toString();
+        assertFalse(R.drawable.leavereport == shadowOf(reused(a, yesterday, other).getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ExpandableListView.OnChildClickListener;
@@ -75,9 +76,8 @@ public class MetWiseActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);   
-		// 1024 is the value of WindowManager.LayoutParams.FLAG_FULLSCREEN, so the status bar is
-		// hidden along with the title.
-		this.getWindow().setFlags(1024,1024);
+		// The status bar is hidden along with the title.
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity); 
 

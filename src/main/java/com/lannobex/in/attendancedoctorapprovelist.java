@@ -377,21 +377,20 @@ public class attendancedoctorapprovelist extends Activity{
 			// Each entry has the form "phone,photo", where photo is a .jpg name or NONAME.
 			contactParts = contactnumber[position].split(",");  
 			
-			// Numbers shorter than five characters hide the call view. Here 8 is View.GONE and 0
-			// is View.VISIBLE.
+			// Numbers shorter than five characters hide the call view.
 			if(contactParts[0].length()<5){
-				((TextView) view.findViewById(R.id.call)).setVisibility(8);
+				((TextView) view.findViewById(R.id.call)).setVisibility(View.GONE);
 				
 			}else{
 				
-				((TextView) view.findViewById(R.id.call)).setVisibility(0);
+				((TextView) view.findViewById(R.id.call)).setVisibility(View.VISIBLE);
 			}
 			// A .jpg in the second field hides the seeen view. Any other value, including NONAME,
 			// shows it.
 			if(contactParts[1].endsWith(".jpg")){
-				((TextView) view.findViewById(R.id.seeen)).setVisibility(8);	
+				((TextView) view.findViewById(R.id.seeen)).setVisibility(View.GONE);	
 			}else{
-				((TextView) view.findViewById(R.id.seeen)).setVisibility(0);
+				((TextView) view.findViewById(R.id.seeen)).setVisibility(View.VISIBLE);
 			}
 			
 			((TextView) view.findViewById(R.id.call)).setOnClickListener(new OnClickListener() 

@@ -810,20 +810,19 @@ public class viewscheduleforblocked extends FragmentActivity {
 				((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.newbuy);
 				((TextView) view.findViewById(R.id.repname)).setText("VISITED");
 				// A reportid of "0" means the report is still pending. The label is made visible
-				// (0 is View.VISIBLE) only then. Otherwise it is hidden with 4 (View.INVISIBLE),
-				// which keeps its space in the layout.
+				// only then. Otherwise it is made invisible, which keeps its space in the layout.
 				if (p.reportid.equals("0")) {
-					((TextView) view.findViewById(R.id.reportpending)).setVisibility(0);
+					((TextView) view.findViewById(R.id.reportpending)).setVisibility(View.VISIBLE);
 					((TextView) view.findViewById(R.id.reportpending)).setText("Report pending...");
 				} else {
 					((TextView) view.findViewById(R.id.reportpending)).setText("Report completed");
-					((TextView) view.findViewById(R.id.reportpending)).setVisibility(4);
+					((TextView) view.findViewById(R.id.reportpending)).setVisibility(View.INVISIBLE);
 				}
 
 			} else {
 				((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.redcurve);
 				((TextView) view.findViewById(R.id.repname)).setText("NOT VISITED");
-				((TextView) view.findViewById(R.id.reportpending)).setVisibility(4);
+				((TextView) view.findViewById(R.id.reportpending)).setVisibility(View.INVISIBLE);
 			}
 
 			((TextView) view.findViewById(R.id.reportpending)).setOnClickListener(new OnClickListener() {
@@ -991,9 +990,8 @@ public class viewscheduleforblocked extends FragmentActivity {
 										// Returning to individual clears any manager picked in
 										// joint mode, so "0" is saved.
 										selectmanagerid = 0;
-										// 4 is View.INVISIBLE, so the spinner keeps its space
-										// while hidden.
-										spinner.setVisibility(4);
+										// INVISIBLE keeps the spinner's space while hidden.
+										spinner.setVisibility(View.INVISIBLE);
 										joint.setChecked(false);
 
 									}
@@ -1004,7 +1002,7 @@ public class viewscheduleforblocked extends FragmentActivity {
 									public void onClick(View v) {
 										joinwork = 1;
 										individual.setChecked(false);
-										spinner.setVisibility(0);
+										spinner.setVisibility(View.VISIBLE);
 										// The spinner gets its adapter only when joint is chosen.
 										// joinwork is 1 only after that click, so getSelectedItem
 										// below always has an adapter to read.
@@ -1159,7 +1157,7 @@ public class viewscheduleforblocked extends FragmentActivity {
 									public void onClick(View v) {
 										joinwork = 0;
 										selectmanagerid = 0;
-										spinner.setVisibility(4);
+										spinner.setVisibility(View.INVISIBLE);
 										joint.setChecked(false);
 
 									}
@@ -1170,7 +1168,7 @@ public class viewscheduleforblocked extends FragmentActivity {
 									public void onClick(View v) {
 										joinwork = 1;
 										individual.setChecked(false);
-										spinner.setVisibility(0);
+										spinner.setVisibility(View.VISIBLE);
 										spinner.setAdapter(new MyAdapter(viewscheduleforblocked.this, R.layout.spinnearadapterrow, stringss));
 									}
 								});

@@ -99,7 +99,7 @@ public class MTPpercentage extends ListActivity{
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date datevalize = null;
 		try {
-			datevalize = (Date)formatter.parse(strDate);
+			datevalize = formatter.parse(strDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		} catch (android.net.ParseException e) {
@@ -147,7 +147,7 @@ public class MTPpercentage extends ListActivity{
 								SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 								Date datevalize = null;
 								try {
-									datevalize = (Date)formatter.parse(strDate);
+									datevalize = formatter.parse(strDate);
 								} catch (ParseException e) {
 									e.printStackTrace();
 								} catch (android.net.ParseException e) {

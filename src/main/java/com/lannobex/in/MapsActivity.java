@@ -196,7 +196,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     LatLng point = new LatLng(doclatitt, doclongitt);
                     LayoutInflater mInflater = (LayoutInflater) this
                             .getSystemService(LAYOUT_INFLATER_SERVICE);
-                    View customMarkerView = (View) mInflater.inflate(
+                    View customMarkerView = mInflater.inflate(
                             R.layout.custom_marker_layout, null);
                     ImageView markerImageView = (ImageView) customMarkerView.findViewById(R.id.im);
                     TextView markertextView = (TextView) customMarkerView.findViewById(R.id.num_txt);
@@ -219,7 +219,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     LatLng point = new LatLng(dcrlatit, dcrlongit);
                     LayoutInflater mInflater = (LayoutInflater) this
                             .getSystemService(LAYOUT_INFLATER_SERVICE);
-                    View customMarkerView = (View) mInflater.inflate(
+                    View customMarkerView = mInflater.inflate(
                             R.layout.custom_marker_layout, null);
                     ImageView markerImageView = (ImageView) customMarkerView.findViewById(R.id.im);
                     TextView markertextView = (TextView) customMarkerView.findViewById(R.id.num_txt);

@@ -203,7 +203,7 @@ public class VideoStoredInSDCard extends Activity {
                 grid = inflater.inflate(R.layout.videoshowlistitem, null);
             } else
                 {
-                    grid = (View) convertView;
+                    grid = convertView;
                 }
 
             TextView textView = (TextView) grid.findViewById(R.id.grid_item_label);

@@ -286,7 +286,7 @@ public class addnewdoctorrr extends ListActivity {
 		Activity cntx;
 		public bsAdapter(Activity activity)
 		{
-			cntx=(Activity) activity;
+			cntx=activity;
 		}
 		public int getCount() 
 		{

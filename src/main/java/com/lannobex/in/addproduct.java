@@ -171,7 +171,7 @@ public class addproduct extends CustomListIndex {
 		
 		for( int i = 0 ; i < _books.size() ; i++ )
 		{
-			Book book = (Book) _books.elementAt(i);
+			Book book = _books.elementAt(i);
 			// Throws on an empty title. Grouping assumes the input is already sorted so that
 			// titles sharing a first letter sit next to each other.
 			String itemFirstChar = book.getTitle().substring(0,1).toLowerCase(); 
@@ -269,7 +269,7 @@ public class addproduct extends CustomListIndex {
 			// Guards against positions past the end of the list.
 			if( position < items.size() )
 			{
-				final Book book = (Book) items.get(position);
+				final Book book = items.get(position);
 				
 					// Heading entries are recognised only by a one-character title, so a file
 					// whose name is a single character is also drawn as a heading.

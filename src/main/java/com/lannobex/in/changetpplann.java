@@ -1341,7 +1341,7 @@ private static final int ID_SEARCH1 = 7;
                 {
                     num_events_per_day = (TextView) row.findViewById(R.id.num_events_per_day);
                     num_events_per_day.setTypeface(tf);
-                    Integer numEvents = (Integer) eventsPerMonthMap.get(theday);
+                    Integer numEvents = eventsPerMonthMap.get(theday);
                     num_events_per_day.setText(numEvents.toString());
                 }
             }
@@ -1469,7 +1469,7 @@ private static final int ID_SEARCH1 = 7;
                  do {
                	 assignid = c.getString(c.
                             getColumnIndex("assignid"));
-                 if (assignid.equals((String) date_month_year)) {
+                 if (assignid.equals(date_month_year)) {
                	 standid = c.getString(c.
                             getColumnIndex("standardid"));
                	dddd = c.getString(c.

@@ -540,7 +540,7 @@ public class choosedr extends Activity implements OnClickListener {
 				viewholder = (ViewHolder) convertView.getTag();
 			}
 			try {
-				scheduleItemBean item = (scheduleItemBean) arraylistData
+				scheduleItemBean item = arraylistData
 						.get(position);
 
 				// Views are recycled, so the check state must be reset from the bean every time;
@@ -563,7 +563,7 @@ public class choosedr extends Activity implements OnClickListener {
 
 						// Toggle the selection and keep the local table of chosen doctors in sync
 						for (int i = 0; i < arraylistData.size(); i++) {
-							scheduleItemBean item = (scheduleItemBean) arraylistData
+							scheduleItemBean item = arraylistData
 									.get(position);
 
 							if (i == position) {

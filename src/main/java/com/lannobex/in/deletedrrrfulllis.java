@@ -724,7 +724,7 @@ public class deletedrrrfulllis extends Activity implements View.OnClickListener 
 
 						// toggle the selection and mirror it in the local table
 						for (int i = 0; i < arraylistData.size(); i++) {
-							scheduleItemBean bean = (scheduleItemBean) arraylistData
+							scheduleItemBean bean = arraylistData
 									.get(position1);
 
 							if (i == position1) {

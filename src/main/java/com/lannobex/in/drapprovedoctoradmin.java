@@ -97,7 +97,7 @@ public class drapprovedoctoradmin extends ListActivity {
 				        WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.deletereplayadmin);
-		mystring =(String)getResources().getString(R.string.linkfo);
+		mystring =getResources().getString(R.string.linkfo);
 
 		cal = Calendar.getInstance();
 

@@ -678,7 +678,7 @@ public class favouritelist extends Activity implements OnClickListener  {
 				
 			}
 			try {
-				objScheduleItemBean = (scheduleItemBean) arraylistData.get(position);
+				objScheduleItemBean = arraylistData.get(position);
 				// Both selected states are set explicitly because convertView may be a recycled
 				// row that still shows another item's state.
 				if (objScheduleItemBean.isSelected()) {
@@ -710,7 +710,7 @@ public class favouritelist extends Activity implements OnClickListener  {
 					@Override
 					public void onClick(View view) {
 						
-						scheduleItemBean bean1 = (scheduleItemBean) arraylistData.get(position);
+						scheduleItemBean bean1 = arraylistData.get(position);
 						   // remoid must be set before the task runs, because getParams reads the
 						   // field when Volley builds the request body.
 						   remoid=""+bean1.getItemName2();
@@ -726,7 +726,7 @@ public class favouritelist extends Activity implements OnClickListener  {
 					public void onClick(View view) {
 						dataBase = mHelper.getWritableDatabase();
 						for (int k = 0; k < arraylistData.size(); k++) {
-							scheduleItemBean bean1 = (scheduleItemBean) arraylistData
+							scheduleItemBean bean1 = arraylistData
 									.get(position);
 							// Only the tapped row toggles. The selected state is mirrored in the
 							// bean, which drives the check image, and in sendloctab, which is

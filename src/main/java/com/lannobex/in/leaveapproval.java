@@ -225,13 +225,13 @@ public class leaveapproval extends ListActivity {
 			ImageView img = (ImageView) child.findViewById(R.id.imageview);
 
 			txt1.setText(""
-					+ (String) doctornamewithpincodearray.get(pos));
-			txt22.setText("HOS NAME:" + (String) hosnamearray.get(pos));
+					+ doctornamewithpincodearray.get(pos));
+			txt22.setText("HOS NAME:" + hosnamearray.get(pos));
 
 			txt5.setText((CharSequence) docyoridarray.get(pos));
 
 			txt55.setText(""
-					+ (String) addressarray.get(pos));
+					+ addressarray.get(pos));
 			
 			// This view shows the approval value, not a latitude.
 			oldlat.setText((CharSequence) approvalarray.get(pos));
@@ -246,7 +246,7 @@ public class leaveapproval extends ListActivity {
 				public void onClick(View v) {
 
 					// The address list holds the record's "id" value, so that is what gets stored.
-					sMemberID = (String) addressarray.get(pos);
+					sMemberID = addressarray.get(pos);
 
 					SharedPreferences sharedPreferences = getApplicationContext()
 							.getSharedPreferences("pobrep", 0); // 0 - for
@@ -261,7 +261,7 @@ public class leaveapproval extends ListActivity {
 							.getSharedPreferences("repnameeep", 0); // 0 - for
 																// private mode
 					Editor editor1 = sharedPreferences1.edit();
-					editor1.putString("repnameeepname", (String) doctornamewithpincodearray.get(pos));
+					editor1.putString("repnameeepname", doctornamewithpincodearray.get(pos));
 
 					editor1.commit(); // commit
 					

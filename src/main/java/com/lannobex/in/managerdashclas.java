@@ -252,11 +252,11 @@ public void onCreate(Bundle savedInstanceState) {
 			visiteddrtodaycount.setTypeface(tf);
 			// Each stored value must split into at least three parts. String.split drops trailing
 			// empty strings, so every count must be non-empty and contain no comma.
-			String favarrayarray[]=((String)favarray.get(position)).split(",");
+			String favarrayarray[]=favarray.get(position).split(",");
 			tfavcount.setText(favarrayarray[0]);
 			tfavpending.setText(favarrayarray[1]);
 			tfavdelivered.setText(favarrayarray[2]);
-			String hosnamearrayarray[]=((String)hosnamearray.get(position)).split(",");
+			String hosnamearrayarray[]=hosnamearray.get(position).split(",");
 			 planneddrtodaycount.setText(hosnamearrayarray[0]);
 			 pendingdrtodaycount.setText(hosnamearrayarray[1]);
 			 visiteddrtodaycount.setText(hosnamearrayarray[2]);
@@ -392,7 +392,7 @@ public void onCreate(Bundle savedInstanceState) {
 			plannedchemistcount.setTypeface(tf);
 			pendingchemistcount.setTypeface(tf);
 			visitedchemistcount.setTypeface(tf);
-			String addressarrayarray[]=((String)addressarray.get(position)).split(",");
+			String addressarrayarray[]=addressarray.get(position).split(",");
 			 plannedchemistcount.setText(addressarrayarray[0]);
 			 pendingchemistcount.setText(addressarrayarray[1]);
 			 visitedchemistcount.setText(addressarrayarray[2]);
@@ -460,7 +460,7 @@ public void onCreate(Bundle savedInstanceState) {
 			 appdoctorcount.setTypeface(tf);
 			 updateddoctorcount.setTypeface(tf);
 			 unappdoctorcount.setTypeface(tf);
-			String approvalarrayarray[]=((String)approvalarray.get(position)).split(",");
+			String approvalarrayarray[]=approvalarray.get(position).split(",");
 			 appdoctorcount.setText(approvalarrayarray[0]);
 			 updateddoctorcount.setText(approvalarrayarray[1]);
 			 unappdoctorcount.setText(approvalarrayarray[2]);	
@@ -531,7 +531,7 @@ public void onCreate(Bundle savedInstanceState) {
 			 totalappchemistcount.setTypeface(tf);
 			 totalupdatedchemistcount.setTypeface(tf);
 			 totalunappchemistcount.setTypeface(tf);
-			String newlatarrayarray[]=((String)newlatarray.get(position)).split(",");
+			String newlatarrayarray[]=newlatarray.get(position).split(",");
 			 totalappchemistcount.setText(newlatarrayarray[0]);
 			 totalupdatedchemistcount.setText(newlatarrayarray[1]);
 			 totalunappchemistcount.setText(newlatarrayarray[2]);
@@ -601,7 +601,7 @@ public void onCreate(Bundle savedInstanceState) {
 			 pendingpobcount.setTypeface(tf);
 			 approvedpobcount.setTypeface(tf);
 			 deliveredpobcount.setTypeface(tf);
-			String oldlatarrayy[]=((String)oldlatarray.get(position)).split(",");
+			String oldlatarrayy[]=oldlatarray.get(position).split(",");
 			 pendingpobcount.setText(oldlatarrayy[0]);
 			 approvedpobcount.setText(oldlatarrayy[1]);
 			 deliveredpobcount.setText(oldlatarrayy[2]);

@@ -162,7 +162,7 @@ public class managerlistview extends ListActivity{
 						
 						@Override
 						public void onClick(View v) {
-							updatedoctid = ""+(String)docyoridarray.get(position);
+							updatedoctid = ""+docyoridarray.get(position);
 						}
 					});
 					
@@ -174,14 +174,14 @@ public class managerlistview extends ListActivity{
 						
 						@Override
 						public void onClick(View v) {
-							sMemberID = (String) addressarray.get(position);
+							sMemberID = addressarray.get(position);
 							SharedPreferences sharedPreferences_EmployeeID = getApplicationContext().getSharedPreferences("pobrep", Context.MODE_PRIVATE);
 							Editor editor_EmployeeID = sharedPreferences_EmployeeID.edit();
 							editor_EmployeeID.putString("repidpass", sMemberID);
 							editor_EmployeeID.commit();
 							
 							String hoss ="";
-							hoss =""+(String)doctornamewithpincodearray.get(position);
+							hoss =""+doctornamewithpincodearray.get(position);
 							
 								SharedPreferences sharedPreferences_hosname = getApplicationContext().getSharedPreferences("repnameeep", Context.MODE_PRIVATE);
 								Editor editor_hosname = sharedPreferences_hosname.edit();
@@ -196,13 +196,13 @@ public class managerlistview extends ListActivity{
 					
 					ImageView imageview1=(ImageView)rowy.findViewById(R.id.imageview);
 					
-					bank.setText(""+(String)doctornamewithpincodearray.get(position));
-					custname.setText("HOS NAME:"+(String)hosnamearray.get(position));
-					acno.setText((String)docyoridarray.get(position));
-					address.setText(""+(String)addressarray.get(position));
-					pnumber.setText((String)approvalarray.get(position));
-					grandtotal.setText((String)newlatarray.get(position));
-					datetime.setText((String)datetimearray.get(position));
+					bank.setText(""+doctornamewithpincodearray.get(position));
+					custname.setText("HOS NAME:"+hosnamearray.get(position));
+					acno.setText(docyoridarray.get(position));
+					address.setText(""+addressarray.get(position));
+					pnumber.setText(approvalarray.get(position));
+					grandtotal.setText(newlatarray.get(position));
+					datetime.setText(datetimearray.get(position));
 					
 				return(rowy);
 			}

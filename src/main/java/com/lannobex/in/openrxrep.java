@@ -252,29 +252,29 @@ public class openrxrep extends ListActivity {
 				@Override
 				public void onClick(View arg0) {
 					updatedoctid = ""
-							+ (String) docyoridarray.get(position);
+							+ docyoridarray.get(position);
 				}
 			});
 			final ImageView imageView = (ImageView) rowView.findViewById(R.id.imageview);
 			txtTitle.setText(""
-					+ (String) doctornamewithpincodearray.get(position));
+					+ doctornamewithpincodearray.get(position));
 			
 			hosname.setText("HOS NAME:"
-					+ (String) hosnamearray.get(position));
-			datetimevalue.setText((String) docyoridarray
+					+ hosnamearray.get(position));
+			datetimevalue.setText(docyoridarray
 					.get(position));
 			addressvalue.setText(""
-					+ (String) addressarray.get(position));
+					+ addressarray.get(position));
 
-			oldlat.setText((String) approvalarray.get(position));
-			oldlong.setText((String) newlatarray.get(position));
+			oldlat.setText(approvalarray.get(position));
+			oldlong.setText(newlatarray.get(position));
 
-			datetime.setText((String) datetimearray.get(position));
+			datetime.setText(datetimearray.get(position));
 
 			oldlocation.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					sMemberID = (String) addressarray.get(position);
+					sMemberID = addressarray.get(position);
 					final SharedPreferences SP = getApplicationContext()
 							.getSharedPreferences("pobrep", 0);
 

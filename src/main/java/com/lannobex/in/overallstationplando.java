@@ -922,7 +922,7 @@ public class overallstationplando extends ListActivity{
 		 */
 		public View getView(final int position1, View view, ViewGroup parent)
 		{
-			View row = (View)cntx.getLayoutInflater().inflate(R.layout.overallstatadpi, null);
+			View row = cntx.getLayoutInflater().inflate(R.layout.overallstatadpi, null);
 			TextView hospitalname = (TextView)row.findViewById(R.id.hospitalname);
 			TextView doctorid = (TextView)row.findViewById(R.id.doctorid);
 			TextView doctorname = (TextView)row.findViewById(R.id.doctorname);

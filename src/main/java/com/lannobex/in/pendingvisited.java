@@ -1021,7 +1021,7 @@ public class pendingvisited extends FragmentActivity  {
 		          boolean isChecked) {
 		    	
 		        // The tag holds the row position, set in getView.
-		        doctorproductapprovalproductneww p = (doctorproductapprovalproductneww)getProduct((Integer) buttonView.getTag());
+		        doctorproductapprovalproductneww p = getProduct((Integer) buttonView.getTag());
 		        p.box = isChecked;
 
 		      }

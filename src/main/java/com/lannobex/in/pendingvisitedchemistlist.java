@@ -830,7 +830,7 @@ String	url = mystring
 					HashMap<String, String> hm =  (HashMap<String, String>) listView
 							.getAdapter().getItem(position);
 					// Keeps the id of the picked suggestion; insertrep later sends it as wp_dc_id.
-					districtid= "" + (String) hm.get("cur");
+					districtid= "" + hm.get("cur");
 
 
 

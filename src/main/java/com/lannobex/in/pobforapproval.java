@@ -281,7 +281,7 @@ public class pobforapproval extends Activity {
 								String prostockist;
 								// The result is cdate minus today. It is negative for past dates
 								// and positive for future ones.
-								long diffInMillisec = date2 == null ? 0 : (long) (date2.getTime() - date1.getTime());
+								long diffInMillisec = date2 == null ? 0 : date2.getTime() - date1.getTime();
 								// TimeUnit.convert truncates toward zero. For example, a cdate
 								// three days before today gives -259200000 ms, which becomes "-3".
 								reg_date = date2 == null ? "" : ""+ TimeUnit.DAYS.convert(diffInMillisec, TimeUnit.MILLISECONDS);

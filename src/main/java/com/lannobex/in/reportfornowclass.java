@@ -533,7 +533,7 @@ public class reportfornowclass extends Activity {
 									aList = new ArrayList<HashMap<String, String>>();
 									for (int i = 0; i < response.length(); i++) {
 										jsonObject = (JSONObject) response.get(i);
-										uid = (String) jsonObject.getString("id");
+										uid = jsonObject.getString("id");
 										aa = jsonObject.getString("pro_name");
 										strings[i] = aa;
 										subs[i] = uid;

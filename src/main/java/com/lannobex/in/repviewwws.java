@@ -315,7 +315,7 @@ public class repviewwws extends ListActivity
 								   {
 									   
 									    Context context = getApplicationContext();
-								        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+								        LayoutInflater inflater = getLayoutInflater();
 								        View layout = inflater.inflate(R.layout.fillallfield,null);
 								 
 								      
@@ -350,7 +350,7 @@ public class repviewwws extends ListActivity
 				                    // filled. ShowAllContent is skipped, so no list is shown and
 				                    // filtering stays off.
 				                    Context context = getApplicationContext();
-				           	        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+				           	        LayoutInflater inflater = getLayoutInflater();
 				           	        View layout = inflater.inflate(R.layout.fillallfield,null);
 				           	       
 				           	        TextView text = (TextView) layout.findViewById(R.id.textView1);
@@ -378,7 +378,7 @@ public class repviewwws extends ListActivity
 			        	          // Network and server failures arrive here. As with a parse
 			        	          // failure, the activity stays open without a list.
 			        	          Context context = getApplicationContext();
-			        	          LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+			        	          LayoutInflater inflater = getLayoutInflater();
 			        	          View layout = inflater.inflate(R.layout.fillallfield,null);
 			        	      
 			        	          TextView text = (TextView) layout.findViewById(R.id.textView1);

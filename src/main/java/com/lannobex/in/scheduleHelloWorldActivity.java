@@ -693,7 +693,7 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 
 	            try
 	            {
-	            final scheduleItemBean  countryItemBean=(scheduleItemBean) arraylistData.get(position);
+	            final scheduleItemBean  countryItemBean=arraylistData.get(position);
 
 	            // Check state is read from the bean, not the view, because recycled row views
 	            // would otherwise keep an earlier row's state.
@@ -714,7 +714,7 @@ public class scheduleHelloWorldActivity extends Activity implements View.OnClick
 	                		
 	                    		 for (int i = 0; i < arraylistData.size(); i++) 
 	                             {
-	                    				scheduleItemBean  tempData=(scheduleItemBean)arraylistData.get(position);
+	                    				scheduleItemBean  tempData=arraylistData.get(position);
 	                             if(i==position)
 	                                {
 	                                    if(tempData.isSelected()==true)

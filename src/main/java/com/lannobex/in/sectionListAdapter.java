@@ -26,7 +26,7 @@ public class sectionListAdapter extends ArrayAdapter<sectionListCell>{
 		// Each call inflates a new view and ignores convertView, so a header layout is never
 		// reused for an item row.
 		if (cell.isSectionHeader()) {
-			v = (View)inflater.inflate(R.layout.section_header, null);
+			v = inflater.inflate(R.layout.section_header, null);
 			v.setClickable(false);
 			TextView sectionView = (TextView)v.findViewById(R.id.section_header);
 			sectionView.setText(cell.getName());

@@ -139,7 +139,7 @@ public class tpopentpclose extends Activity implements OnClickListener{
 				if(selectprim==0)
 				{
 					Context context = getApplicationContext();
-					LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+					LayoutInflater inflater = getLayoutInflater();
 					View layout = inflater.inflate(R.layout.fillallfield,null);
 					TextView textView = (TextView) layout.findViewById(R.id.textView1);
 					textView.setText("Choose anyone to open tour plan");
@@ -257,7 +257,7 @@ public class tpopentpclose extends Activity implements OnClickListener{
 			     @Override
 			     public void onErrorResponse(VolleyError error) {
 			    	 Context context = getApplicationContext();
-					  LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+					  LayoutInflater inflater = getLayoutInflater();
 					 View layout = inflater.inflate(R.layout.fillallfield,null);
 					 TextView textView = (TextView) layout.findViewById(R.id.textView1);
 					 textView.setText("Problem with internet...");
@@ -290,7 +290,7 @@ public class tpopentpclose extends Activity implements OnClickListener{
 		private void ShowAllContent() {
 			mProgressDialog.dismiss();
 			Context context = getApplicationContext();
-			   LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+			   LayoutInflater inflater = getLayoutInflater();
 			   View layout = inflater.inflate(R.layout.fillallfield,null);
 			   TextView textView = (TextView) layout.findViewById(R.id.textView1);
 			   textView.setText("TP OPENED successfully...");
@@ -338,7 +338,7 @@ public class tpopentpclose extends Activity implements OnClickListener{
 			     @Override
 			     public void onErrorResponse(VolleyError error) {
 			    	 Context context = getApplicationContext();
-					  LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+					  LayoutInflater inflater = getLayoutInflater();
 					 View layout = inflater.inflate(R.layout.fillallfield,null);
 					 TextView textView = (TextView) layout.findViewById(R.id.textView1);
 					 textView.setText("Problem with internet...");
@@ -374,7 +374,7 @@ public class tpopentpclose extends Activity implements OnClickListener{
 		private void ShowAllContent() {
 			mProgressDialog.dismiss();
 			Context context = getApplicationContext();
-			   LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+			   LayoutInflater inflater = getLayoutInflater();
 			   View layout = inflater.inflate(R.layout.fillallfield,null);
 			   TextView textView = (TextView) layout.findViewById(R.id.textView1);
 			   textView.setText("Favourite doctor removed successfully...");
@@ -488,7 +488,7 @@ public class tpopentpclose extends Activity implements OnClickListener{
 										if(totallength1==0)
 										{
 											Context context = getApplicationContext();
-											  LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+											  LayoutInflater inflater = getLayoutInflater();
 											 View layout = inflater.inflate(R.layout.fillallfield,null);
 											 TextView textView = (TextView) layout.findViewById(R.id.textView1);
 											 textView.setText("No names has been found...");
@@ -512,7 +512,7 @@ public class tpopentpclose extends Activity implements OnClickListener{
 										
 										
 										Context context = getApplicationContext();
-										  LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+										  LayoutInflater inflater = getLayoutInflater();
 										 View layout = inflater.inflate(R.layout.fillallfield,null);
 										 TextView textView = (TextView) layout.findViewById(R.id.textView1);
 										 textView.setText("Problem with internet...");
@@ -534,7 +534,7 @@ public class tpopentpclose extends Activity implements OnClickListener{
 								@Override
 								public void onErrorResponse(VolleyError error) {
 									Context context = getApplicationContext();
-									  LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+									  LayoutInflater inflater = getLayoutInflater();
 									 View layout = inflater.inflate(R.layout.fillallfield,null);
 									 TextView textView = (TextView) layout.findViewById(R.id.textView1);
 									 textView.setText("Problem with internet...");
@@ -658,7 +658,7 @@ public class tpopentpclose extends Activity implements OnClickListener{
 			}
 			try {
 
-				final scheduleItemBean _item = (scheduleItemBean) arraylistData.get(position);
+				final scheduleItemBean _item = arraylistData.get(position);
 
 				// Views are recycled, so the tick state is set on every bind from the item itself,
 				// not left over from a previous row.
@@ -685,7 +685,7 @@ public class tpopentpclose extends Activity implements OnClickListener{
 						// list is refreshed once per item.
 						for (int i = 0; i < arraylistData.size(); i++) 
 						{
-							scheduleItemBean _it = (scheduleItemBean) arraylistData
+							scheduleItemBean _it = arraylistData
 									.get(position);
 
 							if (i == position) 

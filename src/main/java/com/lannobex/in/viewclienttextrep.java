@@ -782,12 +782,12 @@ return null;
 				lblName.setText(""+doctornamewithpincodearray.get(position));
 
 				hoadres.setText("HOS NAME:"+hosnamearray.get(position));
-				hosid.setText((String) docyoridarray.get(position));
+				hosid.setText(docyoridarray.get(position));
 				
 				address.setText(""+addressarray.get(position));
-				chkaddress.setText((String) approvalarray.get(position));
-				oldlatt.setText((String) newlatarray.get(position));
-				datetime.setText((String) datetimearray.get(position));
+				chkaddress.setText(approvalarray.get(position));
+				oldlatt.setText(newlatarray.get(position));
+				datetime.setText(datetimearray.get(position));
 
 				// A tap stores this row's newlatarray value before opening the report screen.
 				// commit writes synchronously, so the value is saved before startActivity runs.

@@ -695,7 +695,7 @@ public class viewdetailsreport extends ListActivity{
 	 // Larger values still print every integer digit because the pattern has no grouping.
 	 int value1mi = Integer.valueOf(dd.format(dist * 1000));
 	 
-	 double secondkm=(double) (dist % 1000); 
+	 double secondkm=dist % 1000; 
 		
 		
         

@@ -141,7 +141,7 @@ public class viewdistrubutorr extends FragmentActivity{
 		overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_left_out_activity);
 		setContentView(R.layout.viewdistrubutorlayo);
 		// This is the base URL; every endpoint name below is appended to it.
-		mystring=(String)getResources().getString(R.string.linkfo);
+		mystring=getResources().getString(R.string.linkfo);
 	
 	   }
 	

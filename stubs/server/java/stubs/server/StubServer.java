@@ -54,12 +54,8 @@ public final class StubServer {
         conn = DriverManager.getConnection("jdbc:h2:mem:stub;MODE=MySQL;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1", "sa", "");
         reset();
         for (String p : PARTS) {
-            try {
-                Class<?> c = Class.forName("stubs.server.parts." + p);
-                c.getMethod("register", Map.class).invoke(null, ENDPOINTS);
-            } catch (ClassNotFoundException absent) {
-                // that part has no endpoints yet
-            }
+            Class<?> c = Class.forName("stubs.server.parts." + p);
+            c.getMethod("register", Map.class).invoke(null, ENDPOINTS);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 64);
         server.createContext("/", StubServer::handle);

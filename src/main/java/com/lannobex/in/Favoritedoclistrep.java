@@ -174,9 +174,9 @@ public class Favoritedoclistrep extends ListActivity {
 					editor.putString("repid", sMemberID);
 					editor.commit();
 
-					Intent dsfsdf = new Intent(Favoritedoclistrep.this,
+					Intent openList = new Intent(Favoritedoclistrep.this,
 							viewfavorlistview.class);
-					startActivity(dsfsdf);
+					startActivity(openList);
 				}
 			});
 			return vi;
@@ -490,9 +490,9 @@ public class Favoritedoclistrep extends ListActivity {
 					editor.putString("repid", sMemberID);
 					editor.putString("repdate", datetoserver);
 					editor.commit();
-					Intent dsfsdf = new Intent(Favoritedoclistrep.this,
+					Intent openList = new Intent(Favoritedoclistrep.this,
 							viewfavorlistview.class);
-					startActivity(dsfsdf);
+					startActivity(openList);
 				} else {
 					datetoserver = String.valueOf(selectedYear) + "-"
 							+ String.valueOf("0" + (selectedMonth + 1));
@@ -502,9 +502,9 @@ public class Favoritedoclistrep extends ListActivity {
 					editor.putString("repid", sMemberID);
 					editor.putString("repdate", datetoserver);
 					editor.commit();
-					Intent dsfsdf = new Intent(Favoritedoclistrep.this,
+					Intent openList = new Intent(Favoritedoclistrep.this,
 							viewfavorlistview.class);
-					startActivity(dsfsdf);
+					startActivity(openList);
 				}
 			} else {
 				if (selectedDay < 10) {
@@ -516,9 +516,9 @@ public class Favoritedoclistrep extends ListActivity {
 					editor.putString("repid", sMemberID);
 					editor.putString("repdate", datetoserver);
 					editor.commit();
-					Intent dsfsdf = new Intent(Favoritedoclistrep.this,
+					Intent openList = new Intent(Favoritedoclistrep.this,
 							viewfavorlistview.class);
-					startActivity(dsfsdf);
+					startActivity(openList);
 				} else {
 					datetoserver = String.valueOf(selectedYear) + "-"
 							+ String.valueOf((selectedMonth + 1));
@@ -528,9 +528,9 @@ public class Favoritedoclistrep extends ListActivity {
 					editor.putString("repid", sMemberID);
 					editor.putString("repdate", datetoserver);
 					editor.commit();
-					Intent dsfsdf = new Intent(Favoritedoclistrep.this,
+					Intent openList = new Intent(Favoritedoclistrep.this,
 							viewfavorlistview.class);
-					startActivity(dsfsdf);
+					startActivity(openList);
 				}
 			}
 		}

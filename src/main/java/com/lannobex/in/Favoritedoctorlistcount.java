@@ -174,11 +174,11 @@ public class Favoritedoctorlistcount extends ListActivity {
 
 										String title = person
 												.getString("rep_name");
-										String prpno = person.getString("CNT");
+										String doctorCount = person.getString("CNT");
 										String text = person.getString("RID");
 
 										version[i] = title;
-										imgurl[i] = prpno;
+										imgurl[i] = doctorCount;
 										reppid[i] = text;
 
 									}

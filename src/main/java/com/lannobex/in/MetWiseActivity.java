@@ -91,16 +91,16 @@ public class MetWiseActivity extends Activity {
 		// The stored date is expected as "yyyy-MM-dd" and is shown as "MMM dd, yyyy" in upper
 		// case, so the month abbreviation appears in capitals.
 		savedDate = (shared.getString("tata", "0"));
-		SimpleDateFormat dfdddd = new SimpleDateFormat ("yyyy-MM-dd");
+		SimpleDateFormat inputFormat = new SimpleDateFormat ("yyyy-MM-dd");
 		Date date =null;
 		try {
-			date = dfdddd.parse(savedDate);
+			date = inputFormat.parse(savedDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		SimpleDateFormat dffff= new SimpleDateFormat("MMM dd, yyyy");
+		SimpleDateFormat outputFormat= new SimpleDateFormat("MMM dd, yyyy");
 		if (date != null) {
-			String finaldattee = dffff.format(date);
+			String finaldattee = outputFormat.format(date);
 			dateLabel.setText(finaldattee.toUpperCase());
 		}
 		// Drops the database before the first fetch. onResponse only inserts, so rows from an

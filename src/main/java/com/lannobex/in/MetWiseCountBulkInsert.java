@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class MetWiseCountBulkInsert extends ListActivity {
 
 	TextView cda, ones, twice,fav;
-	String vgh;
+	String savedDate;
 	SQLiteDatabase dataBase1;
 
 	Typeface tf;
@@ -87,12 +87,12 @@ public class MetWiseCountBulkInsert extends ListActivity {
 		fav.setTypeface(tf);
 		// Expects the stored date as yyyy-MM-dd. It is shown as MMM dd, yyyy in upper case, so a
 		// month comes out as e.g. "MAR".
-		vgh = getApplicationContext().getSharedPreferences("datetodata", 0).getString("tata", "0");
+		savedDate = getApplicationContext().getSharedPreferences("datetodata", 0).getString("tata", "0");
 
 		SimpleDateFormat spf1 = new SimpleDateFormat("yyyy-MM-dd");
 		Date newDate = null;
 		try {
-			newDate = spf1.parse(vgh);
+			newDate = spf1.parse(savedDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -899,71 +899,71 @@ String validation34 = settings2.getString("storeid", "0");
 
 
 		// Adding child data
-		List<String> rr =new ArrayList<String>();
-		rr.add("DR JOINT WORK APPROVAL");
-		rr.add("CHEMIST JOINT WORK APPROVAL");
-		rr.add("LEAVE APPROVAL");
-		rr.add("DOCTOR EDIT APPROVAL");
-		rr.add("CHANGE TOUR PLAN");
-		rr.add("VIEW FULL LEAVE");
+		List<String> approvalItems =new ArrayList<String>();
+		approvalItems.add("DR JOINT WORK APPROVAL");
+		approvalItems.add("CHEMIST JOINT WORK APPROVAL");
+		approvalItems.add("LEAVE APPROVAL");
+		approvalItems.add("DOCTOR EDIT APPROVAL");
+		approvalItems.add("CHANGE TOUR PLAN");
+		approvalItems.add("VIEW FULL LEAVE");
 
 
-		List<String> rrf =new ArrayList<String>();
-		rrf.add("DR VISIT LIST");
-		rrf.add("CHEMIST VISIT LIST");
-		rrf.add("DAYWISE DR VISIT LIST");
-		rrf.add("VIEW SCHEDULE LIST");
-		rrf.add("VIEW METWISE REPORTS");
+		List<String> visitListItems =new ArrayList<String>();
+		visitListItems.add("DR VISIT LIST");
+		visitListItems.add("CHEMIST VISIT LIST");
+		visitListItems.add("DAYWISE DR VISIT LIST");
+		visitListItems.add("VIEW SCHEDULE LIST");
+		visitListItems.add("VIEW METWISE REPORTS");
 
 
-		 List<String> rrfb =new ArrayList<String>();
-		rrfb.add("CLICK TO VIEW EXPENSES");
-		rrfb.add("VIEW SCHEDULE CALLS ");
+		 List<String> expenseItems =new ArrayList<String>();
+		expenseItems.add("CLICK TO VIEW EXPENSES");
+		expenseItems.add("VIEW SCHEDULE CALLS ");
 
 
 			List<String> al =new ArrayList<String>();
 		al.add("CLICK TO TRACK");
 
 
-		List<String> rrfbo =new ArrayList<String>();
-		rrfbo.add("VIEW DR JOINT WORK");
+		List<String> jointWorkItems =new ArrayList<String>();
+		jointWorkItems.add("VIEW DR JOINT WORK");
 
-		List<String> rrfbbv =new ArrayList<String>();
-		rrfbbv.add("CLICK HERE");
+		List<String> lastVisitedItems =new ArrayList<String>();
+		lastVisitedItems.add("CLICK HERE");
 
-		List<String> rrfbbd =new ArrayList<String>();
-		rrfbbd.add("DR WISE PERFORMANCE");
-		rrfbbd.add("CH WISE PERFORMANCE");
+		List<String> performanceItems =new ArrayList<String>();
+		performanceItems.add("DR WISE PERFORMANCE");
+		performanceItems.add("CH WISE PERFORMANCE");
 
-		List<String> rrfbddww =new ArrayList<String>();
-		rrfbddww.add("CLICK HERE TO DOWNLOAD VISIT");
-		rrfbddww.add("CLICK HERE TO DOWNLOAD LEAVE");
-		rrfbddww.add("DOWNLOAD DAYWISE VISIT");
-		rrfbddww.add("CLICK HERE TO DOWNLOAD TP");
-		rrfbddww.add("DOWNLOAD JOINT WORK SUMMARY");
-		rrfbddww.add("DOWNLOAD STATION PLAN");
-
-
-		List<String> rrfvv =new ArrayList<String>();
-		rrfvv.add("VIEW FARE EXPENSES");
+		List<String> downloadItems =new ArrayList<String>();
+		downloadItems.add("CLICK HERE TO DOWNLOAD VISIT");
+		downloadItems.add("CLICK HERE TO DOWNLOAD LEAVE");
+		downloadItems.add("DOWNLOAD DAYWISE VISIT");
+		downloadItems.add("CLICK HERE TO DOWNLOAD TP");
+		downloadItems.add("DOWNLOAD JOINT WORK SUMMARY");
+		downloadItems.add("DOWNLOAD STATION PLAN");
 
 
-		List<String> rrfgg=new ArrayList<String>();
-		rrfgg.add("CLICK HERE");
+		List<String> fareExpenseItems =new ArrayList<String>();
+		fareExpenseItems.add("VIEW FARE EXPENSES");
+
+
+		List<String> logoutItems=new ArrayList<String>();
+		logoutItems.add("CLICK HERE");
 
 
 		// The click listeners in setUpDrawer switch on this header order and on the order inside
 		// each child list, so positions here are part of that contract.
-		listDataChild.put(listDataHeader.get(0), rr); // Header, Child data
-		listDataChild.put(listDataHeader.get(1), rrf);
-		listDataChild.put(listDataHeader.get(2), rrfb);
+		listDataChild.put(listDataHeader.get(0), approvalItems); // Header, Child data
+		listDataChild.put(listDataHeader.get(1), visitListItems);
+		listDataChild.put(listDataHeader.get(2), expenseItems);
 		listDataChild.put(listDataHeader.get(3), al);
-		listDataChild.put(listDataHeader.get(4), rrfbo);
-		 listDataChild.put(listDataHeader.get(5), rrfbbv);
-		 listDataChild.put(listDataHeader.get(6), rrfbbd);
-		 listDataChild.put(listDataHeader.get(7), rrfbddww);
-		 listDataChild.put(listDataHeader.get(8), rrfvv);
-		 listDataChild.put(listDataHeader.get(9), rrfgg);
+		listDataChild.put(listDataHeader.get(4), jointWorkItems);
+		 listDataChild.put(listDataHeader.get(5), lastVisitedItems);
+		 listDataChild.put(listDataHeader.get(6), performanceItems);
+		 listDataChild.put(listDataHeader.get(7), downloadItems);
+		 listDataChild.put(listDataHeader.get(8), fareExpenseItems);
+		 listDataChild.put(listDataHeader.get(9), logoutItems);
 
 	  }
 	else{
@@ -983,72 +983,72 @@ String validation34 = settings2.getString("storeid", "0");
 		listDataHeader.add("LOGOUT APP");
 
 		// Adding child data
-		List<String> rr =new ArrayList<String>();
-		rr.add("TOUR PLAN");
-		rr.add("DAILY WORK REPORT");
+		List<String> callPlannerItems =new ArrayList<String>();
+		callPlannerItems.add("TOUR PLAN");
+		callPlannerItems.add("DAILY WORK REPORT");
 
 
-	List<String> rrgg =new ArrayList<String>();
-		rrgg.add("DR JOINT WORK APPROVAL");
-		rrgg.add("CHEMIST JOINT WORK APPROVAL");
-		rrgg.add("LEAVE APPROVAL");
-		rrgg.add("DOCTOR EDIT APPROVAL");
-		rrgg.add("CHANGE TOUR PLAN");
-		rrgg.add("VIEW FULL LEAVE");
-		rrgg.add("MISSED CALL REPORTING");
+	List<String> approvalItems =new ArrayList<String>();
+		approvalItems.add("DR JOINT WORK APPROVAL");
+		approvalItems.add("CHEMIST JOINT WORK APPROVAL");
+		approvalItems.add("LEAVE APPROVAL");
+		approvalItems.add("DOCTOR EDIT APPROVAL");
+		approvalItems.add("CHANGE TOUR PLAN");
+		approvalItems.add("VIEW FULL LEAVE");
+		approvalItems.add("MISSED CALL REPORTING");
 
 
 
-		List<String> rrf =new ArrayList<String>();
-		rrf.add("DR VISIT LIST");
-		rrf.add("CHEMIST VISIT LIST");
-		rrf.add("DAYWISE DR VISIT LIST");
-		rrf.add("VIEW SCHEDULE LIST");
-		rrf.add("VIEW METWISE REPORTS");
+		List<String> visitListItems =new ArrayList<String>();
+		visitListItems.add("DR VISIT LIST");
+		visitListItems.add("CHEMIST VISIT LIST");
+		visitListItems.add("DAYWISE DR VISIT LIST");
+		visitListItems.add("VIEW SCHEDULE LIST");
+		visitListItems.add("VIEW METWISE REPORTS");
 
 
-		 List<String> rrfb =new ArrayList<String>();
-		rrfb.add("CLICK TO VIEW EXPENSES");
-		rrfb.add("VIEW SCHEDULE CALLS ");
+		 List<String> expenseItems =new ArrayList<String>();
+		expenseItems.add("CLICK TO VIEW EXPENSES");
+		expenseItems.add("VIEW SCHEDULE CALLS ");
 
 
-		List<String> rrfbo =new ArrayList<String>();
-		rrfbo.add("VIEW DR JOINT WORK");
+		List<String> jointWorkItems =new ArrayList<String>();
+		jointWorkItems.add("VIEW DR JOINT WORK");
 
-		List<String> rrfbbv =new ArrayList<String>();
-		rrfbbv.add("CLICK HERE");
+		List<String> lastVisitedItems =new ArrayList<String>();
+		lastVisitedItems.add("CLICK HERE");
 
-		List<String> rrfbbd =new ArrayList<String>();
-		rrfbbd.add("DR WISE PERFORMANCE");
-		rrfbbd.add("CH WISE PERFORMANCE");
+		List<String> performanceItems =new ArrayList<String>();
+		performanceItems.add("DR WISE PERFORMANCE");
+		performanceItems.add("CH WISE PERFORMANCE");
 
-		List<String> rrfbddww =new ArrayList<String>();
-		rrfbddww.add("CLICK HERE TO DOWNLOAD VISIT");
-		rrfbddww.add("CLICK HERE TO DOWNLOAD LEAVE");
-		rrfbddww.add("DOWNLOAD DAYWISE VISIT");
-		rrfbddww.add("CLICK HERE TO DOWNLOAD TP");
-		rrfbddww.add("DOWNLOAD JOINT WORK SUMMARY");
-		rrfbddww.add("DOWNLOAD STATION PLAN");
-
-
-		List<String> rrfvv =new ArrayList<String>();
-		rrfvv.add("VIEW FARE EXPENSES");
+		List<String> downloadItems =new ArrayList<String>();
+		downloadItems.add("CLICK HERE TO DOWNLOAD VISIT");
+		downloadItems.add("CLICK HERE TO DOWNLOAD LEAVE");
+		downloadItems.add("DOWNLOAD DAYWISE VISIT");
+		downloadItems.add("CLICK HERE TO DOWNLOAD TP");
+		downloadItems.add("DOWNLOAD JOINT WORK SUMMARY");
+		downloadItems.add("DOWNLOAD STATION PLAN");
 
 
-		List<String> rrfgg2=new ArrayList<String>();
-		rrfgg2.add("CLICK HERE");
+		List<String> fareExpenseItems =new ArrayList<String>();
+		fareExpenseItems.add("VIEW FARE EXPENSES");
 
 
-		listDataChild.put(listDataHeader.get(0), rr); // Header, Child data
-		listDataChild.put(listDataHeader.get(1), rrgg);
-		listDataChild.put(listDataHeader.get(2), rrf);
-		listDataChild.put(listDataHeader.get(3), rrfb);
-		listDataChild.put(listDataHeader.get(4), rrfbo);
-		 listDataChild.put(listDataHeader.get(5), rrfbbv);
-		 listDataChild.put(listDataHeader.get(6), rrfbbd);
-		 listDataChild.put(listDataHeader.get(7), rrfbddww);
-		 listDataChild.put(listDataHeader.get(8), rrfvv);
-		 listDataChild.put(listDataHeader.get(9), rrfgg2);
+		List<String> logoutItems=new ArrayList<String>();
+		logoutItems.add("CLICK HERE");
+
+
+		listDataChild.put(listDataHeader.get(0), callPlannerItems); // Header, Child data
+		listDataChild.put(listDataHeader.get(1), approvalItems);
+		listDataChild.put(listDataHeader.get(2), visitListItems);
+		listDataChild.put(listDataHeader.get(3), expenseItems);
+		listDataChild.put(listDataHeader.get(4), jointWorkItems);
+		 listDataChild.put(listDataHeader.get(5), lastVisitedItems);
+		 listDataChild.put(listDataHeader.get(6), performanceItems);
+		 listDataChild.put(listDataHeader.get(7), downloadItems);
+		 listDataChild.put(listDataHeader.get(8), fareExpenseItems);
+		 listDataChild.put(listDataHeader.get(9), logoutItems);
 
 	}
 	}

@@ -339,10 +339,10 @@ public class ProductViewListActivity extends Activity implements OnClickListener
 									{
 										Context context2 = getApplicationContext();
 										View layout = getLayoutInflater().inflate(R.layout.fillallfield, null);
-										TextView txppt = (TextView) layout.findViewById(R.id.textView1);
-										txppt.setText("No Product has been found......");
-										txppt.setTypeface(tf);
-										txppt.setTextColor(Color.WHITE);
+										TextView toastText = (TextView) layout.findViewById(R.id.textView1);
+										toastText.setText("No Product has been found......");
+										toastText.setTypeface(tf);
+										toastText.setTextColor(Color.WHITE);
 										Toast toast = new Toast(context2);
 										toast.setView(layout);
 										toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -358,10 +358,10 @@ public class ProductViewListActivity extends Activity implements OnClickListener
 								{
 									Context context2 = getApplicationContext();
 									View layout = getLayoutInflater().inflate(R.layout.fillallfield, null);
-									TextView txppt = (TextView) layout.findViewById(R.id.textView1);
-									txppt.setText("Problem with internet...");
-									txppt.setTypeface(tf);
-									txppt.setTextColor(Color.WHITE);
+									TextView toastText = (TextView) layout.findViewById(R.id.textView1);
+									toastText.setText("Problem with internet...");
+									toastText.setTypeface(tf);
+									toastText.setTextColor(Color.WHITE);
 									Toast toast = new Toast(context2);
 									toast.setView(layout);
 									toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -377,10 +377,10 @@ public class ProductViewListActivity extends Activity implements OnClickListener
 							{
 								Context context2 = getApplicationContext();
 								View layout = getLayoutInflater().inflate(R.layout.fillallfield, null);
-								TextView txppt = (TextView) layout.findViewById(R.id.textView1);
-								txppt.setText("Problem with internet...");
-								txppt.setTypeface(tf);
-								txppt.setTextColor(Color.WHITE);
+								TextView toastText = (TextView) layout.findViewById(R.id.textView1);
+								toastText.setText("Problem with internet...");
+								toastText.setTypeface(tf);
+								toastText.setTextColor(Color.WHITE);
 								Toast toast = new Toast(context2);
 								toast.setView(layout);
 								toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -427,10 +427,10 @@ public class ProductViewListActivity extends Activity implements OnClickListener
 				{
 					Context context2 = getApplicationContext();
 					View layout = getLayoutInflater().inflate(R.layout.fillallfield, null);
-					TextView txppt = (TextView) layout.findViewById(R.id.textView1);
-					txppt.setText("Please select your product...");
-					txppt.setTypeface(tf);
-					txppt.setTextColor(Color.WHITE);
+					TextView toastText = (TextView) layout.findViewById(R.id.textView1);
+					toastText.setText("Please select your product...");
+					toastText.setTypeface(tf);
+					toastText.setTextColor(Color.WHITE);
 					Toast toast = new Toast(context2);
 					toast.setView(layout);
 					toast.setGravity(Gravity.BOTTOM, 0, 0);

@@ -67,7 +67,7 @@ public class VideoStoredInSDCard extends Activity {
         mHelper = new videoactivitychagehelper(VideoStoredInSDCard.this);
         dataBase = mHelper.getWritableDatabase();
         int totallength = 0;
-        int yu=0;
+        int count=0;
 
         // Count the stored videos that belong to the selected product
         Cursor c = dataBase.rawQuery("SELECT * FROM videoaeselidetable123456"+" ORDER BY id ASC", null);
@@ -80,7 +80,7 @@ public class VideoStoredInSDCard extends Activity {
 
                 if (c.getString(c.getColumnIndex("productid")).equals(check))
                 {
-                    yu = yu+1;
+                    count = count+1;
                 }
 
             } while (c.moveToNext());
@@ -89,7 +89,7 @@ public class VideoStoredInSDCard extends Activity {
         c.close();
         mHelper.close();
 
-        totallength = yu;
+        totallength = count;
         // finish() only asks the activity to close. This method keeps running and builds a
         // zero-length grid before the activity goes away.
         if(totallength==0)

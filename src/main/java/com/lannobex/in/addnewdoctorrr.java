@@ -319,7 +319,7 @@ public class addnewdoctorrr extends ListActivity {
 			newlat.setTypeface(tf);
 			datetime.setTypeface(tf);
 			approval.setTypeface(tf);
-			ImageView imju=(ImageView)row.findViewById(R.id.imageview);
+			ImageView imageView=(ImageView)row.findViewById(R.id.imageview);
 
 			hanem.setText(""+doctornamewithpincodearray.get(position));
 			comentss.setText("Shop name-"+hosnamearray.get(position));

@@ -284,8 +284,8 @@ public class approvalforolreportrep extends ListActivity {
 					Editor edit7x6 = sharedpreferences7x65.edit();
 					edit7x6.putString("repnameeepname", ""+doctornamewithpincodearray.get(position));
 					edit7x6.commit();	
-					Intent abc = new Intent(approvalforolreportrep.this,blockopenforreport.class);
-					startActivity(abc);
+					Intent openReport = new Intent(approvalforolreportrep.this,blockopenforreport.class);
+					startActivity(openReport);
 
 				}
 			});

@@ -322,14 +322,14 @@ public class attendanceviewforchemist extends Activity {
 					            String id = person.getString("wp_id");
 					            String hname = person.getString("owner_name") + "(" + person.getString("pincode") + ")";
 					            
-					            String fgh;
+					            String namewithpincode;
 					            // Owner names shorter than two characters are shown as a
 					            // placeholder, e.g. "A" with pincode 123456 gives "NO
 					            // NAME(123456)".
 					            if(person.getString("owner_name").length()<2){
-					            	fgh ="NO NAME"+ "(" + person.getString("pincode") + ")";
+					            	namewithpincode ="NO NAME"+ "(" + person.getString("pincode") + ")";
 					            }else{
-					            	fgh =person.getString("owner_name") + "(" + person.getString("pincode") + ")";
+					            	namewithpincode =person.getString("owner_name") + "(" + person.getString("pincode") + ")";
 					            }
 					            
 					            String npho = person.getString("shop_name");
@@ -375,7 +375,7 @@ public class attendanceviewforchemist extends Activity {
 										+ "\nReported date:"
 										+ person.getString("reporteddate")+"\nReported time:"+person.getString("reportedtime");
 					            String yk = "Address:" + person.getString("customer_address");
-					            pname[i] = fgh;
+					            pname[i] = namewithpincode;
 					        	pid[i] = id;
 					        	hospitalname[i] = npho;
 					        	repnameby[i] = gh;

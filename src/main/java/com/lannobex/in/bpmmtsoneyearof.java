@@ -439,19 +439,19 @@ public class bpmmtsoneyearof extends ListActivity {
 			String addarray = addressarray.get(position);
 			// Trailing empty fields are kept, and a bpmavg string shorter than 12 values is padded
 			// so the missing month cells show empty.
-			String[] addad = Arrays.copyOf(addarray.split(",", -1), 12);
-			month1.setText(addad[0]);
-			month2.setText(addad[1]);
-			month3.setText(addad[2]);
-			month4.setText(addad[3]);
-			month5.setText(addad[4]);
-			month6.setText(addad[5]);
-			month7.setText(addad[6]);
-			month8.setText(addad[7]);
-			month9.setText(addad[8]);
-			month10.setText(addad[9]);
-			month11.setText(addad[10]);
-			month12.setText(addad[11]);
+			String[] monthvalues = Arrays.copyOf(addarray.split(",", -1), 12);
+			month1.setText(monthvalues[0]);
+			month2.setText(monthvalues[1]);
+			month3.setText(monthvalues[2]);
+			month4.setText(monthvalues[3]);
+			month5.setText(monthvalues[4]);
+			month6.setText(monthvalues[5]);
+			month7.setText(monthvalues[6]);
+			month8.setText(monthvalues[7]);
+			month9.setText(monthvalues[8]);
+			month10.setText(monthvalues[9]);
+			month11.setText(monthvalues[10]);
+			month12.setText(monthvalues[11]);
 
 
 			TextView month1text = (TextView) vi.findViewById(R.id.month1);
@@ -481,7 +481,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String mmmarray = hosnamearray.get(position);
 			// The month string carries the 12 period labels in the same order as the values split
 			// above, so label i sits over value i.
-			String[] mmmad = mmmarray.split(",");
+			String[] monthlabels = mmmarray.split(",");
 
 			String res;
 	        SimpleDateFormat dateFormat = new SimpleDateFormat("MMM yyyy");
@@ -491,7 +491,7 @@ public class bpmmtsoneyearof extends ListActivity {
 	            // shown as a short month name and year in the default locale; text that does not
 	            // fit the pattern leaves that label empty.
 	            SimpleDateFormat spf=new SimpleDateFormat("yyyy-M-");
-	            Date newDate=spf.parse(mmmad[0]);
+	            Date newDate=spf.parse(monthlabels[0]);
 	            res = dateFormat.format(newDate);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
@@ -500,7 +500,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String res1;
 			try {
 	            SimpleDateFormat spf1=new SimpleDateFormat("yyyy-M-");
-	            Date newDate1=spf1.parse(mmmad[1]);
+	            Date newDate1=spf1.parse(monthlabels[1]);
 	            res1 = dateFormat.format(newDate1);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
@@ -510,7 +510,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String res2;
 			try {
 	            SimpleDateFormat spf1=new SimpleDateFormat("yyyy-M-");
-	            Date newDate1=spf1.parse(mmmad[2]);
+	            Date newDate1=spf1.parse(monthlabels[2]);
 	            res2 = dateFormat.format(newDate1);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
@@ -519,7 +519,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String res3;
 			try {
 	            SimpleDateFormat spf1=new SimpleDateFormat("yyyy-M-");
-	            Date newDate1=spf1.parse(mmmad[3]);
+	            Date newDate1=spf1.parse(monthlabels[3]);
 	            res3 = dateFormat.format(newDate1);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
@@ -528,7 +528,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String res4;
 			try {
 	            SimpleDateFormat spf1=new SimpleDateFormat("yyyy-M-");
-	            Date newDate1=spf1.parse(mmmad[4]);
+	            Date newDate1=spf1.parse(monthlabels[4]);
 	            res4 = dateFormat.format(newDate1);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
@@ -538,7 +538,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String res5;
 			try {
 	            SimpleDateFormat spf1=new SimpleDateFormat("yyyy-M-");
-	            Date newDate1=spf1.parse(mmmad[5]);
+	            Date newDate1=spf1.parse(monthlabels[5]);
 	            res5 = dateFormat.format(newDate1);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
@@ -547,7 +547,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String res6;
 			try {
 	            SimpleDateFormat spf1=new SimpleDateFormat("yyyy-M-");
-	            Date newDate1=spf1.parse(mmmad[6]);
+	            Date newDate1=spf1.parse(monthlabels[6]);
 	            res6 = dateFormat.format(newDate1);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
@@ -556,7 +556,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String res7;
 			try {
 	            SimpleDateFormat spf1=new SimpleDateFormat("yyyy-M-");
-	            Date newDate1=spf1.parse(mmmad[7]);
+	            Date newDate1=spf1.parse(monthlabels[7]);
 	            res7 = dateFormat.format(newDate1);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
@@ -565,7 +565,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String res8;
 			try {
 	            SimpleDateFormat spf1=new SimpleDateFormat("yyyy-M-");
-	            Date newDate1=spf1.parse(mmmad[8]);
+	            Date newDate1=spf1.parse(monthlabels[8]);
 	            res8 = dateFormat.format(newDate1);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
@@ -574,7 +574,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String res9;
 			try {
 	            SimpleDateFormat spf1=new SimpleDateFormat("yyyy-M-");
-	            Date newDate1=spf1.parse(mmmad[9]);
+	            Date newDate1=spf1.parse(monthlabels[9]);
 	            res9 = dateFormat.format(newDate1);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
@@ -583,7 +583,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String res10;
 			try {
 	            SimpleDateFormat spf1=new SimpleDateFormat("yyyy-M-");
-	            Date newDate1=spf1.parse(mmmad[10]);
+	            Date newDate1=spf1.parse(monthlabels[10]);
 	            res10 = dateFormat.format(newDate1);
 	        } catch (ParseException e) {
 	            e.printStackTrace();
@@ -593,7 +593,7 @@ public class bpmmtsoneyearof extends ListActivity {
 			String res11;
 			try {
 	            SimpleDateFormat spf1=new SimpleDateFormat("yyyy-M-");
-	            Date newDate1=spf1.parse(mmmad[11]);
+	            Date newDate1=spf1.parse(monthlabels[11]);
 	            res11 = dateFormat.format(newDate1);
 	        } catch (ParseException e) {
 	            e.printStackTrace();

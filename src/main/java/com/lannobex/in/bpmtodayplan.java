@@ -194,26 +194,26 @@ public class bpmtodayplan extends ListFragment {
 					.findViewById(R.id.repnameee);
 			final TextView fav = (TextView) view
 					.findViewById(R.id.tfav);
-			final TextView bbhhhhhhhh = (TextView) view
+			final TextView favpending = (TextView) view
 					.findViewById(R.id.tfpending);
-			final TextView bhjjjjjjjjj = (TextView) view
+			final TextView favdelivered = (TextView) view
 					.findViewById(R.id.tfdelvired);
-			final TextView fbeffsg = (TextView) view
+			final TextView jointvisitcount = (TextView) view
 					.findViewById(R.id.jointworkgivencount);
-			fbeffsg.setTypeface(tf);
+			jointvisitcount.setTypeface(tf);
 			fav.setTypeface(tf);
-			bbhhhhhhhh.setTypeface(tf);
-			bhjjjjjjjjj.setTypeface(tf);
+			favpending.setTypeface(tf);
+			favdelivered.setTypeface(tf);
 			bbjointgiven.setTypeface(tf);
-			final TextView cbbbbplannedcount = (TextView) view
+			final TextView favcount = (TextView) view
 					.findViewById(R.id.tfavcount);
-			final TextView cbbbvsbbxgplannedcount = (TextView) view
+			final TextView favpendingcount = (TextView) view
 					.findViewById(R.id.tfavpending);
-			final TextView vsbbxgplannedcount = (TextView) view
+			final TextView favdeliveredcount = (TextView) view
 					.findViewById(R.id.tfavdelivered);
-			cbbbbplannedcount.setTypeface(tf);
-			cbbbvsbbxgplannedcount.setTypeface(tf);
-			vsbbxgplannedcount.setTypeface(tf);
+			favcount.setTypeface(tf);
+			favpendingcount.setTypeface(tf);
+			favdeliveredcount.setTypeface(tf);
 
 			rpname.setTypeface(tf);
 			bbooktodayreport.setTypeface(tf);
@@ -228,9 +228,9 @@ public class bpmtodayplan extends ListFragment {
 			// Each entry is the literal "0,0,0" set when the response is parsed, so the split
 			// always gives three parts.
 			String[] firstno = favarray.get(position).split(",");
-			cbbbbplannedcount.setText(firstno[0]);
-			cbbbvsbbxgplannedcount.setText(firstno[1]);
-			vsbbxgplannedcount.setText(firstno[2]);
+			favcount.setText(firstno[0]);
+			favpendingcount.setText(firstno[1]);
+			favdeliveredcount.setText(firstno[2]);
 
 			// The value has the form "DRVISITED,REP,UNAPPROVEDRVISITED" and needs three non-empty
 			// parts. String.split drops trailing empty strings, so "5,3," gives two parts and
@@ -245,17 +245,17 @@ public class bpmtodayplan extends ListFragment {
 			rpname.setText(doctornamewithpincodearray.get(position));
 			rpname.setPaintFlags(rpname.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
 
-			cbbbbplannedcount.setOnClickListener(new View.OnClickListener() {
+			favcount.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 				}
 			});
-			cbbbvsbbxgplannedcount.setOnClickListener(new View.OnClickListener() {
+			favpendingcount.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 				}
 			});
-			vsbbxgplannedcount.setOnClickListener(new View.OnClickListener() {
+			favdeliveredcount.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 				}
@@ -433,7 +433,7 @@ public class bpmtodayplan extends ListFragment {
 
 
 			// This shows the joinvst value.
-			fbeffsg.setText(newlatarray.get(position));
+			jointvisitcount.setText(newlatarray.get(position));
 			totalchemistappcoiunt.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -453,53 +453,53 @@ public class bpmtodayplan extends ListFragment {
 				}
 			});
 
-			final TextView bbbbbbb = (TextView) view
+			final TextView pobheading = (TextView) view
 					.findViewById(R.id.pobbookingheading);
-			final TextView cbbbvsbbxgplannedcountt = (TextView) view
+			final TextView pobpending = (TextView) view
 					.findViewById(R.id.pendingpob);
-			final TextView vsbbxgplannedcountt = (TextView) view
+			final TextView pobapproved = (TextView) view
 					.findViewById(R.id.approvedpob);
-			final TextView vsbbxgplannedcountss = (TextView) view
+			final TextView pobdelivered = (TextView) view
 					.findViewById(R.id.deliveredpob);
 
-			final TextView cbbbbplannedcounttbcv = (TextView) view
+			final TextView pobpendingcount = (TextView) view
 					.findViewById(R.id.pendingpobcount);
-			final TextView cbbbvsbbxgplannedcountytff = (TextView) view
+			final TextView pobapprovedcount = (TextView) view
 					.findViewById(R.id.approvedpobcount);
-			final TextView vsbbxgplannedcountfrf = (TextView) view
+			final TextView pobdeliveredcount = (TextView) view
 					.findViewById(R.id.deliveredpobcount);
-			bbbbbbb.setTypeface(tf);
-			cbbbvsbbxgplannedcountt.setTypeface(tf);
-			vsbbxgplannedcountt.setTypeface(tf);
-			vsbbxgplannedcountss.setTypeface(tf);
+			pobheading.setTypeface(tf);
+			pobpending.setTypeface(tf);
+			pobapproved.setTypeface(tf);
+			pobdelivered.setTypeface(tf);
 
-			cbbbbplannedcounttbcv.setTypeface(tf);
-			cbbbvsbbxgplannedcountytff.setTypeface(tf);
-			vsbbxgplannedcountfrf.setTypeface(tf);
+			pobpendingcount.setTypeface(tf);
+			pobapprovedcount.setTypeface(tf);
+			pobdeliveredcount.setTypeface(tf);
 
 			// The value is built as "UNAPPROVEDRVISITED,REP,UNAPPROVEDRVISITED", so the first and
 			// third counts always show the same number. For example, "4,7,4" shows 4, 7, 4.
 			String[] pobs = oldlatarray.get(position).split(",");
 			String fnopob = pobs[0];
-			cbbbbplannedcounttbcv.setText(fnopob);
+			pobpendingcount.setText(fnopob);
 			String snopob = pobs[1];
-			cbbbvsbbxgplannedcountytff.setText(snopob);
+			pobapprovedcount.setText(snopob);
 			String thrnopob = pobs[2];
-			vsbbxgplannedcountfrf.setText(thrnopob);
+			pobdeliveredcount.setText(thrnopob);
 
-			cbbbbplannedcounttbcv.setOnClickListener(new View.OnClickListener() {
+			pobpendingcount.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 
 				}
 			});
-			cbbbvsbbxgplannedcountytff.setOnClickListener(new View.OnClickListener() {
+			pobapprovedcount.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 
 				}
 			});
-			vsbbxgplannedcountfrf.setOnClickListener(new View.OnClickListener() {
+			pobdeliveredcount.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					

@@ -616,7 +616,7 @@ public class callplanneradddistributor extends ListActivity {
 							Context.MODE_PRIVATE);
 					String checkstring=","+docyoridarray.get(position) +",";
 					String orginalstring=sharedpreferences22.getString("add", "0");
-					String caedadd=sharedpreferences22.getString("addname", "0");
+					String addednames=sharedpreferences22.getString("addname", "0");
 					 // An id already picked since the last resume is skipped: nothing is written
 					 // and the counter stays the same.
 					 if(contains(orginalstring,checkstring))
@@ -642,7 +642,7 @@ public class callplanneradddistributor extends ListActivity {
 							// orginalstring already ends with a comma, so only the new id and one
 							// closing comma are appended.
 							myLocationPreferencesEditor22.putString("add", orginalstring+docyoridarray.get(position)+",");
-							myLocationPreferencesEditor22.putString("addname",caedadd+",Distributor:"+doctornamewithpincodearray.get(position)+",");
+							myLocationPreferencesEditor22.putString("addname",addednames+",Distributor:"+doctornamewithpincodearray.get(position)+",");
 							myLocationPreferencesEditor22.commit();	
 							Context context2 = getApplicationContext();
 							LayoutInflater inflater2 = getLayoutInflater();

@@ -405,9 +405,9 @@ public class callplanneradddoctor extends ListActivity {
 			String storeid= pref.getString("id", "0");
 			SharedPreferences pref1 = getApplicationContext().getSharedPreferences("callplannerdate", 0); 
 			String date= pref1.getString("date", "0");
-			String urlstrauwe = mystring+"appointmentdoctorlist.php?date="+date+"&repid="+storeid;
+			String url = mystring+"appointmentdoctorlist.php?date="+date+"&repid="+storeid;
 			try {
-				JsonArrayRequest req= new JsonArrayRequest(urlstrauwe,
+				JsonArrayRequest req= new JsonArrayRequest(url,
 						new Listener<JSONArray>() {
 
 					public void onResponse(JSONArray response) {
@@ -526,9 +526,9 @@ public class callplanneradddoctor extends ListActivity {
 			String date = preftp.getString("date","0");
 			// Fetches every doctor for the planner date. Each one is marked against the list of
 			// IDs already booked, which was built by the first request.
-			String urlstrauwe = mystring+"managerapptpbaseddrlist.php?"+"pid="+storeid+"&date="+date;
+			String url = mystring+"managerapptpbaseddrlist.php?"+"pid="+storeid+"&date="+date;
 			try {
-				JsonArrayRequest req= new JsonArrayRequest(urlstrauwe,
+				JsonArrayRequest req= new JsonArrayRequest(url,
 						new Listener<JSONArray>() {
 
 					public void onResponse(JSONArray response) {

@@ -562,11 +562,11 @@ String monthhhh="0";
 					
 					SharedPreferences prefs22 = getApplicationContext().getSharedPreferences(
 							"logcheck", 0);
-					String aseft22 = prefs22.getString("repnamenow", "0");
+					String repname = prefs22.getString("repnamenow", "0");
 					
 			        // The file name combines the stored rep name, the month name and yea, e.g.
 			        // "<name> SCHEDULED CALL-March-<year>.xls".
-			        final String filename = aseft22+" SCHEDULED CALL-"+monttthhh+"-"+yea+".xls";
+			        final String filename = repname+" SCHEDULED CALL-"+monttthhh+"-"+yea+".xls";
 			        
 			        
 			        // mkdirs creates the folder under external storage when it is missing and does
@@ -1460,10 +1460,10 @@ private static final int ID_SEARCH1 = 7;
 			dataBase = mHelper.getWritableDatabase();
 			String standid = null;
 			String assignid=null;
-			String dddd = "";
+			String worktype = "";
 			Cursor c = dataBase.rawQuery("SELECT * FROM sqlieforhomeworktabl1e", null);
 			
-			// Scans all rows; if several share the date, dddd ends up with the work type of the
+			// Scans all rows; if several share the date, worktype ends up with the work type of the
 			// last one.
 			if (c.moveToFirst()) {
                  do {
@@ -1472,7 +1472,7 @@ private static final int ID_SEARCH1 = 7;
                  if (assignid.equals(date_month_year)) {
                	 standid = c.getString(c.
                             getColumnIndex("standardid"));
-               	dddd = c.getString(c.
+               	worktype = c.getString(c.
                         getColumnIndex("deadlinedate"));
                	 totallength2=1;
                  }
@@ -1490,7 +1490,7 @@ private static final int ID_SEARCH1 = 7;
 			{
 				// A date already stored as "others" or "leave" cannot be changed here; only a
 				// toast is shown.
-				if(dddd.equals("others")||dddd.equals("leave"))
+				if(worktype.equals("others")||worktype.equals("leave"))
 				{
 					Context context = getApplicationContext();
 	                LayoutInflater inflater = getLayoutInflater();

@@ -120,18 +120,18 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
         addnewdoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Dialog sdrtdialog1 = new Dialog(custnewpincodepincode22bulksmsstudenteventsview.this);
-                sdrtdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                sdrtdialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                sdrtdialog1.setContentView(R.layout.confirmationbox);
+                final Dialog appointmentdialog = new Dialog(custnewpincodepincode22bulksmsstudenteventsview.this);
+                appointmentdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                appointmentdialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                appointmentdialog.setContentView(R.layout.confirmationbox);
                 // Both dialogs of this kind can only be closed with their two buttons.
-                sdrtdialog1.setCancelable(false);
-                sdrtdialog1.setCanceledOnTouchOutside(false);
-                TextView heading = (TextView) sdrtdialog1.findViewById(R.id.heading);
+                appointmentdialog.setCancelable(false);
+                appointmentdialog.setCanceledOnTouchOutside(false);
+                TextView heading = (TextView) appointmentdialog.findViewById(R.id.heading);
                 heading.setTypeface(tf);
-                TextView title = (TextView) sdrtdialog1.findViewById(R.id.title);
-                Button ok = (Button) sdrtdialog1.findViewById(R.id.ok);
-                Button close = (Button) sdrtdialog1.findViewById(R.id.close);
+                TextView title = (TextView) appointmentdialog.findViewById(R.id.title);
+                Button ok = (Button) appointmentdialog.findViewById(R.id.ok);
+                Button close = (Button) appointmentdialog.findViewById(R.id.close);
                 ok.setTypeface(tf);
                 close.setTypeface(tf);
                 title.setText("FIX AN APPOINTMENT?");
@@ -144,18 +144,18 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
 
                         // Opens the date picker that onCreateDialog builds for this id.
                         showDialog(0);
-                        sdrtdialog1.dismiss();
+                        appointmentdialog.dismiss();
                     }
 
                 });
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        sdrtdialog1.dismiss();
+                        appointmentdialog.dismiss();
                     }
 
                 });
-                sdrtdialog1.show();
+                appointmentdialog.show();
             }
         });
 
@@ -353,17 +353,17 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
                                     // button instead of an empty list.
                                     if (totallength == 0) {
                                         mProgressDialog.dismiss();
-                                        final Dialog sdrtdialog1 = new Dialog(custnewpincodepincode22bulksmsstudenteventsview.this);
-                                        sdrtdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                        sdrtdialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                                        sdrtdialog1.setContentView(R.layout.confirmationbox);
-                                        sdrtdialog1.setCancelable(false);
-                                        sdrtdialog1.setCanceledOnTouchOutside(false);
-                                        TextView heading = (TextView) sdrtdialog1.findViewById(R.id.heading);
+                                        final Dialog appointmentdialog = new Dialog(custnewpincodepincode22bulksmsstudenteventsview.this);
+                                        appointmentdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                        appointmentdialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                                        appointmentdialog.setContentView(R.layout.confirmationbox);
+                                        appointmentdialog.setCancelable(false);
+                                        appointmentdialog.setCanceledOnTouchOutside(false);
+                                        TextView heading = (TextView) appointmentdialog.findViewById(R.id.heading);
                                         heading.setTypeface(tf);
-                                        TextView title = (TextView) sdrtdialog1.findViewById(R.id.title);
-                                        Button ok = (Button) sdrtdialog1.findViewById(R.id.ok);
-                                        Button close = (Button) sdrtdialog1.findViewById(R.id.close);
+                                        TextView title = (TextView) appointmentdialog.findViewById(R.id.title);
+                                        Button ok = (Button) appointmentdialog.findViewById(R.id.ok);
+                                        Button close = (Button) appointmentdialog.findViewById(R.id.close);
                                         ok.setTypeface(tf);
                                         close.setTypeface(tf);
                                         title.setText("FIX AN APPOINTMENT?");
@@ -375,18 +375,18 @@ public class custnewpincodepincode22bulksmsstudenteventsview extends ListActivit
                                             public void onClick(View v) {
 
                                                 showDialog(0);
-                                                sdrtdialog1.dismiss();
+                                                appointmentdialog.dismiss();
                                             }
 
                                         });
                                         close.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                sdrtdialog1.dismiss();
+                                                appointmentdialog.dismiss();
                                             }
 
                                         });
-                                        sdrtdialog1.show();
+                                        appointmentdialog.show();
                                     } else {
                                         ShowAllContent();
                                     }

@@ -551,9 +551,9 @@ public class deletescheduledcal extends Activity
         {
             // Rep id and date come from the "repidtopass" preferences. Both default to "0" when
             // unset.
-            SharedPreferences shiff = getApplicationContext().getSharedPreferences("repidtopass", MODE_PRIVATE);
-            String repid = shiff.getString("repid", "0");
-            String repdate = shiff.getString("repdate", "0");
+            SharedPreferences prefs = getApplicationContext().getSharedPreferences("repidtopass", MODE_PRIVATE);
+            String repid = prefs.getString("repid", "0");
+            String repdate = prefs.getString("repdate", "0");
             urlJsonArry1 =mystring+"repwisedrreportforreppppto.php?wp_rep_id="+repid+"&reporteddate="+repdate+"";
             System.out.println("------>"+urlJsonArry1);
             // Creating volley request obj

@@ -350,8 +350,8 @@ public class dieseadeadd extends ListActivity {
 
 						// The list screen opens only after a successful insert. A duplicate just
 						// shows the toast.
-						Intent hghhfh=new Intent(dieseadeadd.this,theraphylistactivity.class);
-						startActivity(hghhfh);
+						Intent intent=new Intent(dieseadeadd.this,theraphylistactivity.class);
+						startActivity(intent);
 
 
 					}

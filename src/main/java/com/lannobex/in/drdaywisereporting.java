@@ -249,14 +249,14 @@ Activity cntx;
 				// drviewlatvisittt starts and reads "drepid" from "drrepidpass".
 				sMemberID=""+newlatarray.get(position);
 				Context context1 = getApplicationContext();
-				 SharedPreferences spnn = context1
+				 SharedPreferences prefs = context1
 			        		      .getSharedPreferences("drrepidpass",
 
 			      		      Context.MODE_PRIVATE);
 
-			      	    SharedPreferences.Editor edutrpern = spnn.edit();
-			      	  edutrpern.putString("drepid", sMemberID);
-					   edutrpern.commit();
+			      	    SharedPreferences.Editor editor = prefs.edit();
+			      	  editor.putString("drepid", sMemberID);
+					   editor.commit();
 				
 				Intent i=new Intent(drdaywisereporting.this,drviewlatvisittt.class);
 				startActivity(i);

@@ -155,13 +155,13 @@ class approveddoctor extends AsyncTask<String, String, String>{
 	    @Override
 		protected String doInBackground(String... params) {
 
-	    	SharedPreferences fff=getApplicationContext().getSharedPreferences("logcheck", 0);
+	    	SharedPreferences prefs=getApplicationContext().getSharedPreferences("logcheck", 0);
 	     	// If no store id was saved at login, "0" is sent as the id.
-	     	String doftid=fff.getString("storeid", "0");
+	     	String doftid=prefs.getString("storeid", "0");
 	     	String url=mystring+"mangerlistofrepblockopenday.php?id="+doftid;
 	    	
  		try {
- 			JsonArrayRequest rffo = new JsonArrayRequest(url,
+ 			JsonArrayRequest listRequest = new JsonArrayRequest(url,
  					new Response.Listener<JSONArray>() {
  						@Override
  						public void onResponse(JSONArray response) {
@@ -269,7 +269,7 @@ class approveddoctor extends AsyncTask<String, String, String>{
  						}
  					});
  			// Adding request to request queue
- 			AppController.getInstance().addToRequestQueue(rffo);
+ 			AppController.getInstance().addToRequestQueue(listRequest);
  		} catch (Exception e) {
  			System.out.println("Exception : " + e.getMessage());
  		} 		
@@ -359,17 +359,17 @@ public class bsAdapter extends BaseAdapter{
         text8.setOnClickListener(new OnClickListener(){
             @Override
             public void onClick(View v) {sMemberID = addressarray.get(position);//Member id passed to next page
-                SharedPreferences fopop = getApplicationContext().getSharedPreferences("pobrep", 0);
-                SharedPreferences.Editor efopop = fopop.edit();
-                efopop.putString("repidpass", sMemberID);
+                SharedPreferences repIdPrefs = getApplicationContext().getSharedPreferences("pobrep", 0);
+                SharedPreferences.Editor repIdEditor = repIdPrefs.edit();
+                repIdEditor.putString("repidpass", sMemberID);
                 // commit writes synchronously, so the next screen can read the value as soon as it
                 // starts.
-                efopop.commit();
+                repIdEditor.commit();
 
-                SharedPreferences fopooppp = getApplicationContext().getSharedPreferences("repnameeep", 0);
-                SharedPreferences.Editor efooppp = fopooppp.edit();
-                efooppp.putString("repnameeepname", ""+doctornamewithpincodearray.get(position));
-                efooppp.commit();
+                SharedPreferences repNamePrefs = getApplicationContext().getSharedPreferences("repnameeep", 0);
+                SharedPreferences.Editor repNameEditor = repNamePrefs.edit();
+                repNameEditor.putString("repnameeepname", ""+doctornamewithpincodearray.get(position));
+                repNameEditor.commit();
                 Intent pushIntent5 = new Intent(expenserepviewschedule.this,ViewExpensesActivity.class);
                 startActivity(pushIntent5);
             }

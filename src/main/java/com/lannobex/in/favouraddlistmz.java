@@ -337,10 +337,10 @@ public class favouraddlistmz extends Activity implements OnClickListener {
 
                                         LayoutInflater inflater = getLayoutInflater();
                                         View customToastroot = inflater.inflate(R.layout.fillallfield, null);
-                                        TextView texyl = (TextView) customToastroot.findViewById(R.id.textView1);
-                                        texyl.setText("No doctor has been found...");
-                                        texyl.setTypeface(typeface);
-                                        texyl.setTextColor(Color.WHITE);
+                                        TextView toastText = (TextView) customToastroot.findViewById(R.id.textView1);
+                                        toastText.setText("No doctor has been found...");
+                                        toastText.setTypeface(typeface);
+                                        toastText.setTextColor(Color.WHITE);
                                         Toast customtoast = new Toast(context);
                                         customtoast.setView(customToastroot);
                                         customtoast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -358,10 +358,10 @@ public class favouraddlistmz extends Activity implements OnClickListener {
 
                                     LayoutInflater inflater = getLayoutInflater();
                                     View customToastroot = inflater.inflate(R.layout.fillallfield, null);
-                                    TextView texye = (TextView) customToastroot.findViewById(R.id.textView1);
-                                    texye.setText("Problem with internet...");
-                                    texye.setTypeface(typeface);
-                                    texye.setTextColor(Color.WHITE);
+                                    TextView toastText = (TextView) customToastroot.findViewById(R.id.textView1);
+                                    toastText.setText("Problem with internet...");
+                                    toastText.setTypeface(typeface);
+                                    toastText.setTextColor(Color.WHITE);
                                     Toast customtoast = new Toast(context);
                                     customtoast.setView(customToastroot);
                                     customtoast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -380,10 +380,10 @@ public class favouraddlistmz extends Activity implements OnClickListener {
 
                         LayoutInflater inflater = getLayoutInflater();
                         View customToastroot = inflater.inflate(R.layout.fillallfield, null);
-                        TextView texyl = (TextView) customToastroot.findViewById(R.id.textView1);
-                        texyl.setText("Problem with internet...");
-                        texyl.setTypeface(typeface);
-                        texyl.setTextColor(Color.WHITE);
+                        TextView toastText = (TextView) customToastroot.findViewById(R.id.textView1);
+                        toastText.setText("Problem with internet...");
+                        toastText.setTypeface(typeface);
+                        toastText.setTextColor(Color.WHITE);
                         Toast customtoast = new Toast(context);
                         customtoast.setView(customToastroot);
                         customtoast.setGravity(Gravity.BOTTOM, 0, 0);

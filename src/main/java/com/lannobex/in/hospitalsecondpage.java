@@ -633,18 +633,18 @@ public class hospitalsecondpage extends ListActivity{
                              	String picname=person.getString("pincode");
                              	String name_shop = person.getString("pincode");
                              	String pinaddress =person.getString("pincode");
-                             	String hellofjf=person.getString("pincode");
+                             	String status=person.getString("pincode");
                              	
                              	// A pincode value of "0" shows as pending, and any other value as
                              	// approved.
-                             	if(hellofjf.equals("0"))
+                             	if(status.equals("0"))
                              	{
-                             		hellofjf="Pending...";
+                             		status="Pending...";
                              		
                              	}
                              	else
                              	{
-                             		hellofjf="Approved.";
+                             		status="Approved.";
                              	  
                              	}
                              	
@@ -674,7 +674,7 @@ public class hospitalsecondpage extends ListActivity{
                              		
                                	datetime[i]="Add";
                              	
-                             	approval[i]=hellofjf;
+                             	approval[i]=status;
                          }
                                  
                                  // An empty array leaves nothing to choose from, so the screen

@@ -115,7 +115,7 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 	private int day;
 	private int month;
 	private int year;
-	int hhhh;
+	int category;
 	Button close;
 	TextView fav;
 	TextView fav1;
@@ -240,11 +240,11 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 				// first.
 				startActivity(intebt);
 				finish();
-				hhhh = 1;
+				category = 1;
 				SharedPreferences settings = getApplicationContext()
 						.getSharedPreferences("fac", 0);
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putString("cata", "" + hhhh);
+				editor.putString("cata", "" + category);
 				editor.commit();
 			}
 		});
@@ -254,11 +254,11 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 						favouraddlistmz.class);
 				startActivity(intebt);
 				finish();
-				hhhh = 2;
+				category = 2;
 				SharedPreferences settings = getApplicationContext()
 						.getSharedPreferences("fac", 0);
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putString("cata", "" + hhhh);
+				editor.putString("cata", "" + category);
 				editor.commit();
 			}
 		});
@@ -268,11 +268,11 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 						favouraddlistmz.class);
 				startActivity(intebt);
 				finish();
-				hhhh = 3;
+				category = 3;
 				SharedPreferences settings = getApplicationContext()
 						.getSharedPreferences("fac", 0);
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putString("cata", "" + hhhh);
+				editor.putString("cata", "" + category);
 				editor.commit();
 			}
 		});
@@ -282,11 +282,11 @@ public class managerappdoctorlistt extends ListActivity implements OnTouchListen
 						favouraddlistmz.class);
 				startActivity(intebt);
 				finish();
-				hhhh = 4;
+				category = 4;
 				SharedPreferences settings = getApplicationContext()
 						.getSharedPreferences("fac", 0);
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putString("cata", "" + hhhh);
+				editor.putString("cata", "" + category);
 				editor.commit();
 			}
 		});

@@ -741,11 +741,11 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 										
 										public void onClick(View v) {
 
-									String flll = getApplicationContext()
+									String repId = getApplicationContext()
 											.getSharedPreferences("docapposss", 0)
 											.getString("repidd", "0");
 								
-									String	uriyh=mystring+"visitcardphotoalone.php?pid="+flll;
+									String	photoUrl=mystring+"visitcardphotoalone.php?pid="+repId;
 									
 									
 									
@@ -754,7 +754,7 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 									
 									SharedPreferences.Editor editor = caardd.edit();
 									editor.putString("dridrx", "0");
-									editor.putString("drimagerx", uriyh);
+									editor.putString("drimagerx", photoUrl);
 									editor.commit();
 									
 									
@@ -1303,7 +1303,7 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 			 private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
 	    
 	     /**
-	      * yhj 0 posts to the birthday endpoint; any other value posts to the anniversary
+	      * reminderType 0 posts to the birthday endpoint; any other value posts to the anniversary
 	      * endpoint. Both send the same fields.
 	      */
 	     class insertbirthday extends AsyncTask<String, String, String> {
@@ -1331,7 +1331,7 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 			private void update() {
 
 				String currenturl;
-				if(yhj==0){
+				if(reminderType==0){
 					currenturl=mystring + "insertdoctorbirthday.php";
 					}else{
 						currenturl=mystring + "annivesaryremi.php";
@@ -1544,13 +1544,13 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 					
 
 					// Rep id. It is "0" when none has been stored.
-					String flll = getApplicationContext()
+					String repId = getApplicationContext()
 							.getSharedPreferences("docapposss", 0)
 							.getString("repidd", "0");
 
 					
 					
-					String	uri=mystring+"overalldrplacewithnew.php?pid="+flll;
+					String	uri=mystring+"overalldrplacewithnew.php?pid="+repId;
 
 					try {
 
@@ -1596,7 +1596,7 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 
 											JSONObject countryObj = (JSONObject) response.get(i);
 											
-											String oiopkm = countryObj.getString("id");
+											String doctorId = countryObj.getString("id");
 											 
 											String callmob;
 								                  
@@ -1612,59 +1612,59 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 										        	
 										        }
 
-								            String stre = countryObj.getString("area_name");
+								            String areaName = countryObj.getString("area_name");
 
 											
 											// Display text is "name(pincode-area)", a newline,
 											// "qualification specialist", a newline, then the
 											// phone or placeholder. Search matches against all of
 											// it.
-											String	ftr = countryObj.getString("doctor_name") + "(" + countryObj.getString("doc_pincode") + "-" + stre + ")"
+											String	doctorText = countryObj.getString("doctor_name") + "(" + countryObj.getString("doc_pincode") + "-" + areaName + ")"
 													 + "\n" +  countryObj.getString("doc_qualification") + " "
 													+ countryObj.getString("doc_specilist_id") +"\n"+ callmob;
 											
 											
-											String	hvku = countryObj.getString("doc_hospital_clinic_name");
+											String	hospitalName = countryObj.getString("doc_hospital_clinic_name");
 											
-											String	datetkl=countryObj.getString("visitcardclinicphoto");
+											String	clinicPhoto=countryObj.getString("visitcardclinicphoto");
 											
 											// The placeholder guarantees the detail text does not
 											// end with ".jpg" when no photo is stored.
-											if(datetkl.length()<2){
+											if(clinicPhoto.length()<2){
 												
-												datetkl="NO RX PAD ATTACHED";
+												clinicPhoto="NO RX PAD ATTACHED";
 											}
 											
 											
 											// The photo value is the last line, because the click
 											// handlers test the end of this text.
-											String	lkjf  ="Day-"+ countryObj.getString("doc_specific") + "\n"
+											String	detailText  ="Day-"+ countryObj.getString("doc_specific") + "\n"
 													     +"Time-"+ countryObj.getString("time_specific") + "\n"
 													     +"DOB:"+countryObj.getString("dob") + "\n"
 													     +"Anniversary:"+countryObj.getString("anniversary") + "\n"
 													     +"GENDER:"+countryObj.getString("doc_gender") + "\n"
-													     +datetkl;
+													     +clinicPhoto;
 											
 											
-											String	ghi  = countryObj.getString("managerapprovestatus");
-											String	fgah  = countryObj.getString("applyforedit");
-											String	plmjn  = countryObj.getString("onetimeallowforrep");
+											String	approveStatus  = countryObj.getString("managerapprovestatus");
+											String	applyForEdit  = countryObj.getString("applyforedit");
+											String	oneTimeAllow  = countryObj.getString("onetimeallowforrep");
 											
-										      String	opkjjk  = countryObj.getString("c_date")+" "+countryObj.getString("c_time");
+										      String	dateAndTime  = countryObj.getString("c_date")+" "+countryObj.getString("c_time");
 											
 											
-											String	ghisd  = countryObj.getString("dob");
-											String    dgvjs=countryObj.getString("favourite");
+											String	birthDate  = countryObj.getString("dob");
+											String    favouriteFlag=countryObj.getString("favourite");
 											    
-											    favou[i]=dgvjs;
+											    favou[i]=favouriteFlag;
 											    callmobb[i]=callmob;
 											
 											
 											// A "000…" dob means no date was given.
-											if(ghisd.startsWith("000")){
+											if(birthDate.startsWith("000")){
 												
 											}else{
-											String strr[]=ghisd.split("-");
+											String strr[]=birthDate.split("-");
 											String ye=strr[0];
 											String mo=strr[1];
 											String da=strr[2];
@@ -1683,36 +1683,36 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 											}
 											
 											listview_images[i]=R.drawable.ic_launcher;
-										    doctornamewithpincode[i] = ftr;
+										    doctornamewithpincode[i] = doctorText;
 											
 											// Names shorter than two characters show as "NO NAME".
-											if(hvku.length()<2){
+											if(hospitalName.length()<2){
 												
 												hosname[i] ="NO NAME";
 												
 											}else{
-												hosname[i] = hvku;
+												hosname[i] = hospitalName;
 											}
 											
 											// Field contents: address holds the multi-line
 											// details, oldlat holds onetimeallowforrep, newlat
 											// holds applyforedit, and approval holds
 											// managerapprovestatus.
-											docyorid[i] = oiopkm;
-											address[i]=lkjf;
-											oldlat[i]=plmjn;
-											newlat[i]=fgah;
+											docyorid[i] = doctorId;
+											address[i]=detailText;
+											oldlat[i]=oneTimeAllow;
+											newlat[i]=applyForEdit;
 											
 											// The joined value is at least one character (the
 											// space), so empty date and time give length 1 and
 											// show the placeholder.
-											if(opkjjk.length()<3){
+											if(dateAndTime.length()<3){
 												datetime[i]="No date and time";
 											}else{
-												datetime[i]=opkjjk;
+												datetime[i]=dateAndTime;
 											}
 											
-											approval[i]=ghi;
+											approval[i]=approveStatus;
 
 											try {
 												// Data starts at row i + 1 because row 0 holds the
@@ -1727,7 +1727,7 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 												
 												// "0" means not favourite, shown in green; any other
 												// value shows "FAVOURITE" in red.
-												if(dgvjs.equals("0")){
+												if(favouriteFlag.equals("0")){
 													sheet.addCell(new Label(5, i + 1, "NOT FAVOURITE".toUpperCase(), createFormatCellStatus(true)));
 													
 												}else{
@@ -1924,5 +1924,5 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 			 /**
 			  * Selects the birthday (0) or anniversary endpoint in insertbirthday.
 			  */
-			 int yhj = 0;
+			 int reminderType = 0;
 		}

@@ -272,8 +272,8 @@ public void onCreate(Bundle savedInstanceState) {
 					Editor edd=settings.edit();
 					edd.putString("plannedrepid",""+docyoridarray.get(position));
 					 edd.commit();
-					Intent uyy=new Intent(managerdashclas.this,favdrwiselistt.class);
-	 			    startActivity(uyy);
+					Intent intent=new Intent(managerdashclas.this,favdrwiselistt.class);
+	 			    startActivity(intent);
 					
 				
 			}
@@ -292,8 +292,8 @@ public void onCreate(Bundle savedInstanceState) {
 			    	    	Editor against=prefye.edit();
 			    	    	against.putString("status","0");
 			    	    	against.commit();
-						Intent uyy=new Intent(managerdashclas.this,favclickfromdashb.class);
-		 			    startActivity(uyy);
+						Intent intent=new Intent(managerdashclas.this,favclickfromdashb.class);
+		 			    startActivity(intent);
 						
 					
 				}
@@ -310,8 +310,8 @@ public void onCreate(Bundle savedInstanceState) {
 			    	    	Editor against=prefye.edit();
 			    	    	against.putString("status","1");
 			    	    	against.commit();
-						Intent uyy=new Intent(managerdashclas.this,favclickfromdashb.class);
-		 			    startActivity(uyy);
+						Intent intent=new Intent(managerdashclas.this,favclickfromdashb.class);
+		 			    startActivity(intent);
 						
 					
 				}
@@ -331,8 +331,8 @@ public void onCreate(Bundle savedInstanceState) {
 						edd.putString("plannedrepid",""+docyoridarray.get(position));
 						edd.putString("cdate",""+cdate);
 						edd.commit();
-						Intent uyy=new Intent(managerdashclas.this,plannedscheduleview.class);
-		 			    startActivity(uyy);
+						Intent intent=new Intent(managerdashclas.this,plannedscheduleview.class);
+		 			    startActivity(intent);
 				
 			}
 			});
@@ -349,8 +349,8 @@ public void onCreate(Bundle savedInstanceState) {
     	     		    edd.putString("attendance","0");
     	     		    edd.putString("cdate", ""+cdate);
     	     		    edd.commit();
-						Intent uyy=new Intent(managerdashclas.this,pendingvisited.class);
-		 			    startActivity(uyy);
+						Intent intent=new Intent(managerdashclas.this,pendingvisited.class);
+		 			    startActivity(intent);
 				
 			}
 			});
@@ -372,8 +372,8 @@ public void onCreate(Bundle savedInstanceState) {
 						edd.putString("unav","0");
 						edd.putString("appte","0");
 						edd.commit();
-						Intent uyy=new Intent(managerdashclas.this,showbothunap.class);
-		 			    startActivity(uyy);
+						Intent intent=new Intent(managerdashclas.this,showbothunap.class);
+		 			    startActivity(intent);
 					
 				}
 				});
@@ -404,8 +404,8 @@ public void onCreate(Bundle savedInstanceState) {
 						Editor edda=settinga.edit();
 						edda.putString("plannedrepid",""+docyoridarray.get(position));
 						 edda.commit();
-						Intent uyya=new Intent(managerdashclas.this,plannedchemistviewschedule.class);
-			 			startActivity(uyya);
+						Intent intent=new Intent(managerdashclas.this,plannedchemistviewschedule.class);
+			 			startActivity(intent);
 					
 				}
 				});
@@ -420,8 +420,8 @@ public void onCreate(Bundle savedInstanceState) {
   	     		         edd.putString("pendingvisitedrepid", ""+docyoridarray.get(position));
   	     		         edd.putString("attendance","0");
   	     		         edd.commit();
- 						Intent uyy=new Intent(managerdashclas.this,pendingvisitedchemistlist.class);
-		 			    startActivity(uyy);
+ 						Intent intent=new Intent(managerdashclas.this,pendingvisitedchemistlist.class);
+		 			    startActivity(intent);
 					
 				}
 				});
@@ -438,8 +438,8 @@ public void onCreate(Bundle savedInstanceState) {
 						edd.putString("repid",""+docyoridarray.get(position));
 						edd.putString("repdate",""+cdate);
 						edd.commit();
-						Intent uyy=new Intent(managerdashclas.this,attendanceviewforchemist.class);
-		 			    startActivity(uyy);
+						Intent intent=new Intent(managerdashclas.this,attendanceviewforchemist.class);
+		 			    startActivity(intent);
 					
 				}
 				});
@@ -485,8 +485,8 @@ public void onCreate(Bundle savedInstanceState) {
 					   	     		   Editor against33=prefs333.edit();
 					   	     		   against33.putString("repname",""+doctornamewithpincodearray.get(position));
 					   	     		   against33.commit();
-				      		        Intent creaasuc=new Intent(managerdashclas.this,managerappdoctorlistt.class);
-				   			    startActivity(creaasuc);
+				      		        Intent intent=new Intent(managerdashclas.this,managerappdoctorlistt.class);
+				   			    startActivity(intent);
 					
 				}
 				});
@@ -510,8 +510,8 @@ public void onCreate(Bundle savedInstanceState) {
 	   	     		   Editor against33=prefs333.edit();
 	   	     		   against33.putString("repname",""+doctornamewithpincodearray.get(position));
 	   	     		   against33.commit();
-				      		        Intent creaasuc=new Intent(managerdashclas.this,managerappdoctorlisttunapprove.class);
-				   			    startActivity(creaasuc);
+				      		        Intent intent=new Intent(managerdashclas.this,managerappdoctorlisttunapprove.class);
+				   			    startActivity(intent);
 						
 					
 				}
@@ -539,13 +539,13 @@ public void onCreate(Bundle savedInstanceState) {
 					
 					@Override
 					public void onClick(View v) {
-						SharedPreferences sommmmme = getApplicationContext().getSharedPreferences(
+						SharedPreferences prefs = getApplicationContext().getSharedPreferences(
 			 		    		  "listofchemistrep", 0); 
-			 		    	   Editor sss3=sommmmme.edit();
-			 		    	   sss3.putString("listofchemistrepidd",""+docyoridarray.get(position));
-			 		    	   sss3.commit();
-							Intent uyy=new Intent(managerdashclas.this,listofchemistviewforrep.class);
-			 			    startActivity(uyy);
+			 		    	   Editor editor=prefs.edit();
+			 		    	   editor.putString("listofchemistrepidd",""+docyoridarray.get(position));
+			 		    	   editor.commit();
+							Intent intent=new Intent(managerdashclas.this,listofchemistviewforrep.class);
+			 			    startActivity(intent);
 					
 				}
 				});
@@ -609,12 +609,12 @@ public void onCreate(Bundle savedInstanceState) {
 					
 					@Override
 					public void onClick(View v) {
-						SharedPreferences prrrrr = getApplicationContext().getSharedPreferences("pobrep", 0); 
-		 		     	Editor against=prrrrr.edit();
+						SharedPreferences prefs = getApplicationContext().getSharedPreferences("pobrep", 0); 
+		 		     	Editor against=prefs.edit();
 		 		     	against.putString("repidpass",""+docyoridarray.get(position));
 		 		     	against.commit();
-						Intent uyy=new Intent(managerdashclas.this,pobforapproval.class);
-		 			    startActivity(uyy);
+						Intent intent=new Intent(managerdashclas.this,pobforapproval.class);
+		 			    startActivity(intent);
 					
 				}
 				});
@@ -622,15 +622,15 @@ public void onCreate(Bundle savedInstanceState) {
 					
 					@Override
 					public void onClick(View v) {
-						SharedPreferences prrrrr = getApplicationContext().getSharedPreferences("approvepobrep", 0); 
-		 		     	Editor against=prrrrr.edit();
+						SharedPreferences prefs = getApplicationContext().getSharedPreferences("approvepobrep", 0); 
+		 		     	Editor against=prefs.edit();
 		 		     	against.putString("approverepidpass",""+docyoridarray.get(position));
 		 		     	// The approved and delivered taps share one target screen. This value, "1"
 		 		     	// here and "2" below, is the only difference.
 		 		     	against.putString("approvere","1");
 	 		     	    against.commit();
-						Intent uyy=new Intent(managerdashclas.this,pobapprovaldeleiveredddd.class);
-		 			    startActivity(uyy);
+						Intent intent=new Intent(managerdashclas.this,pobapprovaldeleiveredddd.class);
+		 			    startActivity(intent);
 					
 				}
 				});
@@ -638,13 +638,13 @@ public void onCreate(Bundle savedInstanceState) {
 					
 					@Override
 					public void onClick(View v) {
-						SharedPreferences prrrrr = getApplicationContext().getSharedPreferences("approvepobrep", 0); 
-		 		     	Editor against=prrrrr.edit();
+						SharedPreferences prefs = getApplicationContext().getSharedPreferences("approvepobrep", 0); 
+		 		     	Editor against=prefs.edit();
 		 		     	against.putString("approverepidpass",""+docyoridarray.get(position));
 		 		     	against.putString("approvere","2");
 	 		     	    against.commit();
-						Intent uyy=new Intent(managerdashclas.this,pobapprovaldeleiveredddd.class);
-		 			    startActivity(uyy);
+						Intent intent=new Intent(managerdashclas.this,pobapprovaldeleiveredddd.class);
+		 			    startActivity(intent);
 					
 				}
 				});

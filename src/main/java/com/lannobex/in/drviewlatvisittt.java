@@ -297,11 +297,11 @@ public class drviewlatvisittt extends ListActivity
                                         // "DR:name(pincode)\nQualification:...\nLast visted
                                         // date:...". A missing key throws JSONException and the
                                         // whole load falls to the catch below.
-                                        String qyn = "DR:"+result1.getString("drname")+"("+result1.getString("pincode")+")\nQualification:"+result1.getString("qual")+"\nLast visted date:"+result1.getString("lastvisited");
+                                        String rowText = "DR:"+result1.getString("drname")+"("+result1.getString("pincode")+")\nQualification:"+result1.getString("qual")+"\nLast visted date:"+result1.getString("lastvisited");
 
                                          String empName_id = ""+result1.getString("days");
                                         listview_images[i] = R.drawable.ic_launcher;
-                                        doctornamewithpincode[i] = qyn;
+                                        doctornamewithpincode[i] = rowText;
                                         // Fixed placeholders keep every parallel array the same
                                         // length as doctornamewithpincode, so no index lookup in
                                         // the filter or adapter fails.

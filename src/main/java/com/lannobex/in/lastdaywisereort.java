@@ -112,20 +112,20 @@ public class lastdaywisereort extends Activity {
 
 		@Override
 		protected String doInBackground(String... aurl) {
-			SharedPreferences bhn =getApplicationContext().getSharedPreferences("repidtopass", 0);
-			String type=bhn.getString("monthday", "0");
+			SharedPreferences prefs =getApplicationContext().getSharedPreferences("repidtopass", 0);
+			String type=prefs.getString("monthday", "0");
 			// A "monthday" value of "1" picks the month endpoint; any other value, including the
 			// "0" default when the key is missing, picks the day endpoint.
 			if (type.equals("1")) {
-				String zoneid=bhn.getString("repid", "0");
-				String date=bhn.getString("repdate", "0");
+				String zoneid=prefs.getString("repid", "0");
+				String date=prefs.getString("repdate", "0");
 				// Missing "repid" or "repdate" preferences become "0" in the query string; values
 				// go into the URL without encoding.
 				urlJsonArry1 = mystring + "lastmonthdaywisereport.php?doctorid="+zoneid+"&date="+date;
 
 			} else {
-				String rid=bhn.getString("repid", "0");
-				String date1=bhn.getString("repdate", "0");
+				String rid=prefs.getString("repid", "0");
+				String date1=prefs.getString("repdate", "0");
 				urlJsonArry1 = mystring + "lastdaywisereort.php?doctorid="+rid+"&date="+date1;
 			}
 			

@@ -125,11 +125,11 @@ public class managerlistshow extends ListActivity{
 	            	loginprefs.commit();
 	            	
 	            	SharedPreferences sp000 = getApplicationContext().getSharedPreferences("checkingdrorche", 0);
-	            	String chhh = sp000.getString("iddd", "0");
+	            	String drOrChemist = sp000.getString("iddd", "0");
 	            	
 	            	// The value "1" opens the manager screen. Anything else opens the chemist
 	            	// screen, including the "0" default when the key is missing.
-	            	if(chhh.equals("1"))
+	            	if(drOrChemist.equals("1"))
 	            	{
 	            		Intent j = new Intent(managerlistshow.this, drjointworkattendanceofmanager.class);
 	            		startActivity(j);
@@ -150,9 +150,9 @@ public class managerlistshow extends ListActivity{
 	            	loginprefs.commit();
 	            	
 	            	SharedPreferences sp000 = getApplicationContext().getSharedPreferences("checkingdrorche", 0);
-	            	String chhh = sp000.getString("iddd", "0");
+	            	String drOrChemist = sp000.getString("iddd", "0");
 	            	
-	            	if(chhh.equals("1"))
+	            	if(drOrChemist.equals("1"))
 	            	{
 	            		Intent j = new Intent(managerlistshow.this, drjointworkattendanceofmanager.class);
 	            		startActivity(j);
@@ -173,9 +173,9 @@ public class managerlistshow extends ListActivity{
 	            	loginprefs.commit();
 	            	
 	            	SharedPreferences sp000 = getApplicationContext().getSharedPreferences("checkingdrorche", 0);
-	            	String chhh = sp000.getString("iddd", "0");
+	            	String drOrChemist = sp000.getString("iddd", "0");
 	            	
-	            	if(chhh.equals("1"))
+	            	if(drOrChemist.equals("1"))
 	            	{
 	            		Intent j = new Intent(managerlistshow.this, drjointworkattendanceofmanager.class);
 	            		startActivity(j);
@@ -197,9 +197,9 @@ public class managerlistshow extends ListActivity{
 	            	loginprefs.commit();
 	            	
 	            	SharedPreferences sp000 = getApplicationContext().getSharedPreferences("checkingdrorche", 0);
-	            	String chhh = sp000.getString("iddd", "0");
+	            	String drOrChemist = sp000.getString("iddd", "0");
 	            	
-	            	if(chhh.equals("1"))
+	            	if(drOrChemist.equals("1"))
 	            	{
 	            		Intent j = new Intent(managerlistshow.this, drjointworkattendanceofmanager.class);
 	            		startActivity(j);

@@ -716,16 +716,16 @@ public class mapofconformformanager extends ListActivity {
 			@Override
 			public View getView(final int position, View convertView, ViewGroup parent) {
 				LayoutInflater inflater = activity.getLayoutInflater();
-				View vess = inflater.inflate(R.layout.neweditpin, null);
+				View rowView = inflater.inflate(R.layout.neweditpin, null);
 
-				TextView name = (TextView) vess.findViewById(R.id.hospitalname);
-				TextView drid = (TextView) vess.findViewById(R.id.doctorid);
-				TextView dname = (TextView) vess.findViewById(R.id.doctorname);
-				TextView address = (TextView) vess.findViewById(R.id.address);
-				TextView oldlat = (TextView) vess.findViewById(R.id.oldlat);
-				TextView newlat = (TextView) vess.findViewById(R.id.oldlong);
-				TextView datetime = (TextView) vess.findViewById(R.id.datetime);
-				TextView oldlocation = (TextView) vess.findViewById(R.id.oldlocation);
+				TextView name = (TextView) rowView.findViewById(R.id.hospitalname);
+				TextView drid = (TextView) rowView.findViewById(R.id.doctorid);
+				TextView dname = (TextView) rowView.findViewById(R.id.doctorname);
+				TextView address = (TextView) rowView.findViewById(R.id.address);
+				TextView oldlat = (TextView) rowView.findViewById(R.id.oldlat);
+				TextView newlat = (TextView) rowView.findViewById(R.id.oldlong);
+				TextView datetime = (TextView) rowView.findViewById(R.id.datetime);
+				TextView oldlocation = (TextView) rowView.findViewById(R.id.oldlocation);
 				name.setTypeface(tf);
 				drid.setTypeface(tf);
 				dname.setTypeface(tf);
@@ -734,7 +734,7 @@ public class mapofconformformanager extends ListActivity {
 				newlat.setTypeface(tf);
 				datetime.setTypeface(tf);
 				oldlocation.setTypeface(tf);
-				ImageView imageview = (ImageView) vess.findViewById(R.id.imageview);
+				ImageView imageview = (ImageView) rowView.findViewById(R.id.imageview);
 				name.setText("" + doctornamewithpincodearray.get(position));
 				
 				dname.setText( "Shop name-"+hosnamearray.get(position));
@@ -830,7 +830,7 @@ public class mapofconformformanager extends ListActivity {
 					}
 					
 				});
-				return vess;
+				return rowView;
 			}
 
 		}

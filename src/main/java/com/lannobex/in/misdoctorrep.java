@@ -353,12 +353,12 @@ public class misdoctorrep extends ListFragment {
             TextView uclat = (TextView) row.findViewById(R.id.pendingdrtodaycount);
             TextView sl = (TextView) row.findViewById(R.id.visiteddrtodaycount);
             TextView en = (TextView) row.findViewById(R.id.repnameee);
-            TextView ecn = (TextView) row.findViewById(R.id.tfav);
-            TextView ecnp = (TextView) row.findViewById(R.id.tfpending);
-            TextView ecnsl = (TextView) row.findViewById(R.id.tfdelvired);
-            ecn.setTypeface(tf);
-            ecnp.setTypeface(tf);
-            ecnsl.setTypeface(tf);
+            TextView favPlannedHeading = (TextView) row.findViewById(R.id.tfav);
+            TextView favPendingHeading = (TextView) row.findViewById(R.id.tfpending);
+            TextView favVisitedHeading = (TextView) row.findViewById(R.id.tfdelvired);
+            favPlannedHeading.setTypeface(tf);
+            favPendingHeading.setTypeface(tf);
+            favVisitedHeading.setTypeface(tf);
 
             TextView es = (TextView) row.findViewById(R.id.tfavcount);
             TextView eol = (TextView) row.findViewById(R.id.tfavpending);
@@ -380,14 +380,14 @@ public class misdoctorrep extends ListFragment {
 
             // Each cell string must split into at least three parts, or reading index 2 throws
             // ArrayIndexOutOfBoundsException.
-            String[] del1qq = favarray.get(position).split(",");
-            es.setText(del1qq[0]);
-            eol.setText(del1qq[1]);
-            eut.setText(del1qq[2]);
-            String[] del1qqwwe = hosnamearray.get(position).split(",");
-            ml.setText(del1qqwwe[0]);
-            uclat.setText(del1qqwwe[1]);
-            sl.setText(del1qqwwe[2]);
+            String[] favCounts = favarray.get(position).split(",");
+            es.setText(favCounts[0]);
+            eol.setText(favCounts[1]);
+            eut.setText(favCounts[2]);
+            String[] doctorCounts = hosnamearray.get(position).split(",");
+            ml.setText(doctorCounts[0]);
+            uclat.setText(doctorCounts[1]);
+            sl.setText(doctorCounts[2]);
 
             en.setText(doctornamewithpincodearray.get(position));
 
@@ -552,33 +552,33 @@ public class misdoctorrep extends ListFragment {
 
 
             // Chemist Planned- Pending- Visited
-            TextView ecnm = (TextView) row.findViewById(R.id.dailychemsireportheading);
-            TextView ecnps = (TextView) row.findViewById(R.id.plannedchemistheading);
-            TextView ecnsls = (TextView) row.findViewById(R.id.pendingchemistheading);
-            TextView ecnslsw = (TextView) row.findViewById(R.id.visitedchemistheading);
-            TextView ecnslsas = (TextView) row.findViewById(R.id.plannedchemistcount);
-            TextView ecnslsasd = (TextView) row.findViewById(R.id.pendingchemistcount);
-            TextView ecnslsweq = (TextView) row.findViewById(R.id.visitedchemistcount);
+            TextView chemistReportHeading = (TextView) row.findViewById(R.id.dailychemsireportheading);
+            TextView plannedChemistHeading = (TextView) row.findViewById(R.id.plannedchemistheading);
+            TextView pendingChemistHeading = (TextView) row.findViewById(R.id.pendingchemistheading);
+            TextView visitedChemistHeading = (TextView) row.findViewById(R.id.visitedchemistheading);
+            TextView plannedChemistCount = (TextView) row.findViewById(R.id.plannedchemistcount);
+            TextView pendingChemistCount = (TextView) row.findViewById(R.id.pendingchemistcount);
+            TextView visitedChemistCount = (TextView) row.findViewById(R.id.visitedchemistcount);
 
 
-            ecnm.setTypeface(tf);
-            ecnps.setTypeface(tf);
-            ecnsls.setTypeface(tf);
-            ecnslsw.setTypeface(tf);
-            ecnslsas.setTypeface(tf);
-            ecnslsasd.setTypeface(tf);
-            ecnslsweq.setTypeface(tf);
+            chemistReportHeading.setTypeface(tf);
+            plannedChemistHeading.setTypeface(tf);
+            pendingChemistHeading.setTypeface(tf);
+            visitedChemistHeading.setTypeface(tf);
+            plannedChemistCount.setTypeface(tf);
+            pendingChemistCount.setTypeface(tf);
+            visitedChemistCount.setTypeface(tf);
 
 
             // The chemist counts come from the address strings, so the same three-part split rule
             // applies.
-            String[] delwer = addressarray.get(position).split(",");
-            ecnslsas.setText(delwer[0]);
-            ecnslsasd.setText(delwer[1]);
-            ecnslsweq.setText(delwer[2]);
+            String[] chemistCounts = addressarray.get(position).split(",");
+            plannedChemistCount.setText(chemistCounts[0]);
+            pendingChemistCount.setText(chemistCounts[1]);
+            visitedChemistCount.setText(chemistCounts[2]);
 
             // Chemist Planned- Pending- Visited start
-            ecnslsas.setOnClickListener(new View.OnClickListener() {
+            plannedChemistCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int POSITION = position;
@@ -593,7 +593,7 @@ public class misdoctorrep extends ListFragment {
                 }
             });
 
-            ecnslsasd.setOnClickListener(new View.OnClickListener() {
+            pendingChemistCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int POSITION = position;
@@ -610,7 +610,7 @@ public class misdoctorrep extends ListFragment {
                 }
             });
 
-            ecnslsweq.setOnClickListener(new View.OnClickListener() {
+            visitedChemistCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int POSITION = position;
@@ -636,7 +636,7 @@ public class misdoctorrep extends ListFragment {
 
             //Doctor today - approved - updated - unapproved
 
-            TextView ecnms = (TextView) row.findViewById(R.id.todaydoctorlist);
+            TextView doctorHeading = (TextView) row.findViewById(R.id.todaydoctorlist);
             TextView da = (TextView) row.findViewById(R.id.approveddoctorheading);
             TextView dup = (TextView) row.findViewById(R.id.updateddrheading);
             TextView all = (TextView) row.findViewById(R.id.unapproveddrheading);
@@ -645,7 +645,7 @@ public class misdoctorrep extends ListFragment {
             TextView ehe = (TextView) row.findViewById(R.id.unappdoctorcount);
 
 
-            ecnms.setTypeface(tf);
+            doctorHeading.setTypeface(tf);
             da.setTypeface(tf);
             dup.setTypeface(tf);
             all.setTypeface(tf);
@@ -655,10 +655,10 @@ public class misdoctorrep extends ListFragment {
 
 
             // The doctor approval counts come from the approval strings.
-            String[] delwwwer = approvalarray.get(position).split(",");
-            he.setText(delwwwer[0]);
-            uhe.setText(delwwwer[1]);
-            ehe.setText(delwwwer[2]);
+            String[] approvalCounts = approvalarray.get(position).split(",");
+            he.setText(approvalCounts[0]);
+            uhe.setText(approvalCounts[1]);
+            ehe.setText(approvalCounts[2]);
 
             // Doctor today - approved - updated - unapproved
             he.setOnClickListener(new View.OnClickListener() {
@@ -738,10 +738,10 @@ public class misdoctorrep extends ListFragment {
 
             // The chemist totals come from the newlat strings, which split into four parts. Only
             // parts 0 to 2 are shown.
-            String[] delwerwwwe = newlatarray.get(position).split(",");
-            epr.setText(delwerwwwe[0]);
-            tin.setText(delwerwwwe[1]);
-            tut.setText(delwerwwwe[2]);
+            String[] chemistTotals = newlatarray.get(position).split(",");
+            epr.setText(chemistTotals[0]);
+            tin.setText(chemistTotals[1]);
+            tut.setText(chemistTotals[2]);
 
             // Today Chemist - total Chemist approved updated unapproved start
             epr.setOnClickListener(new View.OnClickListener() {
@@ -801,33 +801,33 @@ public class misdoctorrep extends ListFragment {
             // Today Chemist - total Chemist approved updated unapproved end
 
             // POB Booking
-            TextView exch = (TextView) row.findViewById(R.id.pobbookingheading);
-            TextView exsch = (TextView) row.findViewById(R.id.pendingpob);
-            TextView exfch = (TextView) row.findViewById(R.id.approvedpob);
-            TextView exsc = (TextView) row.findViewById(R.id.deliveredpob);
+            TextView pobHeading = (TextView) row.findViewById(R.id.pobbookingheading);
+            TextView pendingPobHeading = (TextView) row.findViewById(R.id.pendingpob);
+            TextView approvedPobHeading = (TextView) row.findViewById(R.id.approvedpob);
+            TextView deliveredPobHeading = (TextView) row.findViewById(R.id.deliveredpob);
 
-            TextView exdr = (TextView) row.findViewById(R.id.pendingpobcount);
-            TextView ext = (TextView) row.findViewById(R.id.approvedpobcount);
-            TextView exst = (TextView) row.findViewById(R.id.deliveredpobcount);
+            TextView pendingPobCount = (TextView) row.findViewById(R.id.pendingpobcount);
+            TextView approvedPobCount = (TextView) row.findViewById(R.id.approvedpobcount);
+            TextView deliveredPobCount = (TextView) row.findViewById(R.id.deliveredpobcount);
 
 
-            exch.setTypeface(tf);
-            exsch.setTypeface(tf);
-            exfch.setTypeface(tf);
-            exsc.setTypeface(tf);
-            exdr.setTypeface(tf);
-            ext.setTypeface(tf);
-            exst.setTypeface(tf);
+            pobHeading.setTypeface(tf);
+            pendingPobHeading.setTypeface(tf);
+            approvedPobHeading.setTypeface(tf);
+            deliveredPobHeading.setTypeface(tf);
+            pendingPobCount.setTypeface(tf);
+            approvedPobCount.setTypeface(tf);
+            deliveredPobCount.setTypeface(tf);
 
             // The POB counts come from the oldlat strings.
-            String[] delwerweeww = oldlatarray.get(position).split(",");
-            exdr.setText(delwerweeww[0]);
-            ext.setText(delwerweeww[1]);
-            exst.setText(delwerweeww[2]);
+            String[] pobCounts = oldlatarray.get(position).split(",");
+            pendingPobCount.setText(pobCounts[0]);
+            approvedPobCount.setText(pobCounts[1]);
+            deliveredPobCount.setText(pobCounts[2]);
 
             // POB booking start
 
-            exdr.setOnClickListener(new View.OnClickListener() {
+            pendingPobCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int POSITION = position;
@@ -842,7 +842,7 @@ public class misdoctorrep extends ListFragment {
 
                 }
             });
-            ext.setOnClickListener(new View.OnClickListener() {
+            approvedPobCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int POSITION = position;
@@ -860,7 +860,7 @@ public class misdoctorrep extends ListFragment {
 
                 }
             });
-            exst.setOnClickListener(new View.OnClickListener() {
+            deliveredPobCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int POSITION = position;

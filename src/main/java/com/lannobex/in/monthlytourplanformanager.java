@@ -1458,7 +1458,7 @@ public class monthlytourplanformanager extends Activity {
 			Log.d(tag, "Setting GridCell " + theday + "-" + day_color[2] + "-"
 					+ theyear);
 
-			String ffff = theyear + "-" + day_color[2] + "-"
+			String cellDate = theyear + "-" + day_color[2] + "-"
 					+ theday;
 
 			// Scans the whole table for every cell. When several rows share this date, the last
@@ -1484,7 +1484,7 @@ public class monthlytourplanformanager extends Activity {
 							.getString(cursor1
 									.getColumnIndex("subject"));
 					
-					if (checkingequal.equals(ffff)
+					if (checkingequal.equals(cellDate)
 							&& checkingequal1.equals("leave")) {
 					
 						gridcell.setBackgroundResource(R.drawable.leavereport);
@@ -1494,25 +1494,25 @@ public class monthlytourplanformanager extends Activity {
 						
 						
 
-					}else if (checkingequal.equals(ffff)
+					}else if (checkingequal.equals(cellDate)
 							&& checkingequal1.equals("outstation")) {
 
 						gridcell.setBackgroundResource(R.drawable.out);
 						gridcell.setTextColor(getResources().getColor(
 								R.color.white));
-					}else if (checkingequal.equals(ffff)
+					}else if (checkingequal.equals(cellDate)
 							&& checkingequal1.equals("exstation")) {
 						
 						gridcell.setBackgroundResource(R.drawable.exstation);
 						gridcell.setTextColor(getResources().getColor(
 								R.color.white));
-					}else if (checkingequal.equals(ffff)
+					}else if (checkingequal.equals(cellDate)
 							&& checkingequal1.equals("local")) {
 						
 						gridcell.setBackgroundResource(R.drawable.local);
 						gridcell.setTextColor(getResources().getColor(
 								R.color.white));
-					}else if (checkingequal.equals(ffff)
+					}else if (checkingequal.equals(cellDate)
 							&& checkingequal1.equals("meeting")) {
 						
 						gridcell.setBackgroundResource(R.drawable.meeting);
@@ -1520,7 +1520,7 @@ public class monthlytourplanformanager extends Activity {
 								R.color.white));
 						gridcell.setText(theday);
 
-					}else if (checkingequal.equals(ffff)
+					}else if (checkingequal.equals(cellDate)
 							&& checkingequal1.equals("adminwork")) {
 
 						gridcell.setBackgroundResource(R.drawable.ss);
@@ -1528,7 +1528,7 @@ public class monthlytourplanformanager extends Activity {
 								R.color.white));
 						gridcell.setText(theday);
 
-					}else if (checkingequal.equals(ffff)
+					}else if (checkingequal.equals(cellDate)
 							&& checkingequal1.equals("others")) {
 
 						gridcell.setBackgroundResource(R.drawable.otehrs);

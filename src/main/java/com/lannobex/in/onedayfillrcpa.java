@@ -281,8 +281,8 @@ public class onedayfillrcpa extends FragmentActivity    {
 					public void onClick(View arg0) {	
 						// commit writes synchronously, so the next screen can read these keys as
 						// soon as it starts.
-						SharedPreferences prfdsa=getApplicationContext().getSharedPreferences("reportnowdetails", 0);
-						Editor ed=prfdsa.edit();
+						SharedPreferences reportNowPrefs=getApplicationContext().getSharedPreferences("reportnowdetails", 0);
+						Editor ed=reportNowPrefs.edit();
 						ed.putString("reportdoctorname", ""+finalname);
 						ed.putString("reportdoctorid", ""+finalpincode);
 						ed.commit();
@@ -610,8 +610,8 @@ public class onedayfillrcpa extends FragmentActivity    {
 				public void onClick(View v) {
 					// The product is looked up again at click time from this row's position.
 					doctorapprovalProduct p = getProduct(position);
-					SharedPreferences prfdsa=getApplicationContext().getSharedPreferences("reportnowdetails", 0);
-					Editor ed=prfdsa.edit();
+					SharedPreferences reportNowPrefs=getApplicationContext().getSharedPreferences("reportnowdetails", 0);
+					Editor ed=reportNowPrefs.edit();
 					ed.putString("doctorid", ""+p.doctorid);
 					ed.putString("reportdoctorname", ""+p.name);
 					// deletedoc also writes reportdoctorid, from finalpincode; here it takes
@@ -651,8 +651,8 @@ public class onedayfillrcpa extends FragmentActivity    {
 						customtoast.show();
 					}
 					else{	
-						SharedPreferences prfdsa=getApplicationContext().getSharedPreferences("confmap", 0);
-						Editor ed=prfdsa.edit();
+						SharedPreferences confMapPrefs=getApplicationContext().getSharedPreferences("confmap", 0);
+						Editor ed=confMapPrefs.edit();
 						ed.putString("finalid", ""+p.price);
 						ed.putString("finaldoctorid", ""+p.doctorid);
 						// drunav "0" opens the confirmation from the repname button. The
@@ -685,8 +685,8 @@ public class onedayfillrcpa extends FragmentActivity    {
 						customtoast.show();
 					}
 					else{	
-						SharedPreferences prfdsa=getApplicationContext().getSharedPreferences("confmap", 0);
-						Editor ed=prfdsa.edit();
+						SharedPreferences confMapPrefs=getApplicationContext().getSharedPreferences("confmap", 0);
+						Editor ed=confMapPrefs.edit();
 						ed.putString("finalid", ""+p.price);
 						ed.putString("finaldoctorid", ""+p.doctorid);
 						// Only drunav differs from the repname button: "1" here, "0" there.
@@ -702,8 +702,8 @@ public class onedayfillrcpa extends FragmentActivity    {
 				@Override
 				public void onClick(View v) {
 					doctorapprovalProduct p = getProduct(position);
-					SharedPreferences prfdsa=getApplicationContext().getSharedPreferences("recentreport", 0);
-					Editor ed=prfdsa.edit();
+					SharedPreferences recentReportPrefs=getApplicationContext().getSharedPreferences("recentreport", 0);
+					Editor ed=recentReportPrefs.edit();
 					ed.putString("recentdoctorid", ""+p.doctorid);
 					ed.putString("recentdocname", ""+p.name);
 					ed.commit();

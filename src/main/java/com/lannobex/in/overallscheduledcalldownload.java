@@ -516,9 +516,9 @@ public class overallscheduledcalldownload  extends ListActivity{
 			
 			txtitemname.setText(takhallus);
 			
-			String rangg="HOS NAME:"+hosnamearray.get(position);
+			String hosNameText="HOS NAME:"+hosnamearray.get(position);
 			
-			txtcamera.setText(rangg);
+			txtcamera.setText(hosNameText);
 			
 			txtquantity.setText(docyoridarray.get(position));
 			
@@ -599,10 +599,10 @@ public class overallscheduledcalldownload  extends ListActivity{
 		    	 // March.
 		    	 String[] separated = changeyear.split("-");
 		    	    
-		    	 String linkgvpl = mystring+"correcteddownloadexcelreportcolourformat.php?repid=" +sMemberID+"&year="+separated[0]+"&month="+separated[1];
+		    	 String url = mystring+"correcteddownloadexcelreportcolourformat.php?repid=" +sMemberID+"&year="+separated[0]+"&month="+separated[1];
 					 
 					 try {
-						 JsonArrayRequest req = new JsonArrayRequest(linkgvpl,
+						 JsonArrayRequest req = new JsonArrayRequest(url,
 			                     new Response.Listener<JSONArray>() {
 			                 @Override
 			                 public void onResponse(JSONArray response) {
@@ -1015,10 +1015,10 @@ public class overallscheduledcalldownload  extends ListActivity{
 	    	 // The rep id is stored under "repidpass"; "0" is sent when none was stored.
 	    	 String id=getApplicationContext().getSharedPreferences("pobrep", 0).getString("repidpass", "0");
 	    	 
-	    	 String linkgvpl = mystring+"mangerlistofrepblockopenday.php?id="+id;
+	    	 String url = mystring+"mangerlistofrepblockopenday.php?id="+id;
 			 
 			 try {
-				 JsonArrayRequest req = new JsonArrayRequest(linkgvpl,
+				 JsonArrayRequest req = new JsonArrayRequest(url,
 	                     new Response.Listener<JSONArray>() {
 	                 @Override
 	                 public void onResponse(JSONArray response) {
@@ -1362,10 +1362,10 @@ public class overallscheduledcalldownload  extends ListActivity{
 	    	    
 	    	 // Requests the report for the rep at hj, for the year and two digit month held in
 	    	 // changeyear.
-	    	 String linkgvpl = mystring+"correcteddownloadexcelreportcolourformat.php?repid=" +docyorid[hj]+"&year="+separated[0]+"&month="+separated[1];
+	    	 String url = mystring+"correcteddownloadexcelreportcolourformat.php?repid=" +docyorid[hj]+"&year="+separated[0]+"&month="+separated[1];
 				 
 				 try {
-					 JsonArrayRequest req = new JsonArrayRequest(linkgvpl,
+					 JsonArrayRequest req = new JsonArrayRequest(url,
 		                     new Response.Listener<JSONArray>() {
 		                 @Override
 						public void onResponse(JSONArray response) {

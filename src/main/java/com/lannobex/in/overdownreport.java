@@ -206,8 +206,8 @@ public class overdownreport extends ListActivity {
     	{
     		mon=mon.substring(1, mon.length());
     	}
-    	int yser=Integer.parseInt(mon);
-    	switch (yser) {
+    	int monthNumber=Integer.parseInt(mon);
+    	switch (monthNumber) {
     	case 1:  finalmonth = "Jan";
                  break;
         case 2:  finalmonth = "Feb";
@@ -608,7 +608,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										// address, approval, oldlat, newlat and datetime all hold
 										// the same string unless a placeholder replaces it.
 										String ppb =person.getString("id");
-										String redno = person.getString("rep_name");
+										String repName = person.getString("rep_name");
 										
 										String docname = person.getString("id");
 										
@@ -626,13 +626,13 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										
 										listview_images[i]=R.drawable.ic_launcher;
 										
-										if(redno.length()<2)
+										if(repName.length()<2)
 										{
-											doctornamewithpincode[i] = redno;
+											doctornamewithpincode[i] = repName;
 										}
 										else
 										{
-											doctornamewithpincode[i] = redno;
+											doctornamewithpincode[i] = repName;
 										}
 										
 										// Placeholders depend on length. An id of "42" keeps
@@ -806,8 +806,8 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
     	{
     		mon=mon.substring(1, mon.length());
     	}
-    	int yser=Integer.parseInt(mon);
-    	switch (yser) {
+    	int monthNumber=Integer.parseInt(mon);
+    	switch (monthNumber) {
     	case 1:  finalmonth = "Jan";
                  break;
         case 2:  finalmonth = "Feb";
@@ -936,12 +936,12 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    	 // "5/1200*7,9/300*0" gives days "5/GM,9" and rx
 										    	 // "1200,300". A piece without "*" is a bare role
 										    	 // code: 0 maps to "0", 7 to GM, and anything else,
-										    	 // 49 included, to BPM. That code also sets namsdu
+										    	 // 49 included, to BPM. That code also sets roleName
 										    	 // for the pieces after it. column1value is not reset
 										    	 // per piece, so a piece that sets no rx value
 										    	 // repeats the previous piece's value.
 										    	 String[] separated11 = column2name.split(",");
-										    	 String namsdu="";
+										    	 String roleName="";
 										    	 String visitnames="";
 										    	 String imenum="";
 										    	 column1value="";
@@ -951,18 +951,18 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    		 {
 										    			 System.out.println("--------->"+separated11[p]);
 										    			 // A piece ending in "*" is split only when an
-										    			 // earlier bare code "0" has set namsdu. Otherwise
+										    			 // earlier bare code "0" has set roleName. Otherwise
 										    			 // column2name and column1value keep the values they
 										    			 // already had.
 										    			 if(separated11[p].endsWith("*"))
 										    			 {
-										    				 String[] asd = separated11[p].split("\\/");
-										    				 if(namsdu.equals("0"))
+										    				 String[] parts = separated11[p].split("\\/");
+										    				 if(roleName.equals("0"))
 										    				 {
-										    					 column2name = asd[0];
-										    					 if(contains(asd[1],"*"))
+										    					 column2name = parts[0];
+										    					 if(contains(parts[1],"*"))
 										    					 {
-										    						 column1value = asd[1].split("\\*")[0];
+										    						 column1value = parts[1].split("\\*")[0];
 										    						 if(contains(column1value,"-"))
 										    						 {
 										    							 column1value = column1value.split("\\-")[0];
@@ -970,7 +970,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    					 }
 										    					 else
 										    					 {
-										    						 column1value = asd[1];
+										    						 column1value = parts[1];
 										    						 if(contains(column1value,"-"))
 										    						 {
 										    							 column1value = column1value.split("\\-")[0];
@@ -980,30 +980,30 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    			 }
 										    			 else
 										    			 {
-										    				 String[] asd = separated11[p].split("\\*");
-										    				 if(asd[1].equals("0"))
+										    				 String[] parts = separated11[p].split("\\*");
+										    				 if(parts[1].equals("0"))
 										    				 {
-										    					 namsdu = "0";
+										    					 roleName = "0";
 										    				 }
-										    				 else if(asd[1].equals("7"))
+										    				 else if(parts[1].equals("7"))
 										    				 {
-										    					 namsdu = "GM";
+										    					 roleName = "GM";
 										    				 }
-										    				 else if(asd[1].equals("49"))
+										    				 else if(parts[1].equals("49"))
 										    				 {
-										    					 namsdu = "RSM";
+										    					 roleName = "RSM";
 										    				 }
 										    				 else
 										    				 {
-										    					 namsdu = "BPM";
+										    					 roleName = "BPM";
 										    				 }
-										    				 String[] asdd = separated11[p].split("\\/");
-										    				 if(namsdu.equals("0"))
+										    				 String[] slashParts = separated11[p].split("\\/");
+										    				 if(roleName.equals("0"))
 										    				 {
-										    					 column2name = asdd[0];
-										    					 if(contains(asdd[1],"*"))
+										    					 column2name = slashParts[0];
+										    					 if(contains(slashParts[1],"*"))
 										    					 {
-										    						 column1value = asdd[1].split("\\*")[0];
+										    						 column1value = slashParts[1].split("\\*")[0];
 										    						 if(contains(column1value,"-"))
 										    						 {
 										    							 column1value = column1value.split("\\-")[0];
@@ -1011,7 +1011,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    					 }
 										    					 else
 										    					 {
-										    						 column1value = asdd[1];
+										    						 column1value = slashParts[1];
 										    						 if(contains(column1value,"-"))
 										    						 {
 										    							 column1value = column1value.split("\\-")[0];
@@ -1020,10 +1020,10 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    				 }
 										    				 else
 										    				 {
-										    					 column2name = asdd[0]+"/"+namsdu;
-										    					 if(contains(asdd[1],"*"))
+										    					 column2name = slashParts[0]+"/"+roleName;
+										    					 if(contains(slashParts[1],"*"))
 										    					 {
-										    						 column1value = asdd[1].split("\\*")[0];
+										    						 column1value = slashParts[1].split("\\*")[0];
 										    						 if(contains(column1value,"-"))
 										    						 {
 										    							 column1value = column1value.split("\\-")[0];
@@ -1035,7 +1035,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    					 }
 										    					 else
 										    					 {
-										    						 column1value = asdd[1];
+										    						 column1value = slashParts[1];
 										    						 if(contains(column1value,"-"))
 										    						 {
 										    							 column1value = column1value.split("\\-")[0];
@@ -1048,17 +1048,17 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    		 {
 										    			 if(separated11[p].equals("0"))
 										    			 {
-										    				 namsdu = "0";
+										    				 roleName = "0";
 										    			 }
 										    			 else if(separated11[p].equals("7"))
 										    			 {
-										    				 namsdu = "GM";
+										    				 roleName = "GM";
 										    			 }
 										    			 else
 										    			 {
-										    				 namsdu = "BPM";
+										    				 roleName = "BPM";
 										    			 }
-										    			 column2name = ""+namsdu;
+										    			 column2name = ""+roleName;
 										    		 }
 										    		 imenum = imenum+column1value+",";
 										    		 visitnames = visitnames+column2name+",";
@@ -1085,31 +1085,31 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    	 // gives "5" and "1200". The entry must contain both
 										    	 // "*" and "/", because index 1 of both splits is
 										    	 // read.
-										    	 String[] asd = column2name.split("\\*");
-										    	 String namsdu;
-										    	 if(asd[1].equals("0"))
+										    	 String[] parts = column2name.split("\\*");
+										    	 String roleName;
+										    	 if(parts[1].equals("0"))
 										    	 {
-										    		 namsdu = "0";
+										    		 roleName = "0";
 										    	 }
-										    	 else if(asd[1].equals("7"))
+										    	 else if(parts[1].equals("7"))
 										    	 {
-										    		 namsdu = "GM";
+										    		 roleName = "GM";
 										    	 }
-										    	 else if(asd[1].equals("49"))
+										    	 else if(parts[1].equals("49"))
 										    	 {
-										    		 namsdu = "RSM";
+										    		 roleName = "RSM";
 										    	 }
 										    	 else
 										    	 {
-										    		 namsdu = "BPM";
+										    		 roleName = "BPM";
 										    	 }
-										    	 String[] asdd = column2name.split("\\/");
-										    	 if(namsdu.equals("0"))
+										    	 String[] slashParts = column2name.split("\\/");
+										    	 if(roleName.equals("0"))
 										    	 {
-										    		 column2name = asdd[0];
-										    		 if(contains(asdd[1],"*"))
+										    		 column2name = slashParts[0];
+										    		 if(contains(slashParts[1],"*"))
 										    		 {
-										    			 column1value = asdd[1].split("\\*")[0];
+										    			 column1value = slashParts[1].split("\\*")[0];
 										    			 if(contains(column1value,"-"))
 										    			 {
 										    				 // In this report the rx value is also cut at the
@@ -1119,7 +1119,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    		 }
 										    		 else
 										    		 {
-										    			 column1value = asdd[1];
+										    			 column1value = slashParts[1];
 										    			 if(contains(column1value,"-"))
 										    			 {
 										    				 column1value = column1value.split("\\-")[0];
@@ -1128,10 +1128,10 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    	 }
 										    	 else
 										    	 {
-										    		 column2name = asdd[0]+"/"+namsdu;
-										    		 if(contains(asdd[1],"*"))
+										    		 column2name = slashParts[0]+"/"+roleName;
+										    		 if(contains(slashParts[1],"*"))
 										    		 {
-										    			 column1value = asdd[1].split("\\*")[0];
+										    			 column1value = slashParts[1].split("\\*")[0];
 										    			 if(contains(column1value,"-"))
 										    			 {
 										    				 column1value = column1value.split("\\-")[0];
@@ -1139,7 +1139,7 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
 										    		 }
 										    		 else
 										    		 {
-										    			 column1value = asdd[1];
+										    			 column1value = slashParts[1];
 										    			 if(contains(column1value,"-"))
 										    			 {
 										    				 column1value = column1value.split("\\-")[0];
@@ -1542,59 +1542,59 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
     									    			 System.out.println("------------>"+separated11[p]);
     									    			 if(separated11[p].endsWith("*"))
     									    			 {
-    									    				 String[] asd = separated11[p].split("\\/");
-    									    				 column2name = asd[0];
-    									    				 if(contains(asd[1],"*"))
+    									    				 String[] parts = separated11[p].split("\\/");
+    									    				 column2name = parts[0];
+    									    				 if(contains(parts[1],"*"))
     									    				 {
-    									    					 column1value = asd[1].split("\\*")[0];
+    									    					 column1value = parts[1].split("\\*")[0];
     									    				 }
     									    				 else
     									    				 {
-    									    					 column1value = asd[1];
+    									    					 column1value = parts[1];
     									    				 }
     									    			 }
     									    			 else
     									    			 {
-    									    				 String namsdu;
+    									    				 String roleName;
     									    				 if(separated12[1].equals("0"))
     									    				 {
-    									    					 namsdu = "0";
+    									    					 roleName = "0";
     									    				 }
     									    				 else if(separated12[1].equals("7"))
     									    				 {
-    									    					 namsdu = "GM";
+    									    					 roleName = "GM";
     									    				 }
     									    				 else if(separated12[1].equals("49"))
     									    				 {
-    									    					 namsdu = "RSM";
+    									    					 roleName = "RSM";
     									    				 }
     									    				 else
     									    				 {
-    									    					 namsdu = "BPM";
+    									    					 roleName = "BPM";
     									    				 }
-    									    				 String[] asdd = separated11[p].split("\\/");
-    									    				 if(namsdu.equals("0"))
+    									    				 String[] slashParts = separated11[p].split("\\/");
+    									    				 if(roleName.equals("0"))
     									    				 {
-    									    					 column2name = asdd[0];
-    									    					 if(contains(asdd[1],"*"))
+    									    					 column2name = slashParts[0];
+    									    					 if(contains(slashParts[1],"*"))
     									    					 {
-    									    						 column1value = asdd[1].split("\\*")[0];
+    									    						 column1value = slashParts[1].split("\\*")[0];
     									    					 }
     									    					 else
     									    					 {
-    									    						 column1value = asdd[1];
+    									    						 column1value = slashParts[1];
     									    					 }
     									    				 }
     									    				 else
     									    				 {
-    									    					 column2name = asdd[0]+"/"+namsdu;
-    									    					 if(contains(asdd[1],"*"))
+    									    					 column2name = slashParts[0]+"/"+roleName;
+    									    					 if(contains(slashParts[1],"*"))
     									    					 {
-    									    						 column1value = asdd[1].split("\\*")[0];
+    									    						 column1value = slashParts[1].split("\\*")[0];
     									    					 }
     									    					 else
     									    					 {
-    									    						 column1value = asdd[1];
+    									    						 column1value = slashParts[1];
     									    					 }
     									    				 }
     									    			 }
@@ -1619,34 +1619,34 @@ public void AppendList(ArrayList<String> str1,ArrayList<String> str2,ArrayList<I
     									     {
     									    	 // Uses the same single-entry rule as
     									    	 // excelreporting3, but without the cut at "-".
-    									    	 String[] asd = column2name.split("\\*");
-    									    	 String namsdu;
-    									    	 if(asd[1].equals("0"))
+    									    	 String[] parts = column2name.split("\\*");
+    									    	 String roleName;
+    									    	 if(parts[1].equals("0"))
     									    	 {
-    									    		 namsdu = "0";
+    									    		 roleName = "0";
     									    	 }
-    									    	 else if(asd[1].equals("7"))
+    									    	 else if(parts[1].equals("7"))
     									    	 {
-    									    		 namsdu = "GM";
+    									    		 roleName = "GM";
     									    	 }
-    									    	 else if(asd[1].equals("49"))
+    									    	 else if(parts[1].equals("49"))
     									    	 {
-    									    		 namsdu = "RSM";
-    									    	 }
-    									    	 else
-    									    	 {
-    									    		 namsdu = "BPM";
-    									    	 }
-    									    	 String[] asdd = column2name.split("\\/");
-    									    	 if(namsdu.equals("0"))
-    									    	 {
-    									    		 column2name = asdd[0];
-    									    		 column1value = contains(asdd[1],"*") ? asdd[1].split("\\*")[0] : asdd[1];
+    									    		 roleName = "RSM";
     									    	 }
     									    	 else
     									    	 {
-    									    		 column2name = asdd[0]+"/"+namsdu;
-    									    		 column1value = contains(asdd[1],"*") ? asdd[1].split("\\*")[0] : asdd[1];
+    									    		 roleName = "BPM";
+    									    	 }
+    									    	 String[] slashParts = column2name.split("\\/");
+    									    	 if(roleName.equals("0"))
+    									    	 {
+    									    		 column2name = slashParts[0];
+    									    		 column1value = contains(slashParts[1],"*") ? slashParts[1].split("\\*")[0] : slashParts[1];
+    									    	 }
+    									    	 else
+    									    	 {
+    									    		 column2name = slashParts[0]+"/"+roleName;
+    									    		 column1value = contains(slashParts[1],"*") ? slashParts[1].split("\\*")[0] : slashParts[1];
     									    	 }
     									     }
     									     

@@ -119,12 +119,12 @@ public class pendingviewpage2 extends Activity {
 				"pobdetails", 0); // 0 - for private mode
 		textView1.setText("DR:" + sp1.getString("pobdrname", "0"));
 
-		SharedPreferences spfr = getApplicationContext()
+		SharedPreferences bookingPrefs = getApplicationContext()
 				.getSharedPreferences("viewpobbookingdetails", 0); // 0 - for
 																	// private
 																	// mode
 
-		String deleivery = spfr.getString("deleiverchedid", "0");
+		String deleivery = bookingPrefs.getString("deleiverchedid", "0");
 		// "1" and "3" hide button1 and "2" shows it. Any other value, including the "0" default,
 		// keeps the layout's own visibility. INVISIBLE still takes up its space in the layout.
 		if (deleivery.equals("1")) {

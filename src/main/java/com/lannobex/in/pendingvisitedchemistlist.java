@@ -819,7 +819,7 @@ String	url = mystring
 
 
 
-			SimpleAdapter sadf = new SimpleAdapter(getBaseContext(), aList,
+			SimpleAdapter suggestionAdapter = new SimpleAdapter(getBaseContext(), aList,
 					R.layout.chemisttype, from, to);
 
 			AdapterView.OnItemClickListener onItemClickListener=new AdapterView.OnItemClickListener(){
@@ -839,7 +839,7 @@ String	url = mystring
 
 			title.setOnItemClickListener(onItemClickListener);
 
-			title.setAdapter(sadf);
+			title.setAdapter(suggestionAdapter);
 
 
 

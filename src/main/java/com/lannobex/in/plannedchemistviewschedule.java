@@ -872,8 +872,8 @@ public class plannedchemistviewschedule extends FragmentActivity {
 					     // commit writes synchronously, so the started activity already sees these
 					     // values when it reads them.
 					     editppl.commit();
-					     Intent cnvi=new Intent(plannedchemistviewschedule.this,wpdoctorwisereport.class);
-					     startActivity(cnvi);
+					     Intent openReport=new Intent(plannedchemistviewschedule.this,wpdoctorwisereport.class);
+					     startActivity(openReport);
 			    	}
 			    });
 		 
@@ -889,8 +889,8 @@ public class plannedchemistviewschedule extends FragmentActivity {
 				         editorpl.putString("recentdoctorid", ""+p.doctorid);
 				         editorpl.putString("recentdocname", "" + p.name);
 					     editorpl.commit();
-					     Intent cnvi=new Intent(plannedchemistviewschedule.this,chemistviewreportschedule.class);
-					     startActivity(cnvi);
+					     Intent openReport=new Intent(plannedchemistviewschedule.this,chemistviewreportschedule.class);
+					     startActivity(openReport);
 			    	}
 			    });
 		 	

@@ -216,7 +216,7 @@ new approveddoctor().execute("");
 														// days between the booking date and today
 														long diff= date2 == null ? 0 : date2.getTime() - date1.getTime();
 												
-														 String dsyus=""+TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+														 String dayCount=""+TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
 														
 														 SharedPreferences   prefdd = getApplicationContext().getSharedPreferences("approvepobrep", 0); 
 														 String datess = prefdd.getString("approvere", "0"); 
@@ -232,8 +232,8 @@ new approveddoctor().execute("");
 														 // booking shows as a positive count of days ("-2"
 														 // becomes "2"). A future or same-day booking keeps
 														 // its value as is.
-														 if(dsyus.startsWith("-")){
-														 disteance = dsyus.substring(1,dsyus.length());
+														 if(dayCount.startsWith("-")){
+														 disteance = dayCount.substring(1,dayCount.length());
 														
 														 s5 =person
 																	.getString("cdate");

@@ -78,8 +78,8 @@ public class pobbooking  extends  FragmentActivity {
     List<HashMap<String, String>> aList;
     ArrayList<String> searchArrayList;
     ArrayList<String> searchArrayList1;
-    String dbyc = "c";
-    String enrponu="0";
+    String pobtype = "c";
+    String lastpobid="0";
     boolean doubleBackToExitPressedOnce = false;
     String mystring;
     RadioGroup radioGroup, radioGroup1;
@@ -97,7 +97,7 @@ public class pobbooking  extends  FragmentActivity {
     String[] pid, pid1;
     TextView inputheading,drnametitle;
     ListView lvMain,lvMain2;
-    int dbudis = 0;
+    int stockisttype = 0;
     private ArrayList<String> userId = new ArrayList<String>();
     private ArrayList<String> user_fName = new ArrayList<String>();
     private ArrayList<String> user_lName = new ArrayList<String>();
@@ -154,15 +154,15 @@ public class pobbooking  extends  FragmentActivity {
         // produce the same number, which the server check reports as used once the first is
         // stored.
         String timraw = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        SharedPreferences aaaa = getApplicationContext().getSharedPreferences("logcheck", 0);
-        ponumber.setText("" + aaaa.getString("id", "0") + timraw);
+        SharedPreferences loginprefs = getApplicationContext().getSharedPreferences("logcheck", 0);
+        ponumber.setText("" + loginprefs.getString("id", "0") + timraw);
         // Checks run in this order: a stockist is chosen (distributor mode only), the PO number is
         // not empty, at least one product has a quantity, and then the server check for a used PO
         // number, which starts the insert.
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if(dbudis==1) {
+                if(stockisttype==1) {
                     // "0," is the marker for "distributor mode, no stockist picked yet". Picking a
                     // stockist replaces it with the id part of "name:id", so this comma test
                     // passes only while nothing is picked, as long as stockist ids hold no comma.
@@ -330,7 +330,7 @@ public class pobbooking  extends  FragmentActivity {
             @Override
             public void onClick(View arg0) {
                 lvMain2.setVisibility(View.VISIBLE);
-                dbudis=1;
+                stockisttype=1;
                 stockistname.setVisibility(View.VISIBLE);
                 addstockistedit.setVisibility(View.VISIBLE);
                 finalpincode1 = "0,";
@@ -344,7 +344,7 @@ public class pobbooking  extends  FragmentActivity {
             @Override
             public void onClick(View arg0) {
                 lvMain2.setVisibility(View.INVISIBLE);
-                dbudis=0;
+                stockisttype=0;
                 addstockistedit.setVisibility(View.INVISIBLE);
                 stockistname.setVisibility(View.INVISIBLE);
                 finalpincode1 = "0";
@@ -481,7 +481,7 @@ public class pobbooking  extends  FragmentActivity {
                             float ptrfloatt = Float.parseFloat(ptrstring);
                             float ptsfloatt = Float.parseFloat(ptsstring);
                             // totals are computed on quantity plus free quantity
-                            float strang = aqty + afqty;
+                            float totalqty = aqty + afqty;
                             new pobproductadd(pobbooking.this);
                             SQLiteDatabase db = new pobproductadd(pobbooking.this).getWritableDatabase();
                             ContentValues values = new ContentValues();
@@ -489,8 +489,8 @@ public class pobbooking  extends  FragmentActivity {
                             values.put("fqty",afqty);
                             // Totals are the unit price times qty plus free qty. For example, ptr
                             // "12.5" with qty 10 and fqty 2 gives tptr 12.5 * 12 = 150.0.
-                            values.put("tptr",ptrfloatt*strang);
-                            values.put("tpts",ptsfloatt*strang);
+                            values.put("tptr",ptrfloatt*totalqty);
+                            values.put("tpts",ptsfloatt*totalqty);
                             // The row is matched by its table id taken from userId at the tapped
                             // position, not by the position itself.
                             db.update("prossductaddtable", values, "id="+userId.get(position), null);
@@ -825,16 +825,16 @@ public class pobbooking  extends  FragmentActivity {
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
-                    params.put("pob_type",""+dbyc);
+                    params.put("pob_type",""+pobtype);
                     params.put("dc_id",doctoridforpob);
-                    params.put("stockist_type",""+dbudis);
+                    params.put("stockist_type",""+stockisttype);
                     params.put("stockist_id",finalpincode1);
                     params.put("productid",finalproduct );
                     params.put("qty",finalqty);
                     params.put("mrp",finalmrp);
                     params.put("paymentterms",""+title.getText().toString());
-                    SharedPreferences aaaa = getApplicationContext().getSharedPreferences("logcheck", 0);
-                    String areapincodefor = aaaa.getString("id", null);
+                    SharedPreferences loginprefs = getApplicationContext().getSharedPreferences("logcheck", 0);
+                    String areapincodefor = loginprefs.getString("id", null);
                     params.put("repid",areapincodefor);
                     params.put("pono",""+ponumber.getText().toString());
                     params.put("chemistid",chemistidforpob);
@@ -1216,9 +1216,9 @@ public class pobbooking  extends  FragmentActivity {
                             totallength2=response.length();
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject person = (JSONObject) response.get(i);
-                                // Only the number of entries decides the outcome; enrponu just
+                                // Only the number of entries decides the outcome; lastpobid just
                                 // ends up holding the last pob_id returned.
-                                enrponu=""+person.getString("pob_id");
+                                lastpobid=""+person.getString("pob_id");
                             }
                             try {
                                 ShowAllContent();

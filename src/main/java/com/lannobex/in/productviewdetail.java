@@ -250,9 +250,9 @@ public class productviewdetail extends ListActivity {
                                         String person_id = person.getString("rep_id");
 
 
-                                        String gpersom = person.getString("doctor");
-                                        String gpersom2 = person.getString("pro_name");
-                                        String namedoc = "DR:" + gpersom + "\nPRODUCT:" + gpersom2;
+                                        String person_doctor = person.getString("doctor");
+                                        String person_proname = person.getString("pro_name");
+                                        String namedoc = "DR:" + person_doctor + "\nPRODUCT:" + person_proname;
                                         // The hospital column takes the same "rep_id" value as the
                                         // id column.
                                         String person_hosname = person.getString("rep_id");

@@ -174,8 +174,8 @@ public class rcpapage4 extends Activity{
                     Cursor cursorstockid = dataBase_ptype.rawQuery("SELECT * FROM patienttypetable", null);
                     if (cursorstockid.moveToFirst()) {
                         do {
-                            String idsost = cursorstockid.getString(cursorstockid.getColumnIndex("lname"));
-                            overallstockid = overallstockid + "," + idsost;
+                            String stockid = cursorstockid.getString(cursorstockid.getColumnIndex("lname"));
+                            overallstockid = overallstockid + "," + stockid;
                         } while (cursorstockid.moveToNext());
                     }
                     cursorstockid.close();

@@ -490,8 +490,8 @@ public class repviewwws extends ListActivity
          TextView hosnameeeeeee=(TextView)myView.findViewById(R.id.doctorid);
 		 TextView idddd=(TextView) myView.findViewById(R.id.doctorname);
 		 TextView newrcdryyyyyy=(TextView) myView.findViewById(R.id.address);
-		 TextView antibbbbbb=(TextView) myView.findViewById(R.id.oldlat);
-		 TextView noooooooo=(TextView) myView.findViewById(R.id.oldlong);
+		 TextView approvaltext=(TextView) myView.findViewById(R.id.oldlat);
+		 TextView newlattext=(TextView) myView.findViewById(R.id.oldlong);
 		 TextView phonnnnnn=(TextView) myView.findViewById(R.id.datetime);
 		 TextView emailrrrrrr=(TextView) myView.findViewById(R.id.oldlocation);
 		 
@@ -499,8 +499,8 @@ public class repviewwws extends ListActivity
 	    	 hosnameeeeeee.setTypeface(tf);
 	    	 idddd.setTypeface(tf);
 	    	 newrcdryyyyyy.setTypeface(tf);
-	    	 antibbbbbb.setTypeface(tf);
-	    	 noooooooo.setTypeface(tf);
+	    	 approvaltext.setTypeface(tf);
+	    	 newlattext.setTypeface(tf);
 	    	 phonnnnnn.setTypeface(tf);
 	    	 emailrrrrrr.setTypeface(tf);
 	    	 
@@ -522,8 +522,8 @@ public class repviewwws extends ListActivity
 			 hosnameeeeeee.setText("HOS NAME:"+hosnamearray.get(position));
 			 idddd.setText(docyoridarray.get(position));
 			 newrcdryyyyyy.setText(""+addressarray.get(position));
-			 antibbbbbb.setText(approvalarray.get(position));
-			 noooooooo.setText(newlatarray.get(position));
+			 approvaltext.setText(approvalarray.get(position));
+			 newlattext.setText(newlatarray.get(position));
 		     phonnnnnn.setText(datetimearray.get(position));
 		    	
 		     // A view holds only one click listener, so this one replaces the one set just above.

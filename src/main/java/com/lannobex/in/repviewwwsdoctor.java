@@ -318,9 +318,9 @@ public class repviewwwsdoctor extends ListActivity {
 										String hosnamee = jsonChildNode.getString("rep_id");
 										String tot = jsonChildNode.getString("tot");
 										String tott = jsonChildNode.getString("tot"); 
-										String ttyyuu = jsonChildNode.getString("tot");
-										String ttthgg = jsonChildNode.getString("tot");
-										String tytyt = jsonChildNode.getString("tot"); 
+										String newlatvalue = jsonChildNode.getString("tot");
+										String oldlatvalue = jsonChildNode.getString("tot");
+										String datetimevalue = jsonChildNode.getString("tot"); 
 
 										listview_images[i]=R.drawable.ic_launcher;
 										doctornamewithpincode[i] = repname;
@@ -335,16 +335,16 @@ public class repviewwwsdoctor extends ListActivity {
 										} 
 										docyorid[i] =repidrep;
 										address[i] = tot;
-										oldlat[i] = ttthgg;
-										newlat[i] = ttyyuu;
+										oldlat[i] = oldlatvalue;
+										newlat[i] = newlatvalue;
 
 										// A value shorter than 3 characters is shown as "No date
 										// and time".
-										if (tytyt.length()<3) {
+										if (datetimevalue.length()<3) {
 											datetime[i] = "No date and time";
 										}
 										else {
-											datetime[i] = tytyt;
+											datetime[i] = datetimevalue;
 										}
 
 										approval[i] = tott;

@@ -277,14 +277,14 @@ public class scheduledrlistonrepname extends Activity implements
 		@Override
 		protected String doInBackground(String... arg0) {
 
-			SharedPreferences taskc = getApplicationContext()
+			SharedPreferences loginprefs = getApplicationContext()
 					.getSharedPreferences("logcheck", 0);
 			// Falls back to "0" when no login id is stored, and the request is still sent.
-			String pid = taskc.getString("storeid", "0");
+			String pid = loginprefs.getString("storeid", "0");
 
-			SharedPreferences tcan = getApplicationContext()
+			SharedPreferences callplannerprefs = getApplicationContext()
 					.getSharedPreferences("callplannerdate", 0);
-			String useridddd = tcan.getString("date", "0");
+			String useridddd = callplannerprefs.getString("date", "0");
 
 			String link = mystring + "managerapptpbaseddrlist.php?" + "pid="
 					+ pid + "&date=" + useridddd;
@@ -642,8 +642,8 @@ public class scheduledrlistonrepname extends Activity implements
 
 					Map<String, String> params = new HashMap<String, String>();
 
-					SharedPreferences tcvx = getApplicationContext().getSharedPreferences("callplannerdate", 0);
-					String date = tcvx.getString("date", "0");
+					SharedPreferences callplannerprefs = getApplicationContext().getSharedPreferences("callplannerdate", 0);
+					String date = callplannerprefs.getString("date", "0");
 					Date c = Calendar.getInstance().getTime();
 					// The comparison is plain string equality. A saved date in any other form than
 					// yyyy-MM-dd always sends "P".
@@ -656,8 +656,7 @@ public class scheduledrlistonrepname extends Activity implements
 					else{
 						params.put("UP", "P");
 					}
-					SharedPreferences tcva = getApplicationContext().getSharedPreferences("callplannerdate", 0);
-					String datea = tcva.getString("date", "0");
+					String datea = getApplicationContext().getSharedPreferences("callplannerdate", 0).getString("date", "0");
 					params.put("wp_date",datea);
 					// Sent as an empty value for every submission from this screen.
 					params.put("wp_pin_id","");
@@ -666,12 +665,12 @@ public class scheduledrlistonrepname extends Activity implements
 					// doctor.
 					params.put("wp_dc_id", dridd);
 
-					SharedPreferences taskca = getApplicationContext().getSharedPreferences("logcheck", 0);
-					String repid = taskca.getString("storeid", "0");
+					SharedPreferences loginprefs = getApplicationContext().getSharedPreferences("logcheck", 0);
+					String repid = loginprefs.getString("storeid", "0");
 					params.put("wp_rep_id", repid);
 
-					SharedPreferences taska = getApplicationContext().getSharedPreferences("typeofschedule", 0);
-					String type = taska.getString("type", "0");
+					SharedPreferences scheduletypeprefs = getApplicationContext().getSharedPreferences("typeofschedule", 0);
+					String type = scheduletypeprefs.getString("type", "0");
 					// Falls back to "0" when no schedule type has been stored.
 					params.put("morningevening", type);
 
@@ -764,11 +763,11 @@ public class scheduledrlistonrepname extends Activity implements
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("repid", remoid);
 
-					SharedPreferences tcvx = getApplicationContext().getSharedPreferences("viewfullexp", 0);
+					SharedPreferences viewfullexpprefs = getApplicationContext().getSharedPreferences("viewfullexp", 0);
 					// This task reads its ids and date from the viewfullexp preferences, not from
 					// the preferences used by the rest of this screen.
-					String repiddd = tcvx.getString("viewfullexprepid", "0");
-					String date = tcvx.getString("viewfullexpdate", "0");
+					String repiddd = viewfullexpprefs.getString("viewfullexprepid", "0");
+					String date = viewfullexpprefs.getString("viewfullexpdate", "0");
 
 					params.put("managerid", repiddd);
 					params.put("date", date);

@@ -340,17 +340,17 @@ public class sectionMainActivity2 extends Activity {
                                         // recreates the file and runs secwise.onCreate.
                                         dataBase = mHelper.getWritableDatabase();
                                         ContentValues values= new ContentValues();
-                                        String mntj=person.getString("jointworkby");
-                                        String mjw=person.getString("jww");
+                                        String jointCodes=person.getString("jointworkby");
+                                        String workedWith=person.getString("jww");
                                         String mtest="";
                                         // org.json returns the text "null" for a JSON null. Only a
                                         // real value adds a "WORKED WITH:" line.
-                                        if(mjw.equals("null")){
-                                            mjw="";
+                                        if(workedWith.equals("null")){
+                                            workedWith="";
                                             mtest="";
                                         }else{
-                                            mtest="\nWORKED WITH:"+mjw;
-                                            mjw="";
+                                            mtest="\nWORKED WITH:"+workedWith;
+                                            workedWith="";
                                         }
                                         String get_joint_byWorked="";
                                         // Each code in a comma list maps separately: "1" becomes
@@ -358,8 +358,8 @@ public class sectionMainActivity2 extends Activity {
                                         // For example, "1,2,0" gives "GM,BPM,", keeping the
                                         // trailing comma. A single code gives no comma: "1" gives
                                         // "GM", "0" gives "", and anything else gives "BPM".
-                                        if(mntj.contains(",")){
-                                            String mj[]=mntj.split(",");
+                                        if(jointCodes.contains(",")){
+                                            String mj[]=jointCodes.split(",");
                                             for(int i1=0;i1<mj.length;i1++){
                                                 if(mj[i1].equals("1")){
                                                     get_joint_byWorked+="GM"+",";
@@ -369,15 +369,15 @@ public class sectionMainActivity2 extends Activity {
                                                     get_joint_byWorked+="BPM"+",";
                                                 }
                                             }
-                                        }else if(mntj.equals("1")){
+                                        }else if(jointCodes.equals("1")){
                                             get_joint_byWorked="GM";
-                                            mntj="";
-                                        }else if(mntj.equals("0")){
+                                            jointCodes="";
+                                        }else if(jointCodes.equals("0")){
                                             get_joint_byWorked="";
-                                            mntj="";
+                                            jointCodes="";
                                         }else{
                                             get_joint_byWorked="BPM";
-                                            mntj="";
+                                            jointCodes="";
                                         }
 
                                         String testt="";

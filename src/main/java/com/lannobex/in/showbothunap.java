@@ -296,8 +296,7 @@ public class showbothunap extends Activity
                 		                    	String manne = (curff.getString(curff.getColumnIndex("managerid")));              		                    
                 		                		if(manne.equals(wp_rep_id1))
                 		                		{
-                		                			String kpo = curff.getString(curff.getColumnIndex("managername"));
-                		                			wp_rep_id1 = "(Joint work with "+kpo+")";
+                		                			wp_rep_id1 = "(Joint work with "+curff.getString(curff.getColumnIndex("managername"))+")";
                 		                		}
                 		                    	
                 		                    }

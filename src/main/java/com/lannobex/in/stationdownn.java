@@ -244,14 +244,14 @@ public class stationdownn extends ListActivity {
 						sMemberID = addressarray.get(position);
 						
 						SharedPreferences pob = getApplicationContext().getSharedPreferences("pobrep", 0);
-						SharedPreferences.Editor ccc = pob.edit();
-						ccc.putString("repidpass", sMemberID);
-						ccc.commit();
+						SharedPreferences.Editor editor = pob.edit();
+						editor.putString("repidpass", sMemberID);
+						editor.commit();
 						
 						SharedPreferences pob1 = getApplicationContext().getSharedPreferences("repnameeep", 0);
-						SharedPreferences.Editor ccc1 = pob1.edit();
-						ccc1.putString("repnameeepname", ""+doctornamewithpincodearray.get(position));
-						ccc1.commit();
+						SharedPreferences.Editor editor1 = pob1.edit();
+						editor1.putString("repnameeepname", ""+doctornamewithpincodearray.get(position));
+						editor1.commit();
 						
 						Intent i = new Intent(stationdownn.this,overallstationplando.class);
 						 startActivity(i);

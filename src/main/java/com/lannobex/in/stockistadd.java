@@ -262,7 +262,7 @@ public class stockistadd extends ListActivity {
             datetime.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View v) {
-                    int xfvcx = 0;
+                    int matchcount = 0;
 
                     SQLiteDatabase dbb;
                     patienttypeDBHELPER obs;
@@ -278,14 +278,14 @@ public class stockistadd extends ListActivity {
                             // Comparing from the list side means a null lname in the table does
                             // not throw.
                             if (docyoridarray.get(arg0).equals(a)) {
-                                xfvcx = xfvcx + 1;
+                                matchcount = matchcount + 1;
                             }
                         } while (cl.moveToNext());
                     }
                     cl.close();
 
                     // Any existing row with this id blocks the insert.
-                    if (xfvcx!=0)
+                    if (matchcount!=0)
                     {
                         Context context = getApplicationContext();
                         LayoutInflater inflater = getLayoutInflater();

@@ -435,37 +435,37 @@ public class switchtorep extends ListActivity {
 			LayoutInflater inflater = cntx.getLayoutInflater();
 			View rowview = inflater.inflate(R.layout.swittorepadapterlayottt,null);
 
-			TextView brnhtv=(TextView) rowview.findViewById(R.id.hospitalname);
+			TextView nametext=(TextView) rowview.findViewById(R.id.hospitalname);
 			TextView docnamevi=(TextView) rowview.findViewById(R.id.doctorid);
 			TextView docnamevvvvv=(TextView) rowview.findViewById(R.id.doctorname);
 			TextView docaddre=(TextView) rowview.findViewById(R.id.address);
-			TextView brnhtvvvvv=(TextView) rowview.findViewById(R.id.oldlat);
-			TextView brnhtvttttttt=(TextView) rowview.findViewById(R.id.oldlong);
-			TextView brnhtvwwwwww=(TextView) rowview.findViewById(R.id.datetime);
-			TextView brnhtvhhhhhh=(TextView) rowview.findViewById(R.id.oldlocation);
+			TextView approvaltext=(TextView) rowview.findViewById(R.id.oldlat);
+			TextView newlattext=(TextView) rowview.findViewById(R.id.oldlong);
+			TextView datetimetext=(TextView) rowview.findViewById(R.id.datetime);
+			TextView switchtext=(TextView) rowview.findViewById(R.id.oldlocation);
 
-			brnhtv.setTypeface(tf);
+			nametext.setTypeface(tf);
 			docnamevi.setTypeface(tf);
 			docnamevvvvv.setTypeface(tf);
 			docaddre.setTypeface(tf);
-			brnhtvvvvv.setTypeface(tf);
-			brnhtvttttttt.setTypeface(tf);
-			brnhtvwwwwww.setTypeface(tf);
-			brnhtvhhhhhh.setTypeface(tf);
-			brnhtvhhhhhh.setOnClickListener(new View.OnClickListener() {
+			approvaltext.setTypeface(tf);
+			newlattext.setTypeface(tf);
+			datetimetext.setTypeface(tf);
+			switchtext.setTypeface(tf);
+			switchtext.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v)
 				{
 				}
 			});
 			ImageView img = (ImageView)rowview.findViewById(R.id.imageview);
-			brnhtv.setText(""+doctornamewithpincodearray.get(position));
+			nametext.setText(""+doctornamewithpincodearray.get(position));
 			docnamevvvvv.setText("HOS NAME:"+hosnamearray.get(position));
 			docnamevi.setText(docyoridarray.get(position));
 			docaddre.setText(""+addressarray.get(position));
-			brnhtvvvvv.setText(approvalarray.get(position));
-			brnhtvttttttt.setText(newlatarray.get(position));
-			brnhtvwwwwww.setText(datetimearray.get(position));
-			brnhtvhhhhhh.setOnClickListener(new View.OnClickListener() {
+			approvaltext.setText(approvalarray.get(position));
+			newlattext.setText(newlatarray.get(position));
+			datetimetext.setText(datetimearray.get(position));
+			switchtext.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v)
 				{
 					// newlatarray holds the entry's "id" value. It is stored in a shared field

@@ -72,9 +72,9 @@ private ArrayList<Integer> image_sort;
            new approveddoctor().execute("");
            head=(TextView)findViewById(R.id.head);
            head.setTypeface(tf);
-           SharedPreferences prnv=getApplicationContext().getSharedPreferences("reportnowdetails", 0);
+           SharedPreferences reportPrefs=getApplicationContext().getSharedPreferences("reportnowdetails", 0);
 			// The header shows "0" when no report doctor name has been saved.
-			String doctornamerp=prnv.getString("reportdoctorname", "0");
+			String doctornamerp=reportPrefs.getString("reportdoctorname", "0");
            head.setText("SHOP NAME:"+doctornamerp);
            et.addTextChangedListener(new TextWatcher() {
 
@@ -201,8 +201,8 @@ private ArrayList<Integer> image_sort;
        TextView drrlatitude= (TextView) view.findViewById(R.id.oldlat);
        TextView drrlongitude= (TextView) view.findViewById(R.id.oldlong);
        TextView drdate= (TextView) view.findViewById(R.id.datetime);
-       TextView dpla= (TextView) view.findViewById(R.id.oldlocation);
-       TextView dnlp= (TextView) view.findViewById(R.id.newlocation);
+       TextView oldLocation= (TextView) view.findViewById(R.id.oldlocation);
+       TextView newLocation= (TextView) view.findViewById(R.id.newlocation);
        TextView apprdoc= (TextView) view.findViewById(R.id.approved);
        TextView edit= (TextView) view.findViewById(R.id.edit);
        drname.setTypeface(tf);
@@ -212,8 +212,8 @@ private ArrayList<Integer> image_sort;
        drrlatitude.setTypeface(tf);
        drrlongitude.setTypeface(tf);
        drdate.setTypeface(tf);
-       dpla.setTypeface(tf);
-       dnlp.setTypeface(tf);
+       oldLocation.setTypeface(tf);
+       newLocation.setTypeface(tf);
        apprdoc.setTypeface(tf);
        edit.setTypeface(tf);
         ImageView img = (ImageView) view.findViewById(R.id.imageview);
@@ -233,18 +233,18 @@ private ArrayList<Integer> image_sort;
 			@Override
 			public void onClick(View v) 
 			{
-		   		SharedPreferences prnv=getApplicationContext().getSharedPreferences("reportnowdetails", 0);
+		   		SharedPreferences reportPrefs=getApplicationContext().getSharedPreferences("reportnowdetails", 0);
 				// wpid falls back to "0" when "reportdoctorid" is absent.
-				String wpid=prnv.getString("reportdoctorid", "0");
+				String wpid=reportPrefs.getString("reportdoctorid", "0");
 				
-				SharedPreferences hrv=getApplicationContext().getSharedPreferences("newdoctorsend", 0);
-				Editor edrhyt=hrv.edit();
+				SharedPreferences newDoctorPrefs=getApplicationContext().getSharedPreferences("newdoctorsend", 0);
+				Editor editor=newDoctorPrefs.edit();
 				// commit() writes synchronously, so viewrcpareportpage2 sees the selected doctor's
 				// id, name and wpid when it starts.
-				edrhyt.putString("doctorid", ""+docyoridarray.get(position));
-				edrhyt.putString("doctorname", ""+doctornamewithpincodearray.get(position));
-				edrhyt.putString("wpid", ""+wpid);
-				edrhyt.commit();
+				editor.putString("doctorid", ""+docyoridarray.get(position));
+				editor.putString("doctorname", ""+doctornamewithpincodearray.get(position));
+				editor.putString("wpid", ""+wpid);
+				editor.commit();
 				
 				Intent in=new Intent(wpdoctorwisereport.this,viewrcpareportpage2.class);
 	    		startActivity(in);
@@ -252,7 +252,7 @@ private ArrayList<Integer> image_sort;
 		});
         
         
-        dpla.setOnClickListener(new View.OnClickListener() {
+        oldLocation.setOnClickListener(new View.OnClickListener() {
  			
  			@Override
  			public void onClick(View v) 
@@ -276,12 +276,12 @@ private ArrayList<Integer> image_sort;
  				}
  				else
  				{
- 					SharedPreferences hrcv=getApplicationContext().getSharedPreferences("plotdoc", 0);
-					Editor vgggghd=hrcv.edit();
+ 					SharedPreferences plotPrefs=getApplicationContext().getSharedPreferences("plotdoc", 0);
+					Editor editor=plotPrefs.edit();
 					// The "lat,long" string is committed before the map screen starts, so that
 					// screen can read it.
-					vgggghd.putString("plotdoclatlong", ""+oldlatarray.get(position));
-					vgggghd.commit();
+					editor.putString("plotdoclatlong", ""+oldlatarray.get(position));
+					editor.commit();
 					
 					Intent in=new Intent(wpdoctorwisereport.this,mapforplotteddoctor.class);
 					startActivity(in);
@@ -289,7 +289,7 @@ private ArrayList<Integer> image_sort;
  			}
  		});
         
-        dnlp.setOnClickListener(new View.OnClickListener() {
+        newLocation.setOnClickListener(new View.OnClickListener() {
  			
  			@Override
  			public void onClick(View v) 
@@ -313,10 +313,10 @@ private ArrayList<Integer> image_sort;
  				}
  				else
  				{
- 					SharedPreferences hrcv=getApplicationContext().getSharedPreferences("plotdoc", 0);
-					Editor vgggghd=hrcv.edit();
-					vgggghd.putString("plotdoclatlong", ""+newlatarray.get(position));
-					vgggghd.commit();
+ 					SharedPreferences plotPrefs=getApplicationContext().getSharedPreferences("plotdoc", 0);
+					Editor editor=plotPrefs.edit();
+					editor.putString("plotdoclatlong", ""+newlatarray.get(position));
+					editor.commit();
 					
 					Intent in=new Intent(wpdoctorwisereport.this,mapforplotteddoctor.class);
 					startActivity(in);
@@ -349,10 +349,10 @@ private ArrayList<Integer> image_sort;
        protected String doInBackground(String... args)
        {
        	
-       	SharedPreferences prnv=getApplicationContext().getSharedPreferences("reportnowdetails", 0);
-			String doctoridrp=prnv.getString("doctorid", "0");
-			String doctornamerp=prnv.getString("reportdoctorname", "0");
-			String wpid=prnv.getString("reportdoctorid", "0");
+       	SharedPreferences reportPrefs=getApplicationContext().getSharedPreferences("reportnowdetails", 0);
+			String doctoridrp=reportPrefs.getString("doctorid", "0");
+			String doctornamerp=reportPrefs.getString("reportdoctorname", "0");
+			String wpid=reportPrefs.getString("reportdoctorid", "0");
            // The chid query value comes from the "doctorid" key of "reportnowdetails" and is "0"
            // when that key is absent.
            String newbsurl =""+mystring+"wpdoctorlistforminol.php?chid="+doctoridrp;

@@ -110,8 +110,7 @@ public class tpdown extends ListActivity {
 		et.setTypeface(tf);
 		
 		//DEFINE EXECUTION OF DOWNLOADING DOCTOR
-		approveddoctor asd = new approveddoctor();
-		asd.execute("");
+		new approveddoctor().execute("");
 		
 		// SEARCHING
 		et.addTextChangedListener(new TextWatcher() {  @Override  public void onTextChanged(CharSequence s, int start, int before, int count) {

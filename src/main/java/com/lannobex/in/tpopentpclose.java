@@ -187,22 +187,22 @@ public class tpopentpclose extends Activity implements OnClickListener{
 					title.setText("Want to continue with your selection?");
 					title.setTypeface(typeface);
 					
-					final Button occ = (Button) dialog.findViewById(R.id.ok);
-					occ.setTypeface(typeface);
+					final Button yesButton = (Button) dialog.findViewById(R.id.ok);
+					yesButton.setTypeface(typeface);
 					
-					final Button ccc = (Button) dialog.findViewById(R.id.close);
-					ccc.setTypeface(typeface);
-					ccc.setText("No");
-					occ.setText("Yes");
+					final Button noButton = (Button) dialog.findViewById(R.id.close);
+					noButton.setTypeface(typeface);
+					noButton.setText("No");
+					yesButton.setText("Yes");
 							
 					// if button is clicked, close the custom dialog
-					ccc.setOnClickListener(new View.OnClickListener() {
+					noButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 								dialog.dismiss();
 						}
 					});
-					occ.setOnClickListener(new View.OnClickListener() {
+					yesButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						

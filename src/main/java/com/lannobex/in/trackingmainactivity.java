@@ -668,8 +668,8 @@ public class trackingmainactivity extends FragmentActivity {
 				public View getInfoContents(final Marker marker) {
 					LayoutInflater inflater = getLayoutInflater();
 					View v = inflater.inflate(R.layout.newproblem, null);
-					TextView tvqv = (TextView) v.findViewById(R.id.yes);
-					tvqv.setTypeface(tf);
+					TextView yesText = (TextView) v.findViewById(R.id.yes);
+					yesText.setTypeface(tf);
 					
 					// The click listener is set again each time a window's contents are built. It
 					// captures that marker, so the title used is the one from the last window

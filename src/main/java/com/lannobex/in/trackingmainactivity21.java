@@ -324,9 +324,9 @@ implements OnMapReadyCallback {
 								}
 								else{
 									System.out.println("status 3 "+i+"------>");
-									String dts = studentObject.getString("rep_lat");
+									String repLat = studentObject.getString("rep_lat");
 									// A rep_lat with no decimal point is not used as a position.
-									if(dts.contains(".")){
+									if(repLat.contains(".")){
 										try{
 											repstatus[i] = "1";
 											latitude[i] = studentObject.getString("rep_lat");
@@ -658,8 +658,8 @@ implements OnMapReadyCallback {
 				// commit() writes synchronously, so onedyreport reads the new values when it
 				// starts.
 				editor1.commit(); 
-				SharedPreferences dandS = getApplicationContext().getSharedPreferences("reptrack", 0); 
-				SharedPreferences.Editor editorr1 = dandS.edit(); 
+				SharedPreferences trackPrefs = getApplicationContext().getSharedPreferences("reptrack", 0); 
+				SharedPreferences.Editor editorr1 = trackPrefs.edit(); 
 				editorr1.putString("repimei", deletethisuser); 
 				editorr1.commit(); 
 				Intent n=new Intent(trackingmainactivity21.this,onedyreport.class);
@@ -671,8 +671,8 @@ implements OnMapReadyCallback {
 				SharedPreferences.Editor editor1 = prefs.edit(); 
 				editor1.putString("repdatee", datetoserver); 
 				editor1.commit(); 
-				SharedPreferences dandS = getApplicationContext().getSharedPreferences("reptrack", 0); 
-				SharedPreferences.Editor editorr1 = dandS.edit(); 
+				SharedPreferences trackPrefs = getApplicationContext().getSharedPreferences("reptrack", 0); 
+				SharedPreferences.Editor editorr1 = trackPrefs.edit(); 
 				editorr1.putString("repimei", deletethisuser); 
 				editorr1.commit(); 
 				Intent n=new Intent(trackingmainactivity21.this,onedyreport.class);
@@ -684,8 +684,8 @@ implements OnMapReadyCallback {
 				SharedPreferences.Editor editor1 = prefs.edit(); 
 				editor1.putString("repdatee", datetoserver); 
 				editor1.commit();
-				SharedPreferences dandS = getApplicationContext().getSharedPreferences("reptrack", 0); 
-				SharedPreferences.Editor editorr1 = dandS.edit(); 
+				SharedPreferences trackPrefs = getApplicationContext().getSharedPreferences("reptrack", 0); 
+				SharedPreferences.Editor editorr1 = trackPrefs.edit(); 
 				editorr1.putString("repimei", deletethisuser); 
 				editorr1.commit(); 
 				Intent n=new Intent(trackingmainactivity21.this,onedyreport.class);
@@ -697,8 +697,8 @@ implements OnMapReadyCallback {
 				SharedPreferences.Editor editor1 = prefs.edit(); 
 				editor1.putString("repdatee", datetoserver); 
 				editor1.commit();
-				SharedPreferences dandS = getApplicationContext().getSharedPreferences("reptrack", 0); 
-				SharedPreferences.Editor editorr1 = dandS.edit(); 
+				SharedPreferences trackPrefs = getApplicationContext().getSharedPreferences("reptrack", 0); 
+				SharedPreferences.Editor editorr1 = trackPrefs.edit(); 
 				editorr1.putString("repimei", deletethisuser); 
 				editorr1.commit(); 
 				Intent n=new Intent(trackingmainactivity21.this,onedyreport.class);

@@ -442,7 +442,7 @@ StringRequest myReq = new StringRequest(Method.POST,
 	  	
 	  	SharedPreferences getreportstore = getApplicationContext().getSharedPreferences("reportstore", 0);  
 	  	String reportname  = getreportstore.getString("report", "0");
-	  	String edityopid = getreportstore.getString("selectmanagerid", "0");
+	  	String managerId = getreportstore.getString("selectmanagerid", "0");
 		
 		
 	    Map<String,String> params = new HashMap<String, String>();  
@@ -456,7 +456,7 @@ StringRequest myReq = new StringRequest(Method.POST,
 	    // from "reportstore".
 	    params.put("drunavailable", drunab); 
 	    params.put("drunavailablereason", reportname); 
-	    params.put("jointworkby", edityopid); 
+	    params.put("jointworkby", managerId); 
 	    
 	  
 	    
@@ -598,9 +598,8 @@ class sectionretrieve extends AsyncTask<String,String,String>
 							    
 								// The label is pincode and doctor name joined by "-", so typing
 								// either one can match in the autocomplete.
-								String checkfite = person.getString("pincode")+"-"+person.getString("doctor_name");
+								strings[i]=person.getString("pincode")+"-"+person.getString("doctor_name");
 								
-								strings[i]=checkfite;
 								
 								
 								
@@ -1049,13 +1048,13 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 			
 		doctorapprovalProduct p = getProduct(position);
 		
-		String dloo = p.mobileno;
+		String latLong = p.mobileno;
 		
 		int length = p.mobileno.length();
 		
 		// Fewer than 11 characters is treated as "no usable location". For example, "0,0" is 3
 		// characters and shows the toast, while "12.97,77.59" is exactly 11 and opens the map.
-		if(length < 11 || !hasRoute(dloo))
+		if(length < 11 || !hasRoute(latLong))
 		{
 			Context context = getApplicationContext();
 			View toastRoot = getLayoutInflater().inflate(R.layout.fillallfield, null); 
@@ -1076,7 +1075,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 		else
 		{
 		// stored as "latitude,longitude"
-		String[] sLongLatString= dloo.split(",");
+		String[] sLongLatString= latLong.split(",");
 		
 		// Both halves must be present and must parse as numbers in the two parseDouble calls
 		// below.
@@ -1088,9 +1087,9 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 		
 				   // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale
 				   // is. %f prints six decimals, so 12.97 becomes 12.970000.
-				   String soso = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)", currentGPSlatitude, currentGPSlongitude, "Getting doctors location...");
+				   String mapUrl = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)", currentGPSlatitude, currentGPSlongitude, "Getting doctors location...");
 		           Intent intent = new Intent(Intent.ACTION_VIEW,
-		           Uri.parse(soso));
+		           Uri.parse(mapUrl));
 		           // Pinning the class name sends the intent only to the Google Maps app instead
 		           // of offering a chooser.
 		           intent.setClassName("com.google.android.apps.maps","com.google.android.maps.MapsActivity");

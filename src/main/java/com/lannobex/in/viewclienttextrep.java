@@ -162,65 +162,65 @@ public class viewclienttextrep extends ListActivity{
 		 	     String[] parts = format.split("-");
 		 	     String part1 = parts[0];
 		 	     String part2 = parts[1];
-		 	         String strngg="";
+		 	         String monthName="";
 		 	         
 		 	             String strng=part2.toString().trim();
 		 	               if(strng.startsWith("0"))
 		 	             {
-		 	                 strngg=strng.substring(1, strng.length());
+		 	                 monthName=strng.substring(1, strng.length());
 		 	             }
 		 	             else
 		 	             {
-		 	                 strngg=strng;
+		 	                 monthName=strng;
 		 	             }
 		 	             // MM always gives 01 to 12, so the default branch is never taken on this
 		 	             // path.
-		 	             int x=Integer.parseInt(strngg);  
+		 	             int x=Integer.parseInt(monthName);  
 
 		 	             switch(x)
 		 	             {
 		 	             case 1:
-		 	            	 strngg="Jan";
+		 	            	 monthName="Jan";
 		 	                 break;
 		 	             case 2:
-		 	            	 strngg="Feb";
+		 	            	 monthName="Feb";
 		 	                 break;
 		 	             case 3:
-		 	            	 strngg="Mar";
+		 	            	 monthName="Mar";
 		 	                 break;
 		 	             case 4:
-		 	            	 strngg="Apr";
+		 	            	 monthName="Apr";
 		 	                 break;
 		 	             case 5:
-		 	            	 strngg="May";
+		 	            	 monthName="May";
 		 	                 break;
 		 	             case 6:
-		 	            	 strngg="Jun";
+		 	            	 monthName="Jun";
 		 	                 break;
 		 	             case 7:
-		 	            	 strngg="Jul";
+		 	            	 monthName="Jul";
 		 	                 break;
 		 	             case 8:
-		 	            	 strngg="Aug";
+		 	            	 monthName="Aug";
 		 	                 break;
 		 	             case 9:
-		 	            	 strngg="Sep";
+		 	            	 monthName="Sep";
 		 	                 break;
 		 	             case 10:
-		 	            	 strngg="Oct";
+		 	            	 monthName="Oct";
 		 	                 break;
 		 	             case 11:
-		 	            	 strngg="Nov";
+		 	            	 monthName="Nov";
 		 	                 break;
 		 	             case 12:
-		 	            	 strngg="Dec";
+		 	            	 monthName="Dec";
 		 	                 break;
 		 	             default:
-		 	            	 strngg="Invalid month";
+		 	            	 monthName="Invalid month";
 		 	                 break;
 
 		 	             }
-		 	         String values=strngg.toUpperCase()+"-"+part1;
+		 	         String values=monthName.toUpperCase()+"-"+part1;
 		 	         cdate.setText(values); 
 
 			        cdate.setOnClickListener(new View.OnClickListener() {
@@ -413,63 +413,63 @@ return null;
 			    	     String[] parts = changeyear.split("-");
 			    	     String part1 = parts[0];
 			    	     String part2 = parts[1];
-			    	     String strngg="";
+			    	     String monthName="";
 			    	     
 			    	         String strng=part2.toString().trim();
 			    	           if(strng.startsWith("0"))
 			    	         {
-			    	             strngg=strng.substring(1, strng.length());
+			    	             monthName=strng.substring(1, strng.length());
 			    	         }
 			    	         else
 			    	         {
-			    	             strngg=strng;
+			    	             monthName=strng;
 			    	         }
-			    	         int x=Integer.parseInt(strngg);  
+			    	         int x=Integer.parseInt(monthName);  
 
 			    	         switch(x)
 			    	         {
 			    	         case 1:
-			    	        	 strngg="Jan";
+			    	        	 monthName="Jan";
 			    	             break;
 			    	         case 2:
-			    	        	 strngg="Feb";
+			    	        	 monthName="Feb";
 			    	             break;
 			    	         case 3:
-			    	        	 strngg="Mar";
+			    	        	 monthName="Mar";
 			    	             break;
 			    	         case 4:
-			    	        	 strngg="Apr";
+			    	        	 monthName="Apr";
 			    	             break;
 			    	         case 5:
-			    	        	 strngg="May";
+			    	        	 monthName="May";
 			    	             break;
 			    	         case 6:
-			    	        	 strngg="Jun";
+			    	        	 monthName="Jun";
 			    	             break;
 			    	         case 7:
-			    	        	 strngg="Jul";
+			    	        	 monthName="Jul";
 			    	             break;
 			    	         case 8:
-			    	        	 strngg="Aug";
+			    	        	 monthName="Aug";
 			    	             break;
 			    	         case 9:
-			    	        	 strngg="Sep";
+			    	        	 monthName="Sep";
 			    	             break;
 			    	         case 10:
-			    	        	 strngg="Oct";
+			    	        	 monthName="Oct";
 			    	             break;
 			    	         case 11:
-			    	        	 strngg="Nov";
+			    	        	 monthName="Nov";
 			    	             break;
 			    	         case 12:
-			    	        	 strngg="Dec";
+			    	        	 monthName="Dec";
 			    	             break;
 			    	         default:
-			    	        	 strngg="Invalid month";
+			    	        	 monthName="Invalid month";
 			    	             break;
 
 			    	         }
-			    	     String values=strngg.toUpperCase()+"-"+part1;
+			    	     String values=monthName.toUpperCase()+"-"+part1;
 			    	     cdate.setText(values); 
 			   
 	}

@@ -378,31 +378,31 @@ public class viewclienttextrepmtp extends ListActivity {
             View view =cntx.getLayoutInflater().inflate(R.layout.overalldownadapterrreeep, null);
             TextView maintxt=(TextView) view.findViewById(R.id.hospitalname);
             TextView mainline=(TextView) view.findViewById(R.id.doctorid);
-            TextView ttxxt=(TextView) view.findViewById(R.id.doctorname);
+            TextView hosNameText=(TextView) view.findViewById(R.id.doctorname);
             TextView ttline=(TextView) view.findViewById(R.id.address);
-            TextView jogiok=(TextView) view.findViewById(R.id.oldlat);
-            TextView jogiokk=(TextView) view.findViewById(R.id.oldlong);
+            TextView oldLatText=(TextView) view.findViewById(R.id.oldlat);
+            TextView oldLongText=(TextView) view.findViewById(R.id.oldlong);
             TextView datetimee=(TextView) view.findViewById(R.id.datetime);
             TextView oldlocation=(TextView) view.findViewById(R.id.oldlocation);
              
             maintxt.setTypeface(tf);
             mainline.setTypeface(tf);
-            ttxxt.setTypeface(tf);
+            hosNameText.setTypeface(tf);
             ttline.setTypeface(tf);
-            jogiok.setTypeface(tf);
-            jogiokk.setTypeface(tf);
+            oldLatText.setTypeface(tf);
+            oldLongText.setTypeface(tf);
             datetimee.setTypeface(tf);
             oldlocation.setTypeface(tf);
              
             ImageView logo=(ImageView)view.findViewById(R.id.imageview);
             maintxt.setText(""+doctornamewithpincodearray.get(position));
-            ttxxt.setText("HOS NAME:"+hosnamearray.get(position));
+            hosNameText.setText("HOS NAME:"+hosnamearray.get(position));
             mainline.setText(docyoridarray.get(position));
             ttline.setText(""+addressarray.get(position));
             // The oldlat view shows the approval value, and the oldlong view shows the newlat
             // value.
-            jogiok.setText(approvalarray.get(position));
-            jogiokk.setText(newlatarray.get(position));
+            oldLatText.setText(approvalarray.get(position));
+            oldLongText.setText(newlatarray.get(position));
             datetimee.setText(datetimearray.get(position));
             oldlocation.setOnClickListener(new View.OnClickListener() {
 

@@ -403,18 +403,18 @@ public class viewdetailsreport extends ListActivity{
 
 		// Calendar months are zero-based, so 1 is added and the value is padded to two digits. For
 		// example, mMonth 2 gives "03".
-		int yur = mMonth + 1;
+		int monthNumber = mMonth + 1;
         String showmonth = "";
         String showyear = "";
         String updattemonth = "";
         
-        if(yur < 10)
+        if(monthNumber < 10)
         {
-        	showmonth = "0" + yur;
+        	showmonth = "0" + monthNumber;
         }
         else
         {
-        	showmonth = Integer.toString(yur);
+        	showmonth = Integer.toString(monthNumber);
         }
         
         // Rebuilds changeyear in the same "yyyy-MM-" form that onCreate uses, because
@@ -709,11 +709,11 @@ public class viewdetailsreport extends ListActivity{
 	 
 	 int value1 = Integer.valueOf(dd.format(dist));
 	 
-		Float aaa = Float.valueOf(abc);
+		Float distanceKm = Float.valueOf(abc);
 		
 	  // The computed distance is shown only below 100 km. At 100 km or more, the fixed text in the
 	  // else branch is shown.
-	  if(aaa < 100)
+	  if(distanceKm < 100)
 	{
 		address5.setText(abc + " KM " + value1mi+  " Meter");
 		

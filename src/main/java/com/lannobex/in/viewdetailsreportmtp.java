@@ -353,7 +353,7 @@ AppendList(doctornamewithpincodearray,hosnamearray, image_sort,docyoridarray,add
 	});	
 	}//oncreate
 		
-		public void AppendList(ArrayList<String> r, ArrayList<String> r1, ArrayList<Integer> imag, ArrayList<String> jj,ArrayList<String> addd,ArrayList<String> addd2,ArrayList<String> addd3,ArrayList<String> addd4,ArrayList<String> addd5)
+		public void AppendList(ArrayList<String> r, ArrayList<String> r1, ArrayList<Integer> imag, ArrayList<String> jj,ArrayList<String> addresses,ArrayList<String> oldLats,ArrayList<String> newLats,ArrayList<String> dateTimes,ArrayList<String> approvals)
 		{
 		// The adapter reads the activity's filtered lists, the same ones passed in here.
 		setListAdapter(new bsAdapter(this));
@@ -786,7 +786,7 @@ try
                     approval = new String[totallength1];
                     approval1 = new String[totallength1];
                     listview_images = new int[totallength1];
-                   String fsh="";
+                   String contactNumber="";
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject jsonObject = (JSONObject) response.get(i);
                  
@@ -797,14 +797,14 @@ try
                                                 	   String name = "DR:"+jsonObject.getString("doctor_name") + "  "+jsonObject.getString("doc_qualification") + 
                     		                      " - "+jsonObject.getString("doc_specilist_id") + "("+jsonObject.getString("doc_pincode")+")";
                                                    if(jsonObject.getString("doc_contact_no").equals(""))
-                                                		   fsh="MOBILE NUMBER NOT GIVEN";
+                                                		   contactNumber="MOBILE NUMBER NOT GIVEN";
                                                    else
-                                                	   fsh=jsonObject.getString("doc_contact_no");
+                                                	   contactNumber=jsonObject.getString("doc_contact_no");
                                                    
                                                 	   
                                                    
 
-                                    String address = fsh+"\n" + (jsonObject.getString("doctor_addrs").equals("")?"ADDRESS NOT GIVEN":jsonObject.getString("doctor_addrs"));
+                                    String address = contactNumber+"\n" + (jsonObject.getString("doctor_addrs").equals("")?"ADDRESS NOT GIVEN":jsonObject.getString("doctor_addrs"));
                     String slat="";
                     // Statuses "1", "4", "5" and "6" get the reported date and joint-work text,
                     // which is later shown in the oldlong view.
@@ -856,12 +856,12 @@ try
                    
                     listview_images[i] = R.drawable.ic_launcher;
                     doctornamewithpincode[i] = name;
-                    // fsh is either the placeholder or the contact number, so only a one-character
+                    // contactNumber is either the placeholder or the contact number, so only a one-character
                     // number shows "NO NAME".
-                    if(fsh.length()<2)
+                    if(contactNumber.length()<2)
                     	hosname[i]="NO NAME"; 
                     else
-                    	hosname[i] = fsh;
+                    	hosname[i] = contactNumber;
                     docyorid[i] = address;
                     // The local String address declared above shadows the field of the same name,
                     // so the field array has to be named through viewdetailsreportmtp.this here.

@@ -434,8 +434,8 @@ public class viewdistrubutorronly extends FragmentActivity
 					confirmlogin.putString("reportdoctorname",""+p.name);
 					confirmlogin.putString("reportdoctorid",""+p.price);
 					confirmlogin.commit();
-					Intent  mnp =new Intent(viewdistrubutorronly.this,reportfornowclass.class);
-					startActivity(mnp);
+					Intent  openReport =new Intent(viewdistrubutorronly.this,reportfornowclass.class);
+					startActivity(openReport);
 
 				}
 			});
@@ -962,8 +962,8 @@ public class viewdistrubutorronly extends FragmentActivity
 					confirmlogin.putString("recentdoctorid",""+p.doctorid);
 					confirmlogin.putString("recentdocname",""+p.name);
 					confirmlogin.commit();
-					Intent  mnp =new Intent(viewdistrubutorronly.this,reviewdistributorrr.class);
-					startActivity(mnp);
+					Intent  openReview =new Intent(viewdistrubutorronly.this,reviewdistributorrr.class);
+					startActivity(openReview);
 
 				}
 			});

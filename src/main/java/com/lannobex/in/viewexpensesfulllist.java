@@ -575,8 +575,7 @@ public class viewexpensesfulllist  extends Activity {
 															if (jumid.equals(manjointarr[j]))
 															{
 																String jumname=cursor_jum.getString(cursor_jum.getColumnIndex("managername"));
-																String snsjum=","+jumname;
-																checkaddjointmangaer=checkaddjointmangaer+snsjum;
+																checkaddjointmangaer=checkaddjointmangaer+","+jumname;
 															}
 														}
 														while (cursor_jum.moveToNext());

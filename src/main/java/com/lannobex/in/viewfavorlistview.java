@@ -185,16 +185,16 @@ setContentView(R.layout.docotrlistattendnacefoav);
 	//add click listner to done button
 	done.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {
 	
-		 String mobtos = "";
+		 String checkedValues = "";
 	        ArrayList<managerdoctorapprovalProduct> box = boxAdapter != null ? boxAdapter.getBox() : new ArrayList<managerdoctorapprovalProduct>();
 	        // Each checked row adds ",price", so picking two rows whose price fields are 12 and 15
 	        // gives ",12,15".
-	        for (managerdoctorapprovalProduct p : box) { if (p.box) { mobtos += "," + p.price; } }// add this to convert in string
+	        for (managerdoctorapprovalProduct p : box) { if (p.box) { checkedValues += "," + p.price; } }// add this to convert in string
 	// No comma means nothing was checked, so nothing is sent and a hint is shown instead.
-	if(mobtos.contains(","))
+	if(checkedValues.contains(","))
 	{
 		  // Drops the leading comma: ",12,15" becomes "12,15", which insertrep posts as "pid".
-		  finalpincode=mobtos.substring(1,mobtos.length());
+		  finalpincode=checkedValues.substring(1,checkedValues.length());
 		
 	// CALLING ASYNC TASK TO APPROVE IN BACKGROUND
 		  new insertrep().execute("");		
@@ -386,8 +386,8 @@ class approveddoctor extends AsyncTask<String, String, String> {
 		 // Order is doctor latitude, doctor longitude, rep latitude, rep longitude; the adapter's
 		 // distance code and plotting clicks read the fields by these positions.
 		 String offlineplotting= person.getString("dr_latitude")+","+person.getString("dr_longitude")+","+person.getString("latitude")+","+person.getString("longitude");
-		  String drinspo= person.getString("reporteddate") ; String
-		  drinspo2= person.getString("reportedtime") ; 
+		  String reportedDate= person.getString("reporteddate") ; String
+		  reportedTime= person.getString("reportedtime") ; 
 		  
 		  String specilistbr= person.getString("doc_specilist_id") ; 
 		  String specilistqe= person.getString("doc_qualification") ; 
@@ -402,7 +402,7 @@ class approveddoctor extends AsyncTask<String, String, String> {
 		  pname[i1]=newdoctorname; pid[i1]= tpid;
 		  // The adapter splits contactnumber on ",", so a comma inside the contact number would
 		  // move the photo name to a later field.
-		  hospitalname[i1]= hospitalname99; repnameby[i1]=offlineplotting; locaddress[i1]= "" + jwp + "\n" +"Reported date:" + drinspo + "\n" +"Reported time:" + drinspo2; mobilear[i1]=mobilenumbers1; specalist[i1]=""+ "SPECIALIST:" + specilistbr + "\n" + "QUALIFICATION:" + specilistqe + "\n" + "Address:" + specilistad ; contactnumber[i1]=""+contactno+","+testnamephoto; 
+		  hospitalname[i1]= hospitalname99; repnameby[i1]=offlineplotting; locaddress[i1]= "" + jwp + "\n" +"Reported date:" + reportedDate + "\n" +"Reported time:" + reportedTime; mobilear[i1]=mobilenumbers1; specalist[i1]=""+ "SPECIALIST:" + specilistbr + "\n" + "QUALIFICATION:" + specilistqe + "\n" + "Address:" + specilistad ; contactnumber[i1]=""+contactno+","+testnamephoto; 
 		  } 
 		  
 		  // An empty month shows a message and closes the screen instead of showing an empty list.
@@ -768,7 +768,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 		// Row ids are positions, so they change whenever the list is rebuilt.
 		return position;
 	}
-	String hjko[];
+	String contactParts[];
 	// пункт списка
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -794,10 +794,10 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 		 ((TextView) view.findViewById(R.id.mobilenoo)).setText(""+p.mobileno);
 		 ((TextView) view.findViewById(R.id.call)).setTypeface(tf);
 		 // Field 0 is the contact number and field 1 the photo name or "NONAME".
-		 hjko = contactnumber[position].split(",");
-		 final String[] rowhjko = hjko;
+		 contactParts = contactnumber[position].split(",");
+		 final String[] rowContact = contactParts;
 		 //If contact number not place its hide
-		 if (hjko[0].length()<5) {
+		 if (contactParts[0].length()<5) {
 				
 				((TextView) view.findViewById(R.id.call)).setVisibility(View.GONE);
 			}else{
@@ -805,7 +805,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 				//Its shows only if contact number availabl
 			}//If photo is available hide
 			// The "seeen" view is shown only for rows without a .jpg photo name.
-			if(hjko[1].endsWith(".jpg"))
+			if(contactParts[1].endsWith(".jpg"))
 			{
 				((TextView) view.findViewById(R.id.seeen)).setVisibility(View.GONE);
 			}
@@ -818,7 +818,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					if(rowhjko[0].length()<5)
+					if(rowContact[0].length()<5)
 					{
 						Context context = getApplicationContext();
 						LayoutInflater layoutInflater =getLayoutInflater();
@@ -837,7 +837,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 					else
 					{
 						Intent intent = new Intent(Intent.ACTION_CALL);
-						intent.setData(Uri.parse("tel:"+rowhjko[0]));
+						intent.setData(Uri.parse("tel:"+rowContact[0]));
 						startActivity(intent);
 					}
 				}
@@ -919,7 +919,7 @@ else{
 	int meterInDecbp = Integer.valueOf(newFormatbp.format(distancebdworepanddr % 1000));
 	String meterInDec22bp = String.format(Locale.US, "%.2f", distancebdworepanddr);
 	String distancebdworepanddr22 = meterInDec22bp;
-	Float fff = Float.parseFloat(distancebdworepanddr22);
+	Float distanceKm = Float.parseFloat(distancebdworepanddr22);
 ///COLOR CHANGE TO GREEN IF DISTANCE IS LESS THAN 1 KM
 	if(distancebdworepanddr <1)
 	{((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);}
@@ -928,7 +928,7 @@ else{
  
 
 	// At 100 km or more the fixed text "0.01 KM 0 Meter" is shown instead of the distance.
-	if(fff<100){((TextView) view.findViewById(R.id.showkm)).setText(""+distancebdworepanddr22+" KM "+kmInDecbp+" Meter");}
+	if(distanceKm<100){((TextView) view.findViewById(R.id.showkm)).setText(""+distancebdworepanddr22+" KM "+kmInDecbp+" Meter");}
 else{
 	
 	((TextView) view.findViewById(R.id.showkm)).setText("0.01 KM 0 Meter"); 

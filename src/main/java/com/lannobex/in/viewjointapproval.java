@@ -674,8 +674,8 @@ public class viewjointapproval extends Activity{
 				public void onClick(View v) {
 					// Looks the product up again at click time by the captured position.
 					managerdoctorapprovalProduct p1 =getProduct(position);
-					 SharedPreferences wmbd2 = getApplicationContext().getSharedPreferences("recentreport", 0); // 0 - for private mode
-			         Editor editor2 = wmbd2.edit();
+					 SharedPreferences recentReportPrefs = getApplicationContext().getSharedPreferences("recentreport", 0); // 0 - for private mode
+			         Editor editor2 = recentReportPrefs.edit();
 			         // Stores the row's price value under "recentdoctorid" in the "recentreport"
 			         // preferences; commit writes synchronously.
 			         editor2.putString("recentdoctorid", ""+p1.price);

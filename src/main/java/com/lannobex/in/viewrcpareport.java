@@ -126,9 +126,9 @@ public class viewrcpareport extends Activity {
             // Both ids default to "0" when the preference has not been written. They are
             // concatenated into the query string without encoding.
             SharedPreferences preferences=getApplicationContext().getSharedPreferences("newdoctorsend",MODE_PRIVATE);
-            String docvi= preferences.getString("doctorid", "0");
-            String wpvi=preferences.getString("wpid","0");
-            urlJsonArry1 = mystring+"viewrcpareportforchemist.php?dc_id="+docvi+"&wp_id="+wpvi;
+            String doctorId= preferences.getString("doctorid", "0");
+            String wpId=preferences.getString("wpid","0");
+            urlJsonArry1 = mystring+"viewrcpareportforchemist.php?dc_id="+doctorId+"&wp_id="+wpId;
             try {
                 // doInBackground only builds and queues the Volley request and returns null at
                 // once. The response and error listeners run later on the main thread, so the

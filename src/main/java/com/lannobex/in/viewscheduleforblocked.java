@@ -1454,7 +1454,7 @@ public class viewscheduleforblocked extends FragmentActivity {
 			((TextView) view.findViewById(R.id.drivingroute)).setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View vwww) {
+				public void onClick(View clickedView) {
 					doctorapprovalProduct p = getProduct(position);
 					// The route needs at least 11 characters, a stricter bar than the 5 used for
 					// visiting. For example "1.5,2.5" has 7 characters and is reported as having

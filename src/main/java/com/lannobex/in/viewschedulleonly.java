@@ -710,9 +710,8 @@ public class viewschedulleonly extends FragmentActivity {
 
 										// Search entries read pincode then name, e.g. "123456" and
 										// "ABC" give "123456-ABC".
-										String qwety = jsonObj.getString("pincode")+"-"+jsonObj.getString("doctor_name");
+										strings[i] = jsonObj.getString("pincode")+"-"+jsonObj.getString("doctor_name");
 
-										strings[i] = qwety;
 										subs[i] = id;
 
 

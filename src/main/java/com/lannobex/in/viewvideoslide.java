@@ -885,7 +885,7 @@ public class viewvideoslide extends ListActivity {
 			}
 				
 			@Override
-			public View getView(final int position, View vfc, ViewGroup vgc)
+			public View getView(final int position, View convertView, ViewGroup parent)
 			{
 				LayoutInflater layoutInflater=cntx.getLayoutInflater();
 				View view=layoutInflater.inflate(R.layout.viewvideoeslideadapter, null);

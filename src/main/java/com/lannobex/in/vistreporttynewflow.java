@@ -283,7 +283,7 @@ public class vistreporttynewflow extends Activity{
      * contactnumber array by position, so both must keep the same length and order.
      */
     public class doctorapprovalListAdapter extends BaseAdapter {
-        Context ctx;LayoutInflater lInflater; ArrayList<managerdoctorapprovalProductvisit> objects1; String[] hjko;
+        Context ctx;LayoutInflater lInflater; ArrayList<managerdoctorapprovalProductvisit> objects1; String[] contactParts;
         doctorapprovalListAdapter(Context context, ArrayList<managerdoctorapprovalProductvisit> products1) {
             ctx = context;
             objects1 = products1;
@@ -319,21 +319,21 @@ public class vistreporttynewflow extends Activity{
 
 
             // contactnumber is a parallel array indexed like the product list. Each entry is
-            // "contact,photo", where photo is a .jpg file name or "NONAME". So hjko[0] is the
-            // number and hjko[1] the photo marker.
-            hjko= contactnumber[position].split(",");
+            // "contact,photo", where photo is a .jpg file name or "NONAME". So contactParts[0] is the
+            // number and contactParts[1] the photo marker.
+            contactParts= contactnumber[position].split(",");
             // keep this row's contact for its own call button
-            final String[] rowContact = hjko;
+            final String[] rowContact = contactParts;
             // Numbers shorter than 5 characters hide the call button, and the click handler
             // repeats the same test.
-            if (hjko[0].length()<5){
+            if (contactParts[0].length()<5){
                 ((TextView) view.findViewById(R.id.call)).setVisibility(View.GONE);
             }else{
                 ((TextView) view.findViewById(R.id.call)).setVisibility(View.VISIBLE);
             }
 
             // The seeen label is hidden when the row has a .jpg photo name and shown for "NONAME".
-            if (hjko[1].endsWith(".jpg")){
+            if (contactParts[1].endsWith(".jpg")){
                 ((TextView) view.findViewById(R.id.seeen)).setVisibility(View.GONE);
             }else{
                 ((TextView) view.findViewById(R.id.seeen)).setVisibility(View.VISIBLE);
@@ -387,10 +387,10 @@ public class vistreporttynewflow extends Activity{
             // The distance label is shown only when storeid in "logcheck" is "1" or "38". The
             // default "0" hides it.
             SharedPreferences getPrefs = getApplicationContext().getSharedPreferences("logcheck",0);
-            String rundd = getPrefs.getString("storeid", "0");
-            if (rundd.equals("1")){
+            String storeId = getPrefs.getString("storeid", "0");
+            if (storeId.equals("1")){
                 ((TextView) view.findViewById(R.id.showkm)).setVisibility(View.VISIBLE);
-            }else if (rundd.equals("38")){
+            }else if (storeId.equals("38")){
                 ((TextView) view.findViewById(R.id.showkm)).setVisibility(View.VISIBLE);
             }else{
                 ((TextView) view.findViewById(R.id.showkm)).setVisibility(View.GONE);
@@ -454,19 +454,18 @@ public class vistreporttynewflow extends Activity{
                 Integer.valueOf(newFormat.format(dDistance % 1000));
                 String kmm = String.format(Locale.US, "%.2f", dDistance);
 
-                String bnm = newFormat.format(dDistance);
-                int dod = Integer.valueOf(bnm);
+                int roundedKm = Integer.valueOf(newFormat.format(dDistance));
                 // Distances that round to 0, i.e. up to 0.5 km, keep the freeedite background.
                 // Anything that rounds to 1 or more gets redreport.
-                if (dod<1){
+                if (roundedKm<1){
                     ((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.freeedite);
                 }else{
                     ((TextView) view.findViewById(R.id.repname)).setBackgroundResource(R.drawable.redreport);
                 }
-                Float mmm = Float.valueOf(Float.parseFloat(kmm));
+                Float distanceKm = Float.valueOf(Float.parseFloat(kmm));
                 // At 100 km or more the computed figures are replaced by the fixed text "0.01 KM 0
                 // Meter".
-                if (mmm<100){
+                if (distanceKm<100){
                     ((TextView) view.findViewById(R.id.showkm)).setText(kmm+" KM "+kmInDec+" Meter");
                 }else{
                     ((TextView) view.findViewById(R.id.showkm)).setText("0.01 KM 0 Meter");
@@ -486,8 +485,8 @@ public class vistreporttynewflow extends Activity{
                         // four parts, and separated[3] is the empty string rather than out of
                         // range.
                         String[] separated = p.repname.split(",", -1);
-                        String bnmm = separated[3];
-                        if (bnmm.equals(" ") || bnmm.equals("0") || bnmm.equals("0.0") || bnmm.equals("")){
+                        String repLongitude = separated[3];
+                        if (repLongitude.equals(" ") || repLongitude.equals("0") || repLongitude.equals("0.0") || repLongitude.equals("")){
                             Context context = getApplicationContext();
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.fillallfield,null);
@@ -509,15 +508,15 @@ public class vistreporttynewflow extends Activity{
                             edit.putString("offlinereplat",separated[2]);
                             edit.putString("offlinereplong",separated[3]);
                             edit.commit();
-                            Intent sttte = new Intent(vistreporttynewflow.this, userofflineploting.class);
-                            startActivity(sttte);
+                            Intent intent = new Intent(vistreporttynewflow.this, userofflineploting.class);
+                            startActivity(intent);
                         }
                     }else if (p.repname.startsWith("0,")){
                         // Same as above: with -1, a missing rep longitude arrives as "" and the
                         // check below catches it.
                         String[] separated = p.repname.split(",", -1);
-                        String bnmm = separated[3];
-                        if (bnmm.equals(" ") || bnmm.equals("0") || bnmm.equals("0.0") || bnmm.equals("")){
+                        String repLongitude = separated[3];
+                        if (repLongitude.equals(" ") || repLongitude.equals("0") || repLongitude.equals("0.0") || repLongitude.equals("")){
                             Context context = getApplicationContext();
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.fillallfield,null);
@@ -536,8 +535,8 @@ public class vistreporttynewflow extends Activity{
                             edit.putString("offlinereplat", separated[2]);
                             edit.putString("offlinereplong", separated[3]);
                             edit.commit();
-                            Intent sttte = new Intent(vistreporttynewflow.this, userofflineploting.class);
-                            startActivity(sttte);
+                            Intent intent = new Intent(vistreporttynewflow.this, userofflineploting.class);
+                            startActivity(intent);
                         }
                     }  else if (p.repname.endsWith(",0")){
                         Context context = getApplicationContext();
@@ -604,8 +603,8 @@ public class vistreporttynewflow extends Activity{
                         edit.putString("replat", separated[2]);
                         edit.putString("replong", separated[3]);
                         edit.commit();
-                        Intent sttte = new Intent(vistreporttynewflow.this, MapsActivity.class);
-                        startActivity(sttte);
+                        Intent intent = new Intent(vistreporttynewflow.this, MapsActivity.class);
+                        startActivity(intent);
                     }
 
 
@@ -741,12 +740,12 @@ public class vistreporttynewflow extends Activity{
                                             Hosss = "NO HOSPITAL NAME";
                                         }
                                         String jointworkby = person.getString("jointworkby");
-                                        String tiytiy="";
+                                        String jointWorkText="";
                                         String sh ="";
                                         // A value of "0" or an empty value means no joint work and
                                         // leaves the text empty.
                                         if (jointworkby.equals("0") || jointworkby.equals("")){
-                                            tiytiy = "";
+                                            jointWorkText = "";
                                         }else {
                                             if (jointworkby.contains(",")) {
                                                 // Each id is matched against managersynclitetable,
@@ -774,24 +773,24 @@ public class vistreporttynewflow extends Activity{
                                                 // Below 3 characters, meaning nothing matched or a
                                                 // one-letter name, sh is used as it is.
                                                 if (sh.length()<3){
-                                                    tiytiy =sh;
+                                                    jointWorkText =sh;
                                                 }else{
-                                                    tiytiy = "(Joint work with "+sh.substring(1,sh.length())+")";
+                                                    jointWorkText = "(Joint work with "+sh.substring(1,sh.length())+")";
                                                 }
 
                                             }else{
                                                 // unmatched ids are shown as they are
-                                                tiytiy = jointworkby;
+                                                jointWorkText = jointworkby;
                                                 managersynclocalsqlite managersynclocalsqlite = new managersynclocalsqlite(vistreporttynewflow.this);
                                                 dataBase = managersynclocalsqlite.getWritableDatabase();
                                                 Cursor cursor = dataBase.rawQuery("SELECT * FROM managersynclitetable", null);
                                                 if(cursor.moveToFirst()){
                                                     do {
-                                                        // After the first match tiytiy no longer equals the
+                                                        // After the first match jointWorkText no longer equals the
                                                         // id, so later rows cannot match and the first
                                                         // matching name wins.
-                                                        if (cursor.getString(cursor.getColumnIndex("managerid")).equals(tiytiy)){
-                                                            tiytiy ="(Joint work with "+cursor.getString(cursor.getColumnIndex("managername"))+")";
+                                                        if (cursor.getString(cursor.getColumnIndex("managerid")).equals(jointWorkText)){
+                                                            jointWorkText ="(Joint work with "+cursor.getString(cursor.getColumnIndex("managername"))+")";
                                                         }
                                                     }while (cursor.moveToNext());
                                                 }
@@ -815,7 +814,7 @@ public class vistreporttynewflow extends Activity{
                                         // adapter's zero checks, the distance maths and both map
                                         // screens all index parts 0 to 3 in this order.
                                         String repnamebx = person.getString("dr_latitude")+","+person.getString("dr_longitude")+","+person.getString("latitude")+","+person.getString("longitude");
-                                        String locaddxu = tiytiy+"\nReported date:"+person.getString("reporteddate")+"\nReported time:"+person.getString("reportedtime");
+                                        String locaddxu = jointWorkText+"\nReported date:"+person.getString("reporteddate")+"\nReported time:"+person.getString("reportedtime");
                                         String reqqid = "SPECIALIST : "+person.getString("doc_specilist_id")+"\nQUALIFICATION : "+person.getString("doc_qualification")+
                                                 "\nAddress : "+person.getString("doctor_addrs")+"\nPOB VALUE : "+person.getString("pobvalue");
                                         String promotionpro = person.getString("product_promo");
@@ -832,7 +831,7 @@ public class vistreporttynewflow extends Activity{
                                         String appph = person.getString("visitcardclinicphoto");
                                         // Anything that is not a .jpg name becomes "NONAME", so
                                         // the second field is never empty and the adapter's
-                                        // hjko[1] always exists.
+                                        // contactParts[1] always exists.
                                         if (!appph.endsWith(".jpg")){
                                             appph ="NONAME";
                                         }

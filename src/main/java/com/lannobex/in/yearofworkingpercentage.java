@@ -231,11 +231,11 @@ public class yearofworkingpercentage extends ListFragment {
 
             SharedPreferences sharedPreferencesss = getActivity().getApplicationContext().getSharedPreferences("logcheck", 0);
             // A missing "storeid" falls back to "0", which is then sent as id=0.
-            String sg_newwww = sharedPreferencesss.getString("storeid", "0");
+            String storeId = sharedPreferencesss.getString("storeid", "0");
 
             // The id is appended as stored. For example, store id 12 gives linkfo +
             // "managernameview.php?id=12".
-            String  selftlproducts = mystring+"managernameview.php?"+"id="+sg_newwww;
+            String  selftlproducts = mystring+"managernameview.php?"+"id="+storeId;
 
             try {
 
@@ -301,10 +301,10 @@ public class yearofworkingpercentage extends ListFragment {
                                         LayoutInflater inflater =getActivity().getLayoutInflater();
                                         View customView = inflater.inflate(R.layout.fillallfield, null);
 
-                                        TextView mmsgg = (TextView) customView.findViewById(R.id.textView1);
-                                        mmsgg.setText("No schedule to show...");
-                                        mmsgg.setTypeface(typeface);
-                                        mmsgg.setTextColor(Color.WHITE);
+                                        TextView toastText = (TextView) customView.findViewById(R.id.textView1);
+                                        toastText.setText("No schedule to show...");
+                                        toastText.setTypeface(typeface);
+                                        toastText.setTextColor(Color.WHITE);
                                         Toast toast = new Toast(context1);
                                         toast.setView(customView);
                                         toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -322,10 +322,10 @@ public class yearofworkingpercentage extends ListFragment {
                                     LayoutInflater inflater = getActivity().getLayoutInflater();
                                     View customView = inflater.inflate(R.layout.fillallfield, null);
 
-                                    TextView mmsgg = (TextView) customView.findViewById(R.id.textView1);
-                                    mmsgg.setText("Problem with internet...");
-                                    mmsgg.setTypeface(typeface);
-                                    mmsgg.setTextColor(Color.WHITE);
+                                    TextView toastText = (TextView) customView.findViewById(R.id.textView1);
+                                    toastText.setText("Problem with internet...");
+                                    toastText.setTypeface(typeface);
+                                    toastText.setTextColor(Color.WHITE);
                                     Toast toast = new Toast(context1);
                                     toast.setView(customView);
                                     toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -344,10 +344,10 @@ public class yearofworkingpercentage extends ListFragment {
                         LayoutInflater inflater =getActivity().getLayoutInflater();
                         View customView = inflater.inflate(R.layout.fillallfield, null);
 
-                        TextView mmsgg = (TextView) customView.findViewById(R.id.textView1);
-                        mmsgg.setText("Problem with internet...");
-                        mmsgg.setTypeface(typeface);
-                        mmsgg.setTextColor(Color.WHITE);
+                        TextView toastText = (TextView) customView.findViewById(R.id.textView1);
+                        toastText.setText("Problem with internet...");
+                        toastText.setTypeface(typeface);
+                        toastText.setTextColor(Color.WHITE);
                         Toast toast = new Toast(context1);
                         toast.setView(customView);
                         toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -492,13 +492,13 @@ public class yearofworkingpercentage extends ListFragment {
                 public void onItemClick(final AdapterView<?> parent, final View view, final int listposition, final long id) {
 
                     SharedPreferences sharedPreferencesee = getActivity().getSharedPreferences("lerty", 0);
-                    SharedPreferences.Editor erety = sharedPreferencesee.edit();
+                    SharedPreferences.Editor prefsEditor = sharedPreferencesee.edit();
                     // docyoridarray is the filtered list, so listposition maps to the rep shown in
                     // that row even after a search.
-                    erety.putString("lertyii", docyoridarray.get(listposition));
+                    prefsEditor.putString("lertyii", docyoridarray.get(listposition));
                     // commit() writes before returning, so the value is stored before the next
                     // screen starts.
-                    erety.commit();
+                    prefsEditor.commit();
 
                     Intent int1 = new Intent(getActivity(), bpmmtsoneyearof.class);
                     startActivity(int1);
@@ -821,10 +821,10 @@ public class yearofworkingpercentage extends ListFragment {
                     LayoutInflater inflater =getActivity().getLayoutInflater();
                     View customView = inflater.inflate(R.layout.fillallfield, null);
 
-                    TextView mmsgg = (TextView) customView.findViewById(R.id.textView1);
-                    mmsgg.setText("Sorry no chemist to display...");
-                    mmsgg.setTypeface(typeface);
-                    mmsgg.setTextColor(Color.WHITE);
+                    TextView toastText = (TextView) customView.findViewById(R.id.textView1);
+                    toastText.setText("Sorry no chemist to display...");
+                    toastText.setTypeface(typeface);
+                    toastText.setTextColor(Color.WHITE);
                     Toast toast = new Toast(context1);
                     toast.setView(customView);
                     toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -840,10 +840,10 @@ public class yearofworkingpercentage extends ListFragment {
                     LayoutInflater inflater =getActivity().getLayoutInflater();
                     View customView = inflater.inflate(R.layout.fillallfield, null);
 
-                    TextView mmsgg = (TextView) customView.findViewById(R.id.textView1);
-                    mmsgg.setText("Sorry no chemist to display...");
-                    mmsgg.setTypeface(typeface);
-                    mmsgg.setTextColor(Color.WHITE);
+                    TextView toastText = (TextView) customView.findViewById(R.id.textView1);
+                    toastText.setText("Sorry no chemist to display...");
+                    toastText.setTypeface(typeface);
+                    toastText.setTextColor(Color.WHITE);
                     Toast toast = new Toast(context1);
                     toast.setView(customView);
                     toast.setGravity(Gravity.BOTTOM, 0, 0);

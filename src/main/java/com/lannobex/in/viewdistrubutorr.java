@@ -1276,15 +1276,15 @@ private int year;
 						// Expects "latitude,longitude" in mobileno, for example "12.9716,77.5946",
 						// which gives 12.9716 and 77.5946. The first two comma-separated parts are
 						// parsed as doubles, and anything after the second comma is ignored.
-						String[] oop=(p.mobileno).split(",");
-						Double oopn=Double.parseDouble(""+oop[0]);
-						Double oopd=Double.parseDouble(""+oop[1]);
+						String[] coords=(p.mobileno).split(",");
+						Double destLat=Double.parseDouble(""+coords[0]);
+						Double destLong=Double.parseDouble(""+coords[1]);
 						
 						  // Locale.ENGLISH makes %f print a dot as the decimal separator whatever
 						  // the device locale is. Otherwise a comma could split the coordinate
 						  // pair. %f prints six decimals, so 12.9716 becomes "12.971600".
 						  String uri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)", 
-								  oopn, oopd, "Getting doctors location...");
+								  destLat, destLong, "Getting doctors location...");
 					      Intent intent = new Intent(android.content.Intent.ACTION_VIEW, 
 					      Uri.parse(uri));
 					      // Pins the intent to the Google Maps activity rather than letting the

@@ -129,7 +129,7 @@ public class Trackfull extends FragmentActivity implements OnMapReadyCallback,Lo
 
         // From API 23 location needs a runtime grant; if it is missing, no location client is
         // built and no updates arrive.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) !=PackageManager.PERMISSION_GRANTED)
             {

@@ -134,7 +134,7 @@ public class trackingmainactivity extends FragmentActivity {
 				if (on == 2) {
 					// setBackground exists only from API 16, so older devices use
 					// setBackgroundDrawable.
-					if(android.os.Build.VERSION.SDK_INT<16){
+					if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.JELLY_BEAN){
 					traffic.setBackgroundDrawable(getResources().getDrawable(R.drawable.trafficred));
 					}else{
 						traffic.setBackground(getResources().getDrawable(R.drawable.trafficred));
@@ -143,7 +143,7 @@ public class trackingmainactivity extends FragmentActivity {
 					myMap.setTrafficEnabled(true);
 					on = 1;
 					} else if (on == 1) {
-						if(android.os.Build.VERSION.SDK_INT<16){
+						if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.JELLY_BEAN){
 						traffic.setBackgroundDrawable(getResources().getDrawable(R.drawable.trafficneww));
 						}else{
 							traffic.setBackground(getResources().getDrawable(R.drawable.trafficneww));

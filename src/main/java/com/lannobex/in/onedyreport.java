@@ -511,6 +511,7 @@ public class onedyreport extends Activity{
 								List<Address> addresses;
 								geocoder = new Geocoder(onedyreport.this, Locale.getDefault());
 								addresses = geocoder.getFromLocation(lcallat, lcallon, 1);// 1 num of posible location returned
+								if (addresses == null || addresses.isEmpty()) return;
 
 								String address = addresses.get(0).getAddressLine(1);
 								String city = addresses.get(0).getLocality();

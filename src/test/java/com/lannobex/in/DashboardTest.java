@@ -219,6 +219,32 @@ public class DashboardTest {
     }
 
     @Test
+    public void todayPlanFragmentTakesTypingBeforeTheAnswerAndAfterAnEmptyOne() {
+        FragmentActivity a = Screen.start(FragmentActivity.class);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new bpmtodayplan()).commitNow();
+        type(a, "bala");
+        assertEquals("Bala Rep", cell(a, 0, "repnameee"));
+
+        Screen.pref("logcheck", "storeid", "99");
+        FragmentActivity e = host(new bpmtodayplan());
+        assertEquals("No schedule to show...", Screen.toast());
+        type(e, "bala");
+        assertEquals(0, rows(e));
+    }
+
+    @Test
+    public void todayPlanFragmentLeftBeforeTheAnswerClosesItsDialog() {
+        Screen.pref("logcheck", "storeid", "99");
+        FragmentActivity a = Screen.start(FragmentActivity.class);
+        bpmtodayplan f = new bpmtodayplan();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        Screen.settle();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Screen.toast());
+    }
+
+    @Test
     public void mtpPercentageShowsTheDaysShareOfVisitedCalls() throws Exception {
         MTPpercentage a = Screen.start(MTPpercentage.class);
         assertEquals("Bala Rep", cell(a, 0, "hospitalname"));

@@ -74,7 +74,7 @@ TextView textView1;
 	//progress dailog init
 	ProgressDialog mProgressDialog;
 	Animation slideUp;
-	String pid[],pname[],hospitalname[],repnameby[],locaddress[],specalist[],contactnumber[],mobilear[];
+	String pid[],pname[],hospitalname[],repnameby[],locaddress[],specalist[],contactnumber[],mobilear[],approval[];
 	//json response string
 	String jsonResponse,doctorrco,monover;
 	ArrayList<managerdoctorapprovalProduct> products = new ArrayList<managerdoctorapprovalProduct>();
@@ -356,7 +356,7 @@ class approveddoctor extends AsyncTask<String, String, String> {
 		  hospitalname= new String[totallength1]; repnameby= new
 		  String[totallength1]; mobilear= new String[totallength1];
 		  locaddress= new String[totallength1]; specalist=new
-		  String[totallength1]; contactnumber=new String[totallength1];
+		  String[totallength1]; contactnumber=new String[totallength1]; approval=new String[totallength1];
 		   
 		  
 		  for (int i1 = 0; i1 < response.length(); i1++) { JSONObject person =
@@ -402,7 +402,7 @@ class approveddoctor extends AsyncTask<String, String, String> {
 		  pname[i1]=newdoctorname; pid[i1]= tpid;
 		  // The adapter splits contactnumber on ",", so a comma inside the contact number would
 		  // move the photo name to a later field.
-		  hospitalname[i1]= hospitalname99; repnameby[i1]=offlineplotting; locaddress[i1]= "" + jwp + "\n" +"Reported date:" + reportedDate + "\n" +"Reported time:" + reportedTime; mobilear[i1]=mobilenumbers1; specalist[i1]=""+ "SPECIALIST:" + specilistbr + "\n" + "QUALIFICATION:" + specilistqe + "\n" + "Address:" + specilistad ; contactnumber[i1]=""+contactno+","+testnamephoto; 
+		  hospitalname[i1]= hospitalname99; repnameby[i1]=offlineplotting; locaddress[i1]= "" + jwp + "\n" +"Reported date:" + reportedDate + "\n" +"Reported time:" + reportedTime; mobilear[i1]=mobilenumbers1; specalist[i1]=""+ "SPECIALIST:" + specilistbr + "\n" + "QUALIFICATION:" + specilistqe + "\n" + "Address:" + specilistad ; contactnumber[i1]=""+contactno+","+testnamephoto; approval[i1]=person.getString("leaveapprovedbymanager"); 
 		  } 
 		  
 		  // An empty month shows a message and closes the screen instead of showing an empty list.
@@ -846,7 +846,7 @@ public class doctorapprovalListAdapter extends BaseAdapter {
 			((TextView) view.findViewById(R.id.feedback)).setPaintFlags(((TextView) view.findViewById(R.id.feedback)).getPaintFlags()   |Paint.UNDERLINE_TEXT_FLAG);//TO SHOW UNDERLINE
 		
 			
-	if(p.repname.equals("0")) {	((TextView) view.findViewById(R.id.repname)).setText("Visit not approved."); }
+	if(approval[position].equals("0")) {	((TextView) view.findViewById(R.id.repname)).setText("Visit not approved."); }
 		else {	((TextView) view.findViewById(R.id.repname)).setText("Visit approved."); }
 
 

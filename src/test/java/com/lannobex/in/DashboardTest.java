@@ -366,6 +366,8 @@ public class DashboardTest {
         assertEquals(2, rows(v));
         String shown = Screen.dump(v);
         assertTrue(shown, shown.contains("0 KM") && shown.contains("3.38 KM 3376 Meter"));
+        assertEquals("Visit approved.", cell(v, 0, "repname"));
+        assertEquals("Visit not approved.", cell(v, 1, "repname"));
         View devi = row(v, 0);
         row(v, 1);
         devi.findViewById(R.id.call).performClick();

@@ -286,7 +286,7 @@ public final class Dashboard {
                 r.p("wp_rep_id"), Foundation.today(), r.p("attendancestatus")));
         // a rep's reported doctor calls of one month (yyyy-MM) or day, with the doctor's and the call's places
         m.put("correvtedmanagerreportdrwisefav", r -> r.db.json("SELECT w.wp_id, " + Foundation.DOCTOR_COLS + ","
-                + " w.latitude, w.longitude, w.drunavailable, w.drunavailablereason, w.jointworkby, w.reporteddate, w.reportedtime,"
+                + " w.latitude, w.longitude, w.drunavailable, w.drunavailablereason, w.jointworkby, w.attendancestatus AS leaveapprovedbymanager, w.reporteddate, w.reportedtime,"
                 + " COALESCE((SELECT f.visitcardclinicphoto FROM doctorprofile f WHERE f.doctor_id = d.doctor_id), '') AS visitcardclinicphoto"
                 + " FROM workplan w JOIN doctor d ON d.doctor_id = w.wp_dc_id WHERE w.wp_dc = 'D' AND w.reportstatus = '1'"
                 + " AND w.wp_rep_id = ? AND w.reporteddate LIKE ? ORDER BY w.reporteddate, w.reportedtime", r.p("wp_rep_id"), r.p("reporteddate") + "%"));

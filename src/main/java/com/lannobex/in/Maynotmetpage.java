@@ -414,7 +414,7 @@ public class Maynotmetpage extends ListActivity {
 													
 													String qualification_dir =person.getString("doc_qualification");
 													String docdesspeacilisit=person.getString("doc_specilist_id");
-													String addressnew=person.getString("favourite");
+													String addressnew=person.getString("doctor_addrs");
 													String doctor_name=person.getString("doctor_name");
 													String doc_pincode =person.getString("doc_pincode");
 													// For example, name "A", pincode "123456",

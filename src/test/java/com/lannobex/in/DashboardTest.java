@@ -385,6 +385,7 @@ public class DashboardTest {
         assertEquals(1, rows(a));
         assertTrue(Screen.dump(a).contains("Elango"));
         assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.doctorname).getVisibility());
+        assertEquals("Mount Road", cell(a, 0, "address"));
     }
 
     @Test

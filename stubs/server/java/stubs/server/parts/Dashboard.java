@@ -261,7 +261,7 @@ public final class Dashboard {
         m.put("tttt", r -> {
             String mo = r.p("year") + "-" + r.p("month") + "%";
             List<Map<String, String>> out = new ArrayList<>();
-            for (Map<String, String> d : r.db.rows("SELECT d.doctor_name, d.pincode AS doc_pincode, d.qualification AS doc_qualification,"
+            for (Map<String, String> d : r.db.rows("SELECT d.doctor_name, d.pincode AS doc_pincode, d.qualification AS doc_qualification, d.address AS doctor_addrs,"
                     + " d.speciality AS doc_specilist_id, COALESCE((SELECT f.favourite FROM doctorprofile f WHERE f.doctor_id = d.doctor_id), '0') AS favourite,"
                     + " (SELECT MAX(w.wp_date) FROM workplan w WHERE w.wp_dc = 'D' AND w.wp_dc_id = d.doctor_id AND w.attendancestatus = '1') AS lastvisited"
                     + " FROM doctor d WHERE d.rep_id = ? AND d.doctor_id NOT IN (SELECT w.wp_dc_id FROM workplan w WHERE w.wp_dc = 'D'"

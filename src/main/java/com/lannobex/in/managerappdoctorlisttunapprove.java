@@ -1590,6 +1590,8 @@ public class managerappdoctorlisttunapprove extends ListActivity implements OnTo
 												sheet = workbook.createSheet("First Sheet", 0);
 											} catch (IOException e) {
 												e.printStackTrace();
+												mProgressDialog.dismiss();
+												return;
 											}
 
 								            for (int i = 0; i < response.length(); i++) {

@@ -328,6 +328,15 @@ public class DoctorlistsTest {
     }
 
     @Test
+    public void anExportFileThatCannotBeCreatedDoesNotCrashTheUnapprovedList() throws Exception {
+        StubServer.db().update("UPDATE doctor SET status = '0' WHERE doctor_id = 102");
+        Screen.pref("docapposss", "repidd", "2");
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "EXCEL REPORTING FOR DR/TOTAL DOCTOR LIST.xls").mkdirs();
+        Screen.start(managerappdoctorlisttunapprove.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void hierarchyShowsManagersTheirRepsAndOpensAssignment() {
         hierachyMainActivity a = Screen.start(hierachyMainActivity.class);
         assertTrue(Screen.dump(a).contains("Arun Manager"));

@@ -65,7 +65,7 @@ public class deletescheduledcal extends Activity
     /**
      * Parallel arrays filled from the response; index i of each describes the same record.
      */
-    String[] pname,specalist,locaddress,repnameby,mobilear,hospitalname,pid;
+    String[] pname,specalist,locaddress,repnameby,mobilear,hospitalname,pid,approvedbymanager;
     String finalpincode,mystring,urlJsonArry1;
     String fontPath = "fonts/Smoolthan Bold.otf";
     Typeface tf;
@@ -155,6 +155,8 @@ public class deletescheduledcal extends Activity
         Context ctx;
         LayoutInflater lInflater;
         ArrayList<managerdoctorapprovalProduct> objects;
+        // The approval states of the load the products were built from, in the same order.
+        String[] approvals = approvedbymanager;
         doctorapprovalListAdapter(Context context, ArrayList<managerdoctorapprovalProduct> products) {
             ctx = context;
             // Keeps the caller's list itself. Checkbox states written into its products are what
@@ -196,8 +198,9 @@ public class deletescheduledcal extends Activity
             ((TextView) view.findViewById(R.id.feedback)).setTypeface(tf);
             ((TextView) view.findViewById(R.id.mobilenoo)).setText(""+p.mobileno);
             ((TextView) view.findViewById(R.id.feedback)).setPaintFlags(((TextView) view.findViewById(R.id.feedback)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            // Exactly "0" shows the not-approved text. Every other value counts as approved.
-            if(p.repname.equals("0"))
+            // An approval state of exactly "0" shows the not-approved text. Every other value counts
+            // as approved.
+            if(approvals[position].equals("0"))
             {
                 ((TextView) view.findViewById(R.id.repname)).setText("Visit not approved.");
             }
@@ -581,6 +584,7 @@ public class deletescheduledcal extends Activity
                                     mobilear = new String[totallength1];
                                     locaddress = new String[totallength1];
                                     specalist = new String[totallength1];
+                                    approvedbymanager = new String[totallength1];
 
                                     for (int i = 0; i < response.length(); i++)
                                     {
@@ -665,6 +669,7 @@ public class deletescheduledcal extends Activity
                                         locaddress[i]=inlocaddress;
                                         mobilear[i]=mobile;
                                         specalist[i]=specaliste;
+                                        approvedbymanager[i]=person.getString("leaveapprovedbymanager");
                                     }
                                     // An empty array closes the screen after the toast, since
                                     // there is nothing to list or act on.

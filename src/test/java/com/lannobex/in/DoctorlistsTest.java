@@ -201,8 +201,8 @@ public class DoctorlistsTest {
         StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime)"
                 + " VALUES ('2026-12-05', 'D', 102, 2, '1', '2026-12-05', '10:00:00')");
         StubServer.db().update("UPDATE doctor SET doctor_name = 'Dravid' WHERE doctor_id = 103");
-        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime, latitude, longitude)"
-                + " VALUES ('2026-12-05', 'D', 103, 2, '1', '2026-12-05', '11:00:00', '9.9352', '78.1198')");
+        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, attendancestatus, reporteddate, reportedtime, latitude, longitude)"
+                + " VALUES ('2026-12-05', 'D', 103, 2, '1', '1', '2026-12-05', '11:00:00', '9.9352', '78.1198')");
         // a call reported with a latitude but no longitude
         StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime, latitude, longitude)"
                 + " VALUES ('2026-12-05', 'D', 103, 2, '1', '2026-12-05', '12:00:00', '9.9352', '')");
@@ -228,6 +228,8 @@ public class DoctorlistsTest {
         }
         assertTrue(shown, shown.contains("Elango") && !shown.contains("Devi"));
         assertTrue(shown, shown.contains("DR:Dravid(625001)") && shown.contains("1.11 KM 1112 Meter"));
+        assertEquals("Visit not approved.", ((TextView) Screen.row(a, R.id.lvMain, 0).findViewById(R.id.repname)).getText().toString());
+        assertEquals("Visit approved.", ((TextView) Screen.row(a, R.id.lvMain, 1).findViewById(R.id.repname)).getText().toString());
         Screen.row(a, R.id.lvMain, 2).findViewById(R.id.showkm).performClick();
         assertEquals("NO PLOTTING TO SHOW", Screen.toast());
         Screen.row(a, R.id.lvMain, 0).findViewById(R.id.cbBox).performClick();

@@ -152,7 +152,7 @@ public final class Doctorlists {
 
         // --- the visits a rep reported on one date
         m.put("repwisedrreportforreppppto", r -> r.db.json("SELECT w.wp_id, " + DOCTOR_COLS + ", w.jointworkby, w.latitude, w.longitude,"
-                + " w.drunavailable, w.drunavailablereason, w.reporteddate, w.reportedtime FROM workplan w JOIN doctor d"
+                + " w.drunavailable, w.drunavailablereason, w.attendancestatus AS leaveapprovedbymanager, w.reporteddate, w.reportedtime FROM workplan w JOIN doctor d"
                 + " ON d.doctor_id = w.wp_dc_id WHERE w.wp_dc = 'D' AND w.reportstatus = '1' AND w.wp_rep_id = ? AND w.reporteddate = ?"
                 + " ORDER BY w.wp_id", r.p("wp_rep_id"), r.p("reporteddate")));
     }

@@ -455,7 +455,7 @@ public class viewallrepallchangedr extends Activity{
 		                                    // Hospital names shorter than 2 characters are
 		                                    // replaced by a fixed placeholder.
 		                                    hospitalname1= category1.getString("doc_hospital_clinic_name").length()<2?"NO HOSPITAL NAME":category1.getString("doc_hospital_clinic_name");
-		                                 mobileno= category1.getString("doctor_name");
+		                                 mobileno= category1.getString("doc_contact_no");
 		                                    // Builds a multi-line block of address, specialist,
 		                                    // qualification, type and patients per visit. It is
 		                                    // stored in specalist[i], while locaddress[i] receives

@@ -75,6 +75,7 @@ public class DoctorlistsTest {
         viewallrepallchangedr app = Screen.start(viewallrepallchangedr.class);
         shown = Screen.dump(app);
         assertTrue(shown, shown.contains("Dr. Devi") && !shown.contains("Dr. Elango"));
+        assertTrue(shown, shown.contains("9100000101"));
         Screen.click(app, "selectall");
         Screen.click(app, "done");
         Screen.clickInDialog(R.id.ok);

@@ -244,9 +244,9 @@ public class viewexpensesfulllschedule extends Activity
                                         pname[i] = namewithpin;
                                         pid[i]=id;
                                         hospitalname[i]=hosname;
-                                        // repnameby holds "dr_lat,dr_long,lat,long" rather than a
-                                        // name.
-                                        repnameby[i]=latitude;
+                                        // repnameby holds the visit's approval state, "0" until
+                                        // the manager approves it.
+                                        repnameby[i]=person.getString("leaveapprovedbymanager");
                                         locaddress[i]=remincountr;
                                         mobilear[i]=reason;
                                         specalist[i]=specialist;
@@ -424,8 +424,7 @@ public class viewexpensesfulllschedule extends Activity
       ((TextView) view.findViewById(R.id.feedback)).setTypeface(tf);
       ((TextView) view.findViewById(R.id.mobilenoo)).setText(""+p.mobileno);
       ((TextView) view.findViewById(R.id.feedback)).setPaintFlags(((TextView) view.findViewById(R.id.feedback)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-      // Only a repname of exactly "0" reads as not approved; any other value, including
-      // coordinates, reads as approved.
+      // Only a repname of exactly "0" reads as not approved; any other value reads as approved.
       if(p.repname.equals("0"))
       {
     	  ((TextView) view.findViewById(R.id.repname)).setText("Visit not approved.");

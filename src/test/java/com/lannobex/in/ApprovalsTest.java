@@ -251,10 +251,12 @@ public class ApprovalsTest {
     public void scheduledCallsOfTheDayAreListedAndDoneWantsATick() throws Exception {
         call(11, "D", 101, 2, "1");
         call(12, "D", 102, 2, "0");
+        StubServer.db().update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = 11");
         expenseDay();
         viewexpensesfulllschedule a = Screen.start(viewexpensesfulllschedule.class);
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Devi(600001)") && shown.contains("Elango(600002)"));
+        assertTrue(shown, shown.contains("Visit approved.") && shown.contains("Visit not approved."));
         Screen.click(a, "done");
         assertEquals("Please select your CLIENT...", toastText());
     }

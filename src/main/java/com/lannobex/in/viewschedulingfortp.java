@@ -415,8 +415,9 @@ public class viewschedulingfortp extends Activity{
 													pname[i] = doctornames;
 													pid[i] = wp_id;
 													hospitalname[i] = hospitalnames;
-													// Every row gets an empty rep name.
-													repnameby[i] = "";
+													// repnameby holds the visit's approval state,
+													// "0" until the manager approves it.
+													repnameby[i] = obj.getString("leaveapprovedbymanager");
 													locaddress[i] = locaddres;
 													// Every row gets the same fixed mobile string.
 													mobilear[i] = "0000";

@@ -94,6 +94,7 @@ public class TourplanTest {
         viewschedulingfortp v = Screen.start(viewschedulingfortp.class, i);
         String shown = Screen.dump(v);
         assertTrue(shown, shown.contains("Devi(600001)") && shown.contains("Scheduled time:MORNING"));
+        assertTrue(shown, shown.contains("Visit not approved."));
     }
 
     @Test

@@ -132,7 +132,8 @@ public final class Tourplan {
 
         // --- planned calls
         // a rep's planned doctor calls of a day
-        m.put("reptourplanview", r -> r.db.json("SELECT w.wp_id, " + DOCTOR_COLS + ", w.wp_date AS c_date, w.morningevening AS c_time"
+        m.put("reptourplanview", r -> r.db.json("SELECT w.wp_id, " + DOCTOR_COLS + ", w.wp_date AS c_date, w.morningevening AS c_time,"
+                + " w.attendancestatus AS leaveapprovedbymanager"
                 + " FROM workplan w JOIN doctor d ON d.doctor_id = w.wp_dc_id WHERE w.wp_dc = 'D' AND w.wp_rep_id = ? AND w.wp_date = ?"
                 + " ORDER BY w.wp_id", r.p("wp_rep_id"), r.p("reporteddate")));
         // a rep's planned calls counted by day and kind (D doctor, C chemist)

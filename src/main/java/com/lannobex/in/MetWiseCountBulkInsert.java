@@ -170,8 +170,7 @@ public class MetWiseCountBulkInsert extends ListActivity {
 
 	/**
 	 * Reads the table grouped by cusname into arrays sized by getProfilesCount. The grouped query
-	 * must return no more rows than that count, or the index runs past the arrays. Any slots it
-	 * does not fill stay null.
+	 * returns no more rows than that count; only the slots it fills are listed and counted.
 	 */
 	private void displayversion() {
 
@@ -196,6 +195,7 @@ public class MetWiseCountBulkInsert extends ListActivity {
 			} while (c2.moveToNext());
 		}
 		c2.close();
+		lengthvalue = i;
 
 
 		// CUSTOM TOAST 
@@ -219,8 +219,8 @@ public class MetWiseCountBulkInsert extends ListActivity {
 
 		// The adapter reads title and link by the same position, so both lists must keep the same
 		// length.
-		title = new ArrayList<String>(Arrays.asList(titlestr));
-		link = new ArrayList<String>(Arrays.asList(linkstr));
+		title = new ArrayList<String>(Arrays.asList(titlestr).subList(0, lengthvalue));
+		link = new ArrayList<String>(Arrays.asList(linkstr).subList(0, lengthvalue));
 		setListAdapter(new bsAdapter(MetWiseCountBulkInsert.this));
 
 	}

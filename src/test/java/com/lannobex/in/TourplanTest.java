@@ -443,6 +443,17 @@ public class TourplanTest {
     }
 
     @Test
+    public void metWiseCountListsARepWithTwoDoctorsOnce() throws Exception {
+        reportedVisit();
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, drunavailablereason, reporteddate, reportedtime)"
+                + " VALUES ('" + TODAY + "', 'D', 102, 2, '1', 'met', '" + TODAY + "', '11:00:00')");
+        Screen.pref("datetodata", "tata", TODAY);
+        String shown = Screen.dump(Screen.start(MetWiseCountBulkInsert.class));
+        assertTrue(shown, shown.contains("Bala Rep - 2") && shown.contains("Chitra Rep - 0") && !shown.contains("null"));
+        assertEquals("COUNT : 2", Screen.toast());
+    }
+
+    @Test
     public void dayReportsOpenWithoutASavedDate() throws Exception {
         assertEquals("", Screen.text(Screen.start(sectionMainActivity2.class), "cda"));
         assertEquals("", Screen.text(Screen.start(MetWiseCountBulkInsert.class), "cda"));

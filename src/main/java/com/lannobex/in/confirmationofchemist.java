@@ -485,11 +485,13 @@ public class confirmationofchemist extends FragmentActivity {
 		/**
 		 * This runs after every successful parse. The unavailable-reason prompt appears only when
 		 * the planner date is today and drunav is "1". The zero-row check runs after that prompt,
-		 * so the activity may close while the prompt is open.
+		 * so the activity may close while the prompt is open. Once the screen is closing or gone
+		 * (e.g. closed at start for want of a location), nothing more is shown.
 		 */
 		private void ShowAllContent() {
 
 			mProgressDialog.dismiss();
+			if (isFinishing() || isDestroyed()) return;
 
 			SharedPreferences preferences10 = getApplicationContext()
 					.getSharedPreferences("callplannerdate", Context.MODE_PRIVATE);

@@ -167,6 +167,16 @@ public class ReportingCallsTest {
     }
 
     @Test
+    public void aChemistConfirmationClosedForWantOfAPositionOpensNoPromptLater() throws Exception {
+        Screen.pref("confmap", "finalid", "502");
+        Screen.pref("confmap", "finaldoctorid", "201");
+        Screen.pref("confmap", "drunav", "1");
+        confirmationofchemist a = Screen.start(confirmationofchemist.class);
+        assertTrue(a.isFinishing());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void visitReportShowsTheReportedCallsAndTheDaysTotals() throws Exception {
         Screen.pref("repidtopass", "repid", "2");
         Screen.pref("repidtopass", "repdate", TODAY);

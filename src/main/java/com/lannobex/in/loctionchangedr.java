@@ -129,11 +129,12 @@ public class loctionchangedr extends Activity implements OnClickListener {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
-						// This only stores "ALL" in both id fields. The Done handler resets both
-						// to "" before reading sendloctab, so it does not reuse this value.
+						// "ALL" is sent as pid in place of the ticked ids, so the server opens the
+						// location of every doctor of the rep.
 						dridd = "ALL";
 						dridd1 = "ALL";
 						Toast.makeText(getApplicationContext(), "" + dridd1, 1000).show();
+						new favinsert().execute("");
 					}
 				});
 
@@ -621,8 +622,8 @@ public class loctionchangedr extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Posts the selected doctor ids to updatelocatiofordrrr.php and closes the activity when the
-	 * server answers.
+	 * Posts the selected doctor ids, or "ALL", to updatelocatiofordrrr.php and closes the activity
+	 * when the server answers.
 	 */
 	class favinsert extends AsyncTask<String, String, String> {
 		@Override

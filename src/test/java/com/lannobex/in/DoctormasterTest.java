@@ -350,6 +350,19 @@ public class DoctormasterTest {
     }
 
     @Test
+    public void managerOpensTheLocationOfAllDoctorsOfTheRep() throws Exception {
+        Screen.pref("pobrep", "repidpass", "2");
+        Screen.pref("logcheck", "storeid", "7");
+        loctionchangedr a = start(loctionchangedr.class, "reptodaydoctorenrol");
+        Screen.click(a, "cli");
+        Screen.clickInDialog(R.id.ok);
+        Screen.settle();
+        assertEquals("Doctor location opened successfully...", toast());
+        assertEquals("[{doctor_id=101, latitude=0}, {doctor_id=102, latitude=0}, {doctor_id=103, latitude=9.9252}]",
+                StubServer.db().rows("SELECT doctor_id, latitude FROM doctor ORDER BY doctor_id").toString());
+    }
+
+    @Test
     public void doctorsOfTheRepShowTheirChemistStateAndOpenTheChemistList() throws Exception {
         addchemistwithdoctor a = start(addchemistwithdoctor.class, "managerappdoctorforreplist");
         String shown = Screen.dump(a);

@@ -108,10 +108,12 @@ public final class Doctormaster {
         // the doctors of a rep whose place has been plotted, with the rep's name
         m.put("doctorwithrepname", r -> r.db.json(DOCTOR + " WHERE d.rep_id = ? AND d.latitude IS NOT NULL"
                 + " AND d.latitude NOT IN ('', '0', '0.0') ORDER BY d.doctor_name", r.p("pid")));
-        // the manager opens the doctors' places for the rep to plot again
+        // the manager opens the doctors' places (a list, or "ALL" of the rep) for the rep to plot again
         m.put("updatelocatiofordrrr", r -> {
             int n = 0;
-            for (String id : Foundation.ids(r.p("pid"))) {
+            String pid = !r.p("pid").equals("ALL") ? r.p("pid")
+                    : r.db.value("SELECT COALESCE(GROUP_CONCAT(doctor_id), '') FROM doctor WHERE rep_id = ?", r.p("repid"));
+            for (String id : Foundation.ids(pid)) {
                 if (r.db.update("UPDATE doctorinfo SET relocatedby = ? WHERE doctor_id = ?", r.p("mangerid"), id) == 0) {
                     r.db.update("INSERT INTO doctorinfo (doctor_id, relocatedby) SELECT doctor_id, ? FROM doctor WHERE doctor_id = ?",
                             r.p("mangerid"), id);

@@ -207,10 +207,9 @@ public class pobbooking  extends  FragmentActivity {
                                 do {
                                     String qtyitem = cursor.getString(cursor.getColumnIndex("qty"));
                                     String fqtyitem = cursor.getString(cursor.getColumnIndex("fqty"));
-                                    // In distributor mode a row is sent only when both qty and
-                                    // fqty differ from "0". The direct branch below keeps any row
-                                    // whose qty differs from "0".
-                                    if (qtyitem.equals("0") || fqtyitem.equals("0")) {
+                                    // As in the direct branch below, a row is sent whenever its
+                                    // qty differs from "0", even if its fqty is "0".
+                                    if (qtyitem.equals("0")) {
                                     } else {
                                         // Each kept row appends ",value", so every list starts
                                         // with a comma. For example, products 5 and 9 with qty 10

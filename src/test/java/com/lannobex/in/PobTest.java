@@ -136,6 +136,21 @@ public class PobTest {
     }
 
     @Test
+    public void bookingThroughAStockistKeepsAProductWithoutFreeQuantity() throws Exception {
+        pobbooking a = booking();
+        Screen.click(a, "distr");
+        ((EditText) a.findViewById(R.id.ponumber)).setText("PO-79");
+        quantity(a, 0, "10", "0");
+        android.widget.AutoCompleteTextView st = a.findViewById(R.id.addstockistedit);
+        ListView popup = new ListView(a);
+        popup.setAdapter(st.getAdapter());
+        st.getOnItemClickListener().onItemClick(popup, null, 0, 0);
+        Screen.click(a, "send");
+        assertEquals("[{product_id=401, qty=10, free_qty=0}]",
+                StubServer.db().rows("SELECT product_id, qty, free_qty FROM pob WHERE pobbillno = 'PO-79'").toString());
+    }
+
+    @Test
     public void bookingRefusesMissingQuantityEmptyOrUsedPoNumber() throws Exception {
         bill("PO-1", "0");
         pobbooking a = booking();

@@ -155,8 +155,6 @@ public class deletescheduledcal extends Activity
         Context ctx;
         LayoutInflater lInflater;
         ArrayList<managerdoctorapprovalProduct> objects;
-        // The approval states of the load the products were built from, in the same order.
-        String[] approvals = approvedbymanager;
         doctorapprovalListAdapter(Context context, ArrayList<managerdoctorapprovalProduct> products) {
             ctx = context;
             // Keeps the caller's list itself. Checkbox states written into its products are what
@@ -200,7 +198,7 @@ public class deletescheduledcal extends Activity
             ((TextView) view.findViewById(R.id.feedback)).setPaintFlags(((TextView) view.findViewById(R.id.feedback)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             // An approval state of exactly "0" shows the not-approved text. Every other value counts
             // as approved.
-            if(approvals[position].equals("0"))
+            if(approvedbymanager[position].equals("0"))
             {
                 ((TextView) view.findViewById(R.id.repname)).setText("Visit not approved.");
             }

@@ -65,7 +65,7 @@ public class deletescheduledcal extends Activity
     /**
      * Parallel arrays filled from the response; index i of each describes the same record.
      */
-    String[] pname,specalist,locaddress,repnameby,mobilear,hospitalname,pid;
+    String[] pname,specalist,locaddress,repnameby,mobilear,hospitalname,pid,approvedbymanager;
     String finalpincode,mystring,urlJsonArry1;
     String fontPath = "fonts/Smoolthan Bold.otf";
     Typeface tf;
@@ -196,8 +196,9 @@ public class deletescheduledcal extends Activity
             ((TextView) view.findViewById(R.id.feedback)).setTypeface(tf);
             ((TextView) view.findViewById(R.id.mobilenoo)).setText(""+p.mobileno);
             ((TextView) view.findViewById(R.id.feedback)).setPaintFlags(((TextView) view.findViewById(R.id.feedback)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            // Exactly "0" shows the not-approved text. Every other value counts as approved.
-            if(p.repname.equals("0"))
+            // An approval state of exactly "0" shows the not-approved text. Every other value counts
+            // as approved.
+            if(approvedbymanager[position].equals("0"))
             {
                 ((TextView) view.findViewById(R.id.repname)).setText("Visit not approved.");
             }
@@ -581,6 +582,7 @@ public class deletescheduledcal extends Activity
                                     mobilear = new String[totallength1];
                                     locaddress = new String[totallength1];
                                     specalist = new String[totallength1];
+                                    approvedbymanager = new String[totallength1];
 
                                     for (int i = 0; i < response.length(); i++)
                                     {
@@ -665,6 +667,7 @@ public class deletescheduledcal extends Activity
                                         locaddress[i]=inlocaddress;
                                         mobilear[i]=mobile;
                                         specalist[i]=specaliste;
+                                        approvedbymanager[i]=person.getString("leaveapprovedbymanager");
                                     }
                                     // An empty array closes the screen after the toast, since
                                     // there is nothing to list or act on.

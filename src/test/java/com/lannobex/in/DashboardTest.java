@@ -219,6 +219,32 @@ public class DashboardTest {
     }
 
     @Test
+    public void todayPlanFragmentTakesTypingBeforeTheAnswerAndAfterAnEmptyOne() {
+        FragmentActivity a = Screen.start(FragmentActivity.class);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new bpmtodayplan()).commitNow();
+        type(a, "bala");
+        assertEquals("Bala Rep", cell(a, 0, "repnameee"));
+
+        Screen.pref("logcheck", "storeid", "99");
+        FragmentActivity e = host(new bpmtodayplan());
+        assertEquals("No schedule to show...", Screen.toast());
+        type(e, "bala");
+        assertEquals(0, rows(e));
+    }
+
+    @Test
+    public void todayPlanFragmentLeftBeforeTheAnswerClosesItsDialog() {
+        Screen.pref("logcheck", "storeid", "99");
+        FragmentActivity a = Screen.start(FragmentActivity.class);
+        bpmtodayplan f = new bpmtodayplan();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        Screen.settle();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Screen.toast());
+    }
+
+    @Test
     public void mtpPercentageShowsTheDaysShareOfVisitedCalls() throws Exception {
         MTPpercentage a = Screen.start(MTPpercentage.class);
         assertEquals("Bala Rep", cell(a, 0, "hospitalname"));
@@ -340,6 +366,8 @@ public class DashboardTest {
         assertEquals(2, rows(v));
         String shown = Screen.dump(v);
         assertTrue(shown, shown.contains("0 KM") && shown.contains("3.38 KM 3376 Meter"));
+        assertEquals("Visit approved.", cell(v, 0, "repname"));
+        assertEquals("Visit not approved.", cell(v, 1, "repname"));
         View devi = row(v, 0);
         row(v, 1);
         devi.findViewById(R.id.call).performClick();
@@ -357,6 +385,7 @@ public class DashboardTest {
         assertEquals(1, rows(a));
         assertTrue(Screen.dump(a).contains("Elango"));
         assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.doctorname).getVisibility());
+        assertEquals("Mount Road", cell(a, 0, "address"));
     }
 
     @Test

@@ -75,6 +75,7 @@ public class DoctorlistsTest {
         viewallrepallchangedr app = Screen.start(viewallrepallchangedr.class);
         shown = Screen.dump(app);
         assertTrue(shown, shown.contains("Dr. Devi") && !shown.contains("Dr. Elango"));
+        assertTrue(shown, shown.contains("9100000101"));
         Screen.click(app, "selectall");
         Screen.click(app, "done");
         Screen.clickInDialog(R.id.ok);
@@ -201,8 +202,8 @@ public class DoctorlistsTest {
         StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime)"
                 + " VALUES ('2026-12-05', 'D', 102, 2, '1', '2026-12-05', '10:00:00')");
         StubServer.db().update("UPDATE doctor SET doctor_name = 'Dravid' WHERE doctor_id = 103");
-        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime, latitude, longitude)"
-                + " VALUES ('2026-12-05', 'D', 103, 2, '1', '2026-12-05', '11:00:00', '9.9352', '78.1198')");
+        StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, attendancestatus, reporteddate, reportedtime, latitude, longitude)"
+                + " VALUES ('2026-12-05', 'D', 103, 2, '1', '1', '2026-12-05', '11:00:00', '9.9352', '78.1198')");
         // a call reported with a latitude but no longitude
         StubServer.db().update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, reporteddate, reportedtime, latitude, longitude)"
                 + " VALUES ('2026-12-05', 'D', 103, 2, '1', '2026-12-05', '12:00:00', '9.9352', '')");
@@ -228,6 +229,8 @@ public class DoctorlistsTest {
         }
         assertTrue(shown, shown.contains("Elango") && !shown.contains("Devi"));
         assertTrue(shown, shown.contains("DR:Dravid(625001)") && shown.contains("1.11 KM 1112 Meter"));
+        assertEquals("Visit not approved.", ((TextView) Screen.row(a, R.id.lvMain, 0).findViewById(R.id.repname)).getText().toString());
+        assertEquals("Visit approved.", ((TextView) Screen.row(a, R.id.lvMain, 1).findViewById(R.id.repname)).getText().toString());
         Screen.row(a, R.id.lvMain, 2).findViewById(R.id.showkm).performClick();
         assertEquals("NO PLOTTING TO SHOW", Screen.toast());
         Screen.row(a, R.id.lvMain, 0).findViewById(R.id.cbBox).performClick();
@@ -325,6 +328,15 @@ public class DoctorlistsTest {
         Screen.row(a, android.R.id.list, 0).findViewById(R.id.card).performClick();
         Screen.clickInDialog(R.id.ok); // VIEW PHOTO without the crop app: the install prompt, not a crash
         assertEquals(templateCropActivity.class.getName(), Screen.nextStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void anExportFileThatCannotBeCreatedDoesNotCrashTheUnapprovedList() throws Exception {
+        StubServer.db().update("UPDATE doctor SET status = '0' WHERE doctor_id = 102");
+        Screen.pref("docapposss", "repidd", "2");
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "EXCEL REPORTING FOR DR/TOTAL DOCTOR LIST.xls").mkdirs();
+        Screen.start(managerappdoctorlisttunapprove.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -94,6 +94,7 @@ public class TourplanTest {
         viewschedulingfortp v = Screen.start(viewschedulingfortp.class, i);
         String shown = Screen.dump(v);
         assertTrue(shown, shown.contains("Devi(600001)") && shown.contains("Scheduled time:MORNING"));
+        assertTrue(shown, shown.contains("Visit not approved."));
     }
 
     @Test
@@ -439,6 +440,17 @@ public class TourplanTest {
         Screen.click(c, "twice");
         shown = Screen.dump(c);
         assertTrue(shown, shown.contains("Bala Rep - 1") && !shown.contains("Bala Rep - 0") && !shown.contains("null"));
+    }
+
+    @Test
+    public void metWiseCountListsARepWithTwoDoctorsOnce() throws Exception {
+        reportedVisit();
+        Screen.update("INSERT INTO workplan (wp_date, wp_dc, wp_dc_id, wp_rep_id, reportstatus, drunavailablereason, reporteddate, reportedtime)"
+                + " VALUES ('" + TODAY + "', 'D', 102, 2, '1', 'met', '" + TODAY + "', '11:00:00')");
+        Screen.pref("datetodata", "tata", TODAY);
+        String shown = Screen.dump(Screen.start(MetWiseCountBulkInsert.class));
+        assertTrue(shown, shown.contains("Bala Rep - 2") && shown.contains("Chitra Rep - 0") && !shown.contains("null"));
+        assertEquals("COUNT : 2", Screen.toast());
     }
 
     @Test

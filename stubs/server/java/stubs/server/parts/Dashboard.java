@@ -261,7 +261,7 @@ public final class Dashboard {
         m.put("tttt", r -> {
             String mo = r.p("year") + "-" + r.p("month") + "%";
             List<Map<String, String>> out = new ArrayList<>();
-            for (Map<String, String> d : r.db.rows("SELECT d.doctor_name, d.pincode AS doc_pincode, d.qualification AS doc_qualification,"
+            for (Map<String, String> d : r.db.rows("SELECT d.doctor_name, d.pincode AS doc_pincode, d.qualification AS doc_qualification, d.address AS doctor_addrs,"
                     + " d.speciality AS doc_specilist_id, COALESCE((SELECT f.favourite FROM doctorprofile f WHERE f.doctor_id = d.doctor_id), '0') AS favourite,"
                     + " (SELECT MAX(w.wp_date) FROM workplan w WHERE w.wp_dc = 'D' AND w.wp_dc_id = d.doctor_id AND w.attendancestatus = '1') AS lastvisited"
                     + " FROM doctor d WHERE d.rep_id = ? AND d.doctor_id NOT IN (SELECT w.wp_dc_id FROM workplan w WHERE w.wp_dc = 'D'"
@@ -286,7 +286,7 @@ public final class Dashboard {
                 r.p("wp_rep_id"), Foundation.today(), r.p("attendancestatus")));
         // a rep's reported doctor calls of one month (yyyy-MM) or day, with the doctor's and the call's places
         m.put("correvtedmanagerreportdrwisefav", r -> r.db.json("SELECT w.wp_id, " + Foundation.DOCTOR_COLS + ","
-                + " w.latitude, w.longitude, w.drunavailable, w.drunavailablereason, w.jointworkby, w.reporteddate, w.reportedtime,"
+                + " w.latitude, w.longitude, w.drunavailable, w.drunavailablereason, w.jointworkby, w.attendancestatus AS leaveapprovedbymanager, w.reporteddate, w.reportedtime,"
                 + " COALESCE((SELECT f.visitcardclinicphoto FROM doctorprofile f WHERE f.doctor_id = d.doctor_id), '') AS visitcardclinicphoto"
                 + " FROM workplan w JOIN doctor d ON d.doctor_id = w.wp_dc_id WHERE w.wp_dc = 'D' AND w.reportstatus = '1'"
                 + " AND w.wp_rep_id = ? AND w.reporteddate LIKE ? ORDER BY w.reporteddate, w.reportedtime", r.p("wp_rep_id"), r.p("reporteddate") + "%"));

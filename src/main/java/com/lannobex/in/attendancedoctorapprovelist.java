@@ -59,7 +59,7 @@ public class attendancedoctorapprovelist extends Activity{
 			TAG_SPECIALIST = "doc_specilist_id",TAG_MOBILE = "doc_contact_no",
 			TAG_REPNAMEBY = "jointworkby",TAG_QUALIFICATION = "doc_qualification",TAG_REPORTEDBY="drunavailablereason"
 			,TAG_VISITCARDPHOTO = "visitcardclinicphoto";
-	String[] pid,hospitalname, mobilear,repnameby,locaddress,specalist;String[] pname, contactnumber;
+	String[] pid,hospitalname, mobilear,repnameby,locaddress,specalist;String[] pname, contactnumber, approval;
 	String urlJsonArry1,mystring;LinearLayout doctorapproveapp;
 	String jsonResponse;int totallength1;String finalpincode;
 	ArrayList<managerdoctorapprovalProduct> products = new ArrayList<managerdoctorapprovalProduct>();
@@ -431,7 +431,7 @@ public class attendancedoctorapprovelist extends Activity{
 			
 			((TextView) view.findViewById(R.id.feedback)).setPaintFlags(((TextView) view.findViewById(R.id.feedback)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
-			if(p.repname.equals("0")){
+			if(approval[position].equals("0")){
 				
 				((TextView) view.findViewById(R.id.repname)).setText(""+"Visit not approved.");
 			}else{
@@ -831,6 +831,7 @@ public class attendancedoctorapprovelist extends Activity{
 										locaddress=new String[totallength1];
 										specalist=new String[totallength1];
 										contactnumber=new String[totallength1];
+										approval=new String[totallength1];
 					
 										for (int i = 0; i < response.length(); i++) {
 					
@@ -960,6 +961,7 @@ public class attendancedoctorapprovelist extends Activity{
 												contactno = "NONAME";
 											}
 											contactnumber[i] = messages.getString(TAG_MOBILE)+","+contactno;
+											approval[i] = messages.getString("leaveapprovedbymanager");
 											
 											
 										}

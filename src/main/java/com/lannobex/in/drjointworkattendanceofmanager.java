@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class drjointworkattendanceofmanager extends Activity {
     int totallength1;
     ProgressDialog mProgressDialog;
-    String[] pid,pname,mobilear,repnameby,locaddress,specalist;
+    String[] pid,pname,mobilear,repnameby,locaddress,specalist,approval;
     String[] hospitalname;
     String urlJsonArry1,mystring,jsonResponse,finalpincode;
     doctorapprovalListAdapter boxAdapter;
@@ -173,6 +173,7 @@ public class drjointworkattendanceofmanager extends Activity {
                                     mobilear = new String[response.length()];
                                     locaddress = new String[response.length()];
                                     specalist = new String[response.length()];
+                                    approval = new String[response.length()];
                                     for (int i = 0; i < response.length(); i++) {
                                         // getString throws JSONException for a missing key, so one
                                         // incomplete row sends the whole response to the catch
@@ -215,6 +216,7 @@ public class drjointworkattendanceofmanager extends Activity {
                                         locaddress[i]=repnamemain;
                                         mobilear[i]=mobileno;
                                         specalist[i]=specialistmain;
+                                        approval[i]=person.getString("leaveapprovedbymanager");
                                     }
                                     // An empty result means there is nothing to show for this rep
                                     // and date, so the screen closes after the toast.
@@ -369,7 +371,7 @@ public class drjointworkattendanceofmanager extends Activity {
              * shows whether the visit
              * was approved
              */
-            if(p.repname.equals("0"))
+            if(approval[position].equals("0"))
             {
                 ((TextView) view.findViewById(R.id.repname)).setText("Visit not approved.");
             }else

@@ -65,7 +65,7 @@ public class showbothunap extends Activity
 	ProgressDialog mProgressDialog;
 	String jsonResponse,finalpincode,mystring;
 	String urlJsonArry1;
-	String[] pid,pname,mobilear,repnameby,locaddress,specalist,specalist1,contactnumber,hospitalname;	
+	String[] pid,pname,mobilear,repnameby,locaddress,specalist,specalist1,contactnumber,hospitalname,approval;	
 	private SQLiteDatabase dataBase;
 	int totallength1;
 	
@@ -195,6 +195,7 @@ public class showbothunap extends Activity
                             specalist = new String[totallength1];
                             contactnumber = new String[totallength1];
                             specalist1 = new String[totallength1];
+                            approval = new String[totallength1];
                             for (int i = 0; i < response.length(); i++) 
                             {
                             	String wp_id1,finame1,hospinamee,cell1phoenocheck,wp_rep_id1,reportedby,reportattbydtae,spelmoe,finalreportedname1,mpst1,spelmoe1;  
@@ -338,6 +339,7 @@ public class showbothunap extends Activity
                                 mobilear[i] = reportedby;
                                 specalist[i] = speclityy; 
                                 specalist1[i] = mpst1;
+                                approval[i] = person.getString("leaveapprovedbymanager");
                                 String cardphoto = person.getString("visitcardclinicphoto").toString();
                                 
                                 // Any photo name not ending in ".jpg" becomes "NONAME". The second
@@ -601,9 +603,9 @@ public class showbothunap extends Activity
 			
 			((TextView) view.findViewById(R.id.feedback)).setPaintFlags(((TextView) view.findViewById(R.id.feedback)).getPaintFlags() |Paint.UNDERLINE_TEXT_FLAG);
 			
-			// A value of exactly "0" marks the visit as not approved. Anything else counts as
-			// approved.
-			if(p.repname.equals("0"))
+			// A leaveapprovedbymanager of exactly "0" marks the visit as not approved. Anything
+			// else counts as approved.
+			if(approval[position].equals("0"))
 			{
 				((TextView) view.findViewById(R.id.repname)).setText("Visit not approved.");
 			}

@@ -62,7 +62,7 @@ public class viewexpensesfulllist  extends Activity {
 	LinearLayout doctorapproveapp;
 	Button chemistview;
 	TextView textView1;
-	String[] pid,pname,hospitalname,repnameby,mobilear,locaddress,specalist;
+	String[] pid,pname,hospitalname,repnameby,mobilear,locaddress,specalist,approval;
 
 	Button done;
 	String fontPath = "fonts/Smoolthan Bold.otf";
@@ -211,9 +211,9 @@ public class viewexpensesfulllist  extends Activity {
 			((TextView) view.findViewById(R.id.feedback)).setTypeface(tf);
 			((TextView) view.findViewById(R.id.mobilenoo)).setText("" + p.mobileno);
 			((TextView) view.findViewById(R.id.feedback)).setPaintFlags(((TextView) view.findViewById(R.id.feedback)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-			// A repname of exactly "0" is shown as not approved; any other value counts as
-			// approved.
-			if(p.repname.equals("0"))
+			// A leaveapprovedbymanager of exactly "0" is shown as not approved; any other value
+			// counts as approved.
+			if(approval[position].equals("0"))
 			{
 				((TextView) view.findViewById(R.id.repname)).setText("Visit not approved.");
 			}
@@ -512,7 +512,7 @@ public class viewexpensesfulllist  extends Activity {
 									// Parsing json array response
 									// loop through each json object
 									jsonResponse = "";
-									// All seven arrays are sized to the response and filled by the
+									// All eight arrays are sized to the response and filled by the
 									// same index i, so entry i of each belongs to one record.
 									totallength1=response.length();
 
@@ -523,6 +523,7 @@ public class viewexpensesfulllist  extends Activity {
 									mobilear=new String[totallength1];
 									locaddress=new String[totallength1];
 									specalist=new String[totallength1];
+									approval=new String[totallength1];
 
 									for (int i = 0; i <response.length(); i++) {
 
@@ -628,6 +629,7 @@ public class viewexpensesfulllist  extends Activity {
 										viewexpensesfulllist.this.locaddress[i]=schedule;
 										mobilear[i]=GIFT_quantity;
 										specalist[i]=locaddress;
+										approval[i]=person.getString("leaveapprovedbymanager");
 									}
 
 									// An empty result closes the screen after the toast. The

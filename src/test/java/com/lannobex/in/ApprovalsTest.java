@@ -328,6 +328,20 @@ public class ApprovalsTest {
     }
 
     @Test
+    public void reportedCallsAreLabelledByTheirApproval() throws Exception {
+        call(11, "D", 101, 2, "1");
+        call(12, "D", 102, 2, "1");
+        StubServer.db().update("UPDATE workplan SET attendancestatus = '1' WHERE wp_id = 11");
+        repDay();
+        expenseDay();
+        for (Class<? extends Activity> c : List.of(attendancedoctorapprovelist.class, showbothunap.class, drjointworkattendanceofmanager.class, viewexpensesfulllist.class)) {
+            Activity a = Screen.start(c);
+            assertEquals(c.getName(), "Visit approved.", ((android.widget.TextView) Screen.row(a, R.id.lvMain, 0).findViewById(R.id.repname)).getText().toString());
+            assertEquals(c.getName(), "Visit not approved.", ((android.widget.TextView) Screen.row(a, R.id.lvMain, 1).findViewById(R.id.repname)).getText().toString());
+        }
+    }
+
+    @Test
     public void attendanceApprovalWithNothingTickedAsksForDoctors() throws Exception {
         call(11, "D", 101, 2, "0");
         repDay();

@@ -62,7 +62,7 @@ public class vistreporttynewflow extends Activity{
     Animation slideUp;
     String urlJsonArry1,apdr,timm,lastt,jont,stattime,favr,swp,distanccce;
     String jsonResponse;
-    String[] pid,pname,hospitalname,repnameby,mobilear,locaddress,specalist,contactnumber,propromo;
+    String[] pid,pname,hospitalname,repnameby,mobilear,locaddress,specalist,contactnumber,propromo,approval;
     int totallength1;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -367,7 +367,7 @@ public class vistreporttynewflow extends Activity{
 
 
             ((TextView) view.findViewById(R.id.feedback)).setPaintFlags(((TextView) view.findViewById(R.id.feedback)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            if (p.repname.equals("0")){
+            if (approval[position].equals("0")){
                 ((TextView) view.findViewById(R.id.repname)).setText("Visit not approved.");
             }else{
                 ((TextView) view.findViewById(R.id.repname)).setText("Visit approved.");
@@ -710,6 +710,7 @@ public class vistreporttynewflow extends Activity{
                                     specalist = new String[totallength1];
                                     contactnumber = new String[totallength1];
                                     propromo = new String[totallength1];
+                                    approval = new String[totallength1];
                                     for (int i = 0; i < response.length(); i++) {
                                         JSONObject person = (JSONObject) response.get(i);
                                         Integer.parseInt(person.getString("doccount"));
@@ -828,6 +829,7 @@ public class vistreporttynewflow extends Activity{
                                         mobilear[i] = drunavailablereason;
                                         specalist[i] = reqqid;
                                         propromo[i] = promotionpro;
+                                        approval[i] = person.getString("leaveapprovedbymanager");
                                         String appph = person.getString("visitcardclinicphoto");
                                         // Anything that is not a .jpg name becomes "NONAME", so
                                         // the second field is never empty and the adapter's

@@ -186,10 +186,10 @@ public class ReportingCallsTest {
         String shown = Screen.dump(a);
         assertTrue(shown, shown.contains("Elango"));
         assertTrue(shown, shown.contains("APP-DR (1), UN-DR(0)"));
-        assertTrue(shown, shown.contains("1.11 KM 1112 Meter"));
-        // a blank rep longitude
-        StubServer.db().update("UPDATE workplan SET longitude = ' ' WHERE wp_id = 503");
+        assertTrue(shown, shown.contains("1.11 KM 1112 Meter") && shown.contains("Visit not approved."));
+        // a blank rep longitude, on a call the manager approved
+        StubServer.db().update("UPDATE workplan SET longitude = ' ', attendancestatus = '1' WHERE wp_id = 503");
         shown = Screen.dump(Screen.start(vistreporttynewflow.class));
-        assertTrue(shown, shown.contains("Elango") && shown.contains("0.00 KM 0 Meter"));
+        assertTrue(shown, shown.contains("Elango") && shown.contains("0.00 KM 0 Meter") && shown.contains("Visit approved."));
     }
 }

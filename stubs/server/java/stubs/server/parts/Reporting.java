@@ -73,7 +73,7 @@ public final class Reporting {
         m.put("newdisplayvisit21", r -> {
             String day = " FROM workplan y WHERE y.wp_rep_id = w.wp_rep_id AND y.reporteddate = w.reporteddate AND y.wp_dc = 'D'";
             return r.db.json("SELECT w.wp_id, " + DOC + ", d.latitude AS dr_latitude, d.longitude AS dr_longitude, w.latitude, w.longitude,"
-                    + " w.drunavailable, w.drunavailablereason, w.jointworkby, w.reporteddate, w.reportedtime, w.pobvalue, w.product_promo,"
+                    + " w.drunavailable, w.drunavailablereason, w.jointworkby, w.attendancestatus AS leaveapprovedbymanager, w.reporteddate, w.reportedtime, w.pobvalue, w.product_promo,"
                     + " d.mobile AS doc_contact_no, '' AS visitcardclinicphoto,"
                     + " (SELECT MIN(y.reportedtime)" + day + ") AS start_time, (SELECT MAX(y.reportedtime)" + day + ") AS end_time,"
                     + " CAST((SELECT COUNT(*)" + day + " AND y.drunavailable = '0') AS VARCHAR) AS doccount,"
